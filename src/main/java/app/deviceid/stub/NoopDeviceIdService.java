@@ -1,0 +1,9 @@
+package app.deviceid.stub;
+
+import sql.SqlBuilder;
+
+/**
+ * Declares no members of its own.
+ */
+public class NoopDeviceIdService implements SqlBuilder.Listener {
+}

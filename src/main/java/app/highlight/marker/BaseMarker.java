@@ -1,0 +1,7 @@
+package app.highlight.marker;
+
+/**
+ * Declares no members and extends nothing; it serves only as a type.
+ */
+public interface BaseMarker {
+}

@@ -1,0 +1,26 @@
+package app.image.compress;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import app.image.pool.BufferPool;
+
+public abstract class AbstractImageSource implements ImageSource {
+
+
+    @Override
+    public void close() {
+        // Closing any source clears the shared BufferPool singleton, not only this source's
+        // buffers.
+        BufferPool.getInstance().clear();
+    }
+
+    @Override
+    public InputStream open() throws IOException {
+        return openStream();
+    }
+
+
+    public abstract InputStream openStream() throws IOException;
+
+}

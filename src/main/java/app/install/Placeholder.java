@@ -1,0 +1,7 @@
+package app.install;
+
+/**
+ * Has no members and is used only as a type.
+ */
+public class Placeholder {
+}

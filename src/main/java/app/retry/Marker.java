@@ -1,0 +1,6 @@
+package app.retry;
+
+/**
+ * Has no members, so implementing it only tags a type.
+ */
+public interface Marker {}

@@ -1,0 +1,8 @@
+package app.ui.callback;
+
+public interface ItemActionCallback {
+    void onAdd();
+    void onRemove(int position);
+    void onClear();
+    void onMove(int position);
+}

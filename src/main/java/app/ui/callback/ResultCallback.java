@@ -1,0 +1,7 @@
+package app.ui.callback;
+
+public interface ResultCallback
+{
+	void onItemSelected(int item);
+	void cancel();
+}

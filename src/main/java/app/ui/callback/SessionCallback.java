@@ -1,0 +1,7 @@
+package app.ui.callback;
+
+public interface SessionCallback
+{
+    void onSessionStart();
+    void onSessionEnd();
+}

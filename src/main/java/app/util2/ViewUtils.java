@@ -1,0 +1,85 @@
+package app.util2;
+
+import android.graphics.RectF;
+import android.util.Log;
+import android.view.View;
+
+import com.evvofen.yumeng.widget.highlight.view.LighterView;
+
+import ui.animation.AnimationConfig;
+import app.callback.RectCallback;
+
+/** View utilities */
+public class ViewUtils {
+
+    /** Positions the target's rect relative to the highlight view's parent and passes it on. */
+    public static void positionHighlight(final LighterView highlightView, final AnimationConfig animationConfig) {
+        // Silently does nothing when any input is missing.
+        if (highlightView != null && animationConfig != null && animationConfig.getTarget() != null) {
+            RectF rect = getViewRect(animationConfig.getTarget());
+            // Set the highlighted position
+            if (rect != null && !rect.isEmpty()) {
+                // The parent must be a View; any other ViewParent fails the cast.
+                View parent = (View) (highlightView.getParent());
+                int[] loca = new int[2];
+                parent.getLocationOnScreen(loca);
+
+                // Converts screen coordinates to parent-local ones, e.g. target left 300 with
+                // parent at 100 gives 200.
+                rect.left -= loca[0];
+                rect.right -= loca[0];
+                rect.top -= loca[1];
+                rect.bottom -= loca[1];
+
+                // Minus padding
+                rect.left = (rect.left - parent.getPaddingLeft());
+                // Right and bottom also lose left and top padding, so the rect shifts without
+                // changing size.
+                rect.right = (rect.right - parent.getPaddingLeft());
+                rect.top = (rect.top - parent.getPaddingTop());
+                rect.bottom = rect.bottom - parent.getPaddingTop();
+
+                // Store the rect in the config
+                animationConfig.setRect(rect);
+
+                RectCallback animationConfigCallback = animationConfig.getCallback();
+                // Widened by getFlags horizontally and getScale vertically, e.g. flags 10 turns
+                // 200..300 into 190..310.
+                if (animationConfigCallback != null) {
+                    // Pass the rect expanded by the config's offsets to the callback
+                    animationConfigCallback.updateRect(new RectF(rect.left - animationConfig.getFlags(), rect.top - animationConfig.getScale(),
+                            rect.right + animationConfig.getFlags(), rect.bottom + animationConfig.getScale()));
+                }
+            }
+        }
+    }
+
+    /**
+     * Uses measured size, so an unmeasured view gives a zero-size rect, which positionHighlight
+     * skips; null gives an empty rect, not null.
+     */
+    public static RectF getViewRect(View child) {
+        if (null == child) {
+            Log.e("ViewUtils", "Please pass non-null referParent and child.");
+            return new RectF();
+        }
+        RectF rectF = new RectF();
+        int[] loc = new int[2];
+        child.getLocationOnScreen(loc);
+        rectF.left = loc[0];
+        rectF.top = loc[1];
+        rectF.right = rectF.left + child.getMeasuredWidth();
+        rectF.bottom = rectF.top + child.getMeasuredHeight();
+        return rectF;
+    }
+
+    /**
+     * False for null.
+     */
+    public static boolean isViewAttached(View view) {
+        if (null == view) {
+            return false;
+        }
+        return view.isAttachedToWindow();
+    }
+}

@@ -1,0 +1,38 @@
+package com.evvofen.yumeng.broadcast;
+
+import O8ou3007u3007o08.u3007O8_2;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.evvofen.yumeng.bean.NetworkBean;
+
+public class NetworkChangeReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        try {
+            boolean isAvailable = false;
+            // A missing manager or no active network leaves isAvailable false.
+            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (manager != null) {
+                NetworkInfo networkInfo = manager.getActiveNetworkInfo();
+                if (networkInfo != null && networkInfo.isAvailable()) {
+                    isAvailable = true;
+                }
+            }
+            // Only an available network is posted; losing the network posts nothing, so listeners
+            // hear of recovery but never of a drop.
+            if (isAvailable == true){
+                NetworkBean data = new NetworkBean(true);
+                u3007O8_2.〇O8().oo0〇OO〇O8(data);
+            }
+        }catch (Exception e){
+
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.evvofen.yumeng.widget;
+
+import android.app.Dialog;
+
+/**
+ * Only the protected constructor exists, so only subclasses or this package create it.
+ */
+public class NoLocationDialog extends Dialog {
+  protected NoLocationDialog() {
+    super(null);
+  }
+}

@@ -1,0 +1,33 @@
+package extractor;
+
+import android.net.Uri;
+
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ts.TsExtractor;
+
+import extractorutil.ExtractorsHelper;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stateless factory; share INSTANCE rather than creating new ones.
+ */
+public final class TsExtractorsFactory implements ExtractorsFactory {
+
+  public static final TsExtractorsFactory INSTANCE = new TsExtractorsFactory();
+
+  @Override
+  public final Extractor[] createExtractors() {
+    // Returns the extractor array built by TsExtractor's static factory method.
+    return TsExtractor.O8〇oO8〇88();
+  }
+
+  @Override
+  @SuppressWarnings({"nullness:argument", "nullness:return"})
+  public Extractor[] createExtractors(Uri uri, Map<String, List<String>> responseHeaders) {
+    return ExtractorsHelper.createExtractors(this, uri, responseHeaders);
+  }
+
+}

@@ -1,0 +1,118 @@
+package shapes;
+
+import androidx.annotation.Nullable;
+
+import java.util.List;
+
+/**
+ * Holds a shape layer's parsed values in final fields. Each call of toContent builds a new
+ * ShapeLayerContent from it.
+ */
+public class ShapeLayer implements Content {
+  public final String name;
+  public final NetworkType type;
+  public final List<animatable.AnimatableFloatValue> shapes;
+  public final animatable.AnimatableGradientColorValue transform;
+  /**
+   * Null when no parent value was given, so callers of getParent must check for null.
+   */
+  @Nullable
+  public final animatable.AnimatableFloatValue parent;
+  public final LocationChecker.LineCapType effect;
+  public final LocationChecker.LineJoinType blur;
+  public final animatable.AnimatableIntegerValue matte;
+  public final boolean hidden;
+  public final float miterLimit;
+
+  public final animatable.AnimatablePointValue opacity;
+  public final animatable.AnimatableFloatValue mask;
+  public final animatable.AnimatablePointValue animation;
+
+  /**
+   * Parameter order differs from field order: opacity, then mask2, then mask. The mask2 argument
+   * is stored in animation, not in mask.
+   */
+  public ShapeLayer(String name, NetworkType type, animatable.AnimatableGradientColorValue transform,
+                    animatable.AnimatableIntegerValue matte, animatable.AnimatablePointValue opacity, animatable.AnimatablePointValue mask2, animatable.AnimatableFloatValue mask, LocationChecker.LineCapType effect,
+                    LocationChecker.LineJoinType blur, float miterLimit, List<animatable.AnimatableFloatValue>shapes, @Nullable animatable.AnimatableFloatValue parent,
+                    boolean hidden) {
+    this.name = name;
+    this.type = type;
+    this.transform = transform;
+    this.matte = matte;
+    this.opacity = opacity;
+    this.animation = mask2;
+    this.mask = mask;
+    this.effect = effect;
+    this.blur = blur;
+    this.miterLimit = miterLimit;
+    // The list is stored as passed, so later changes by the caller show through here.
+    this.shapes = shapes;
+    this.parent = parent;
+    this.hidden = hidden;
+  }
+
+  @Override public content.AnimationContent toContent(render.AnimationDrawable drawable, layers.BaseLayer layer) {
+    return new content.ShapeLayerContent(drawable, layer, this);
+  }
+
+  public animatable.AnimatableIntegerValue getMatteType() {
+    return matte;
+  }
+
+  public boolean isHidden() {
+    return hidden;
+  }
+
+  public NetworkType getType() {
+    return type;
+  }
+
+  public animatable.AnimatableFloatValue getMask() {
+    return mask;
+  }
+
+  public animatable.AnimatablePointValue getOpacity() {
+    return opacity;
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  public LocationChecker.LineJoinType getBlur() {
+    return this.blur;
+  }
+
+  @Nullable public animatable.AnimatableFloatValue getParent() {
+    return parent;
+  }
+
+  public LocationChecker.LineCapType getEffect() {
+    return effect;
+  }
+
+  /**
+   * Returns animation, which holds the value passed as mask2. The matte field is returned by
+   * getMatteType.
+   */
+  public animatable.AnimatablePointValue getMatte() {
+    return animation;
+  }
+
+  /**
+   * Returns transform, the gradient color value given to the constructor.
+   */
+  public animatable.AnimatableGradientColorValue getAnimation() {
+    return transform;
+  }
+
+  public List<animatable.AnimatableFloatValue> getShapes() {
+    return shapes;
+  }
+
+  public float getMiterLimit() {
+    return miterLimit;
+  }
+
+}
