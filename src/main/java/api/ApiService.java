@@ -74,7 +74,7 @@ import retrofit2.http.Url;
 
 import network.UrlResult;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Every method is a Retrofit endpoint, and each takes a header map whose entries become request

@@ -2,7 +2,7 @@ package database;
 
 import storage.LogWriter;
 
-import logging.ThrowableLogger;
+import app.location.ThrowableLogger;
 
 import app.crash2.CrashRuntime;
 import model.LogEntry;
@@ -47,7 +47,7 @@ public class LogDatabaseManager {
             LogDatabaseHelper helper = new LogDatabaseHelper(context);
             database = helper.getWritableDatabase();
         } catch (Throwable e) {
-            ThrowableLogger.log(e);
+            ThrowableLogger.logError(e);
         }
 
         // Set even when opening throws, in which case database stays null.

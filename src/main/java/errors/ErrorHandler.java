@@ -1,10 +1,10 @@
 package errors;
 
-import util.ConfigUtils;
-import util.Logger;
-import util.ToastUtils2;
+import app.util.KvStore;
+import app.util.Logger;
+import app.util.ToastHelper;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import android.app.Activity;
 import android.content.Context;
@@ -38,7 +38,7 @@ import javax.net.ssl.SSLHandshakeException;
 
 import org.json.JSONException;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import retrofit2.HttpException;
 
@@ -80,7 +80,7 @@ public class ErrorHandler implements Consumer<Throwable> {
         // the mapping below.
         try {
             String conn = DataHelper.convertExceptionToString(throwable);
-            long userUID = ConfigUtils.getLong("uid", 0L);
+            long userUID = KvStore.getLong("uid", 0L);
             String mString;
             if(TextUtils.isEmpty(url)){
                 mString = conn + "\n uid:" + userUID;
@@ -112,7 +112,7 @@ public class ErrorHandler implements Consumer<Throwable> {
             // 连接错误
             exception = new ForestException(45402,
                     App.getInstance().getString(R.string.net_error_check_tip));
-            ToastUtils2.showShortToast(App.getInstance(),
+            ToastHelper.showShortToast(App.getInstance(),
                     App.getInstance().getString(R.string.net_error_check_tip));
         } else if (throwable instanceof JsonParseException
                 || throwable instanceof ParseException
@@ -139,7 +139,7 @@ public class ErrorHandler implements Consumer<Throwable> {
 
                     datas.put("content", "" + exception.getErrorCode());
                     datas.put("url", url);
-                    datas.put("token", ConfigUtils.getLong("uid", 0L));
+                    datas.put("token", KvStore.getLong("uid", 0L));
 
                     Analytics.trackEventWithData("退出登录", 11002, datas);
                     Logger.error("ErrorAction", "doNext: 清理数据 退出到登录界面");
@@ -148,7 +148,7 @@ public class ErrorHandler implements Consumer<Throwable> {
                     // login screen opens, so it starts from a logged-out state.
                     CityForestStore.getInstance().recreateTables();
                     NimHelper.logoutNim();
-                    ConfigUtils.clearLoginInfo();
+                    KvStore.clearLoginInfo();
                     
                     // The login screen is started on the main thread. From a worker thread it is
                     // posted to the held Activity's UI thread, and skipped when no Activity is

@@ -21,7 +21,7 @@ public final class Ac3ExtractorsFactory implements ExtractorsFactory {
   @Override
   public final Extractor[] createExtractors() {
     // Returns the extractor array built by Ac3Extractor's static factory method.
-    return Ac3Extractor.O8〇oO8〇88();
+    return Ac3Extractor.FACTORY.createExtractors();
   }
 
   @Override

@@ -21,7 +21,7 @@ public final class Ac4ExtractorsFactory implements ExtractorsFactory {
   @Override
   public final Extractor[] createExtractors() {
     // Returns the extractor array built by Ac4Extractor's static factory method.
-    return Ac4Extractor.O8〇oO8〇88();
+    return Ac4Extractor.FACTORY.createExtractors();
   }
 
   @Override

@@ -21,7 +21,7 @@ public final class AdtsExtractorsFactory implements ExtractorsFactory {
   @Override
   public final Extractor[] createExtractors() {
     // Returns the extractor array built by AdtsExtractor's static factory method.
-    return AdtsExtractor.O8〇oO8〇88();
+    return AdtsExtractor.FACTORY.createExtractors();
   }
 
   @Override

@@ -21,7 +21,7 @@ public final class PsExtractorsFactory implements ExtractorsFactory {
   @Override
   public final Extractor[] createExtractors() {
     // Returns the extractor array built by PsExtractor's static factory method.
-    return PsExtractor.O8〇oO8〇88();
+    return PsExtractor.FACTORY.createExtractors();
   }
 
   @Override

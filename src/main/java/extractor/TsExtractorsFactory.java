@@ -21,7 +21,7 @@ public final class TsExtractorsFactory implements ExtractorsFactory {
   @Override
   public final Extractor[] createExtractors() {
     // Returns the extractor array built by TsExtractor's static factory method.
-    return TsExtractor.O8〇oO8〇88();
+    return TsExtractor.FACTORY.createExtractors();
   }
 
   @Override

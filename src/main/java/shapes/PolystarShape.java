@@ -34,20 +34,20 @@ public class PolystarShape implements Content {
 
   public final String name;
   public final PolystarType type;
-  public final animatable.AnimatableFloatValue points;
-  public final animatable.AnimatableValue<PointF, PointF> position;
-  public final animatable.AnimatableFloatValue rotation;
-  public final animatable.AnimatableFloatValue innerRadius;
-  public final animatable.AnimatableFloatValue outerRadius;
-  public final animatable.AnimatableFloatValue innerRoundness;
-  public final animatable.AnimatableFloatValue outerRoundness;
+  public final com.airbnb.lottie.model.animatable.AnimatableFloatValue points;
+  public final com.airbnb.lottie.model.animatable.AnimatableValue<PointF, PointF> position;
+  public final com.airbnb.lottie.model.animatable.AnimatableFloatValue rotation;
+  public final com.airbnb.lottie.model.animatable.AnimatableFloatValue innerRadius;
+  public final com.airbnb.lottie.model.animatable.AnimatableFloatValue outerRadius;
+  public final com.airbnb.lottie.model.animatable.AnimatableFloatValue innerRoundness;
+  public final com.airbnb.lottie.model.animatable.AnimatableFloatValue outerRoundness;
   public final boolean hidden;
 
   /**
    * Arguments come in a fixed order, with rotation between position and innerRadius. Swapping two
    * float arguments still compiles but mixes up the values.
    */
-  public PolystarShape(String name, PolystarType type, animatable.AnimatableFloatValue points, animatable.AnimatableValue<PointF, PointF> position, animatable.AnimatableFloatValue rotation, animatable.AnimatableFloatValue innerRadius, animatable.AnimatableFloatValue outerRadius, animatable.AnimatableFloatValue innerRoundness, animatable.AnimatableFloatValue outerRoundness, boolean hidden) {
+  public PolystarShape(String name, PolystarType type, com.airbnb.lottie.model.animatable.AnimatableFloatValue points, com.airbnb.lottie.model.animatable.AnimatableValue<PointF, PointF> position, com.airbnb.lottie.model.animatable.AnimatableFloatValue rotation, com.airbnb.lottie.model.animatable.AnimatableFloatValue innerRadius, com.airbnb.lottie.model.animatable.AnimatableFloatValue outerRadius, com.airbnb.lottie.model.animatable.AnimatableFloatValue innerRoundness, com.airbnb.lottie.model.animatable.AnimatableFloatValue outerRoundness, boolean hidden) {
     this.name = name;
     this.type = type;
     this.points = points;
@@ -60,7 +60,7 @@ public class PolystarShape implements Content {
     this.hidden = hidden;
   }
 
-  @Override public content.AnimationContent toContent(render.AnimationDrawable drawable, layers.BaseLayer layer) {
+  @Override public com.airbnb.lottie.animation.content.Content toContent(com.airbnb.lottie.LottieDrawable drawable, com.airbnb.lottie.model.layer.BaseLayer layer) {
     return new content.PolystarContent(drawable, layer, this);
   }
 
@@ -68,7 +68,7 @@ public class PolystarShape implements Content {
     return hidden;
   }
 
-  public animatable.AnimatableFloatValue getRotation() {
+  public com.airbnb.lottie.model.animatable.AnimatableFloatValue getRotation() {
     return rotation;
   }
 
@@ -76,15 +76,15 @@ public class PolystarShape implements Content {
     return type;
   }
 
-  public animatable.AnimatableFloatValue getPoints() {
+  public com.airbnb.lottie.model.animatable.AnimatableFloatValue getPoints() {
     return points;
   }
 
-  public animatable.AnimatableFloatValue getOuterRoundness() {
+  public com.airbnb.lottie.model.animatable.AnimatableFloatValue getOuterRoundness() {
     return outerRoundness;
   }
 
-  public animatable.AnimatableFloatValue getOuterRadius() {
+  public com.airbnb.lottie.model.animatable.AnimatableFloatValue getOuterRadius() {
     return outerRadius;
   }
 
@@ -92,15 +92,15 @@ public class PolystarShape implements Content {
     return name;
   }
 
-  public animatable.AnimatableFloatValue getInnerRoundness() {
+  public com.airbnb.lottie.model.animatable.AnimatableFloatValue getInnerRoundness() {
     return innerRoundness;
   }
 
-  public animatable.AnimatableValue<PointF, PointF> getPosition() {
+  public com.airbnb.lottie.model.animatable.AnimatableValue<PointF, PointF> getPosition() {
     return position;
   }
 
-  public animatable.AnimatableFloatValue getInnerRadius() {
+  public com.airbnb.lottie.model.animatable.AnimatableFloatValue getInnerRadius() {
     return innerRadius;
   }
 

@@ -11,30 +11,30 @@ import java.util.List;
 public class ShapeLayer implements Content {
   public final String name;
   public final NetworkType type;
-  public final List<animatable.AnimatableFloatValue> shapes;
-  public final animatable.AnimatableGradientColorValue transform;
+  public final List<com.airbnb.lottie.model.animatable.AnimatableFloatValue> shapes;
+  public final com.airbnb.lottie.model.animatable.AnimatableGradientColorValue transform;
   /**
    * Null when no parent value was given, so callers of getParent must check for null.
    */
   @Nullable
-  public final animatable.AnimatableFloatValue parent;
+  public final com.airbnb.lottie.model.animatable.AnimatableFloatValue parent;
   public final LocationChecker.LineCapType effect;
   public final LocationChecker.LineJoinType blur;
-  public final animatable.AnimatableIntegerValue matte;
+  public final com.airbnb.lottie.model.animatable.AnimatableIntegerValue matte;
   public final boolean hidden;
   public final float miterLimit;
 
-  public final animatable.AnimatablePointValue opacity;
-  public final animatable.AnimatableFloatValue mask;
-  public final animatable.AnimatablePointValue animation;
+  public final com.airbnb.lottie.model.animatable.AnimatablePointValue opacity;
+  public final com.airbnb.lottie.model.animatable.AnimatableFloatValue mask;
+  public final com.airbnb.lottie.model.animatable.AnimatablePointValue animation;
 
   /**
    * Parameter order differs from field order: opacity, then mask2, then mask. The mask2 argument
    * is stored in animation, not in mask.
    */
-  public ShapeLayer(String name, NetworkType type, animatable.AnimatableGradientColorValue transform,
-                    animatable.AnimatableIntegerValue matte, animatable.AnimatablePointValue opacity, animatable.AnimatablePointValue mask2, animatable.AnimatableFloatValue mask, LocationChecker.LineCapType effect,
-                    LocationChecker.LineJoinType blur, float miterLimit, List<animatable.AnimatableFloatValue>shapes, @Nullable animatable.AnimatableFloatValue parent,
+  public ShapeLayer(String name, NetworkType type, com.airbnb.lottie.model.animatable.AnimatableGradientColorValue transform,
+                    com.airbnb.lottie.model.animatable.AnimatableIntegerValue matte, com.airbnb.lottie.model.animatable.AnimatablePointValue opacity, com.airbnb.lottie.model.animatable.AnimatablePointValue mask2, com.airbnb.lottie.model.animatable.AnimatableFloatValue mask, LocationChecker.LineCapType effect,
+                    LocationChecker.LineJoinType blur, float miterLimit, List<com.airbnb.lottie.model.animatable.AnimatableFloatValue>shapes, @Nullable com.airbnb.lottie.model.animatable.AnimatableFloatValue parent,
                     boolean hidden) {
     this.name = name;
     this.type = type;
@@ -52,11 +52,11 @@ public class ShapeLayer implements Content {
     this.hidden = hidden;
   }
 
-  @Override public content.AnimationContent toContent(render.AnimationDrawable drawable, layers.BaseLayer layer) {
+  @Override public com.airbnb.lottie.animation.content.Content toContent(com.airbnb.lottie.LottieDrawable drawable, com.airbnb.lottie.model.layer.BaseLayer layer) {
     return new content.ShapeLayerContent(drawable, layer, this);
   }
 
-  public animatable.AnimatableIntegerValue getMatteType() {
+  public com.airbnb.lottie.model.animatable.AnimatableIntegerValue getMatteType() {
     return matte;
   }
 
@@ -68,11 +68,11 @@ public class ShapeLayer implements Content {
     return type;
   }
 
-  public animatable.AnimatableFloatValue getMask() {
+  public com.airbnb.lottie.model.animatable.AnimatableFloatValue getMask() {
     return mask;
   }
 
-  public animatable.AnimatablePointValue getOpacity() {
+  public com.airbnb.lottie.model.animatable.AnimatablePointValue getOpacity() {
     return opacity;
   }
 
@@ -84,7 +84,7 @@ public class ShapeLayer implements Content {
     return this.blur;
   }
 
-  @Nullable public animatable.AnimatableFloatValue getParent() {
+  @Nullable public com.airbnb.lottie.model.animatable.AnimatableFloatValue getParent() {
     return parent;
   }
 
@@ -96,18 +96,18 @@ public class ShapeLayer implements Content {
    * Returns animation, which holds the value passed as mask2. The matte field is returned by
    * getMatteType.
    */
-  public animatable.AnimatablePointValue getMatte() {
+  public com.airbnb.lottie.model.animatable.AnimatablePointValue getMatte() {
     return animation;
   }
 
   /**
    * Returns transform, the gradient color value given to the constructor.
    */
-  public animatable.AnimatableGradientColorValue getAnimation() {
+  public com.airbnb.lottie.model.animatable.AnimatableGradientColorValue getAnimation() {
     return transform;
   }
 
-  public List<animatable.AnimatableFloatValue> getShapes() {
+  public List<com.airbnb.lottie.model.animatable.AnimatableFloatValue> getShapes() {
     return shapes;
   }
 

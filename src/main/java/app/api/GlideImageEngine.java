@@ -8,8 +8,8 @@ import com.evvofen.yumeng.R;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
 
-import image.ConfigUtils;
-import image.CropTransform;
+import app.ui.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Glide-backed ImageEngine. The holder class creates the singleton lazily on first getInstance
@@ -38,7 +38,7 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.with(context).〇oO00O(url).OO0O(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
     @Override
@@ -46,10 +46,10 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.with(context).〇oO00O(url)
+        Glide.with(context).load(url)
 
-                .O8o0OO〇(maxWidth, maxHeight)
-                .OO0O(imageView);
+                .override(maxWidth, maxHeight)
+                .into(imageView);
     }
 
     @Override
@@ -60,14 +60,14 @@ public class GlideImageEngine implements ImageEngine {
         // Album covers pass fixed values 180, 180 and 0.5f, plus CropTransform with ConfigUtils(8)
         // and the shared placeholder.
         Glide.with(context)
-                .〇00oOOo()
-                .o〇〇800(url)
-                .O8o0OO〇(180, 180)
-                .ooo〇0(0.5f)
-                .OOO(new CropTransform(),
-                        new ConfigUtils(8))
-                .O0o〇〇(R.drawable.ps_image_placeholder)
-                .OO0O(imageView);
+                .asBitmap()
+                .load(url)
+                .override(180, 180)
+                .sizeMultiplier(0.5f)
+                .transform(new CenterCrop(),
+                        new RoundedCorners(8))
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(imageView);
     }
 
     @Override
@@ -77,12 +77,12 @@ public class GlideImageEngine implements ImageEngine {
         }
         // Grid cells pass 200, 200 and use the same placeholder as album covers.
         Glide.with(context)
-                .〇oO00O(url)
-                .O8o0OO〇(200, 200)
+                .load(url)
+                .override(200, 200)
 
-                .〇O8()
-                .O0o〇〇(R.drawable.ps_image_placeholder)
-                .OO0O(imageView);
+                .centerCrop()
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(imageView);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.with(context).OoO08o();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
@@ -98,6 +98,6 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.with(context).O〇0O8Oo();
+        Glide.with(context).resumeRequests();
     }
 }

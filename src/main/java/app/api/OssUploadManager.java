@@ -2,7 +2,7 @@ package app.api;
 
 import app.util.FileUtils2;
 import app.util.KvStore;
-import util.Logger;
+import app.util.Logger;
 
 import android.os.Bundle;
 import android.os.Message;

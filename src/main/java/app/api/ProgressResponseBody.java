@@ -6,26 +6,26 @@ import android.os.Message;
 
 import java.io.IOException;
 
-import http.ContentType;
-import http.HttpBody;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import stream.BufferedDataSource;
-import stream.DataBuffer;
-import stream.DataSource;
-import stream.DelegatingSource;
-import stream.Streams;
+import okio.BufferedSource;
+import okio.Buffer;
+import okio.Source;
+import okio.ForwardingSource;
+import okio.Okio;
 
 /**
  * Wraps a response body and reports download progress as a percentage on the main thread.
  */
-public class ProgressResponseBody extends HttpBody {
+public class ProgressResponseBody extends ResponseBody {
     public static final String TAG = ProgressResponseBody.class.getName();
-    public HttpBody delegate;
+    public ResponseBody delegate;
     public FileDownloader.DownloadListener listener;
     public Handler progressHandler;
-    public BufferedDataSource bufferedSource;
+    public BufferedSource bufferedSource;
 
-    public ProgressResponseBody(HttpBody delegate, FileDownloader.DownloadListener listener) {
+    public ProgressResponseBody(ResponseBody delegate, FileDownloader.DownloadListener listener) {
         this.delegate = delegate;
         this.listener = listener;
         // The field is always null here, so each body gets its own ProgressHandler.
@@ -35,7 +35,7 @@ public class ProgressResponseBody extends HttpBody {
     }
 
     @Override
-    public ContentType contentType() {
+    public MediaType contentType() {
         return delegate.contentType();
     }
 
@@ -45,21 +45,21 @@ public class ProgressResponseBody extends HttpBody {
     }
 
     @Override
-    public BufferedDataSource source() {
+    public BufferedSource source() {
         // Wrapped once and cached, so every caller shares one read counter.
         if (bufferedSource == null) {
-            bufferedSource = Streams.buffer(wrapSource(delegate.source()));
+            bufferedSource = Okio.buffer(wrapSource(delegate.source()));
         }
         return bufferedSource;
     }
 
-    public final DataSource wrapSource(final DataSource delegate) {
-        return new DelegatingSource(delegate) {
+    public final Source wrapSource(final Source delegate) {
+        return new ForwardingSource(delegate) {
 
             long totalRead = 0;
 
             @Override
-            public long read(DataBuffer sink, long byteCount) throws IOException {
+            public long read(Buffer sink, long byteCount) throws IOException {
                 long thisRead = super.read(sink, byteCount);
                 // -1 at end of stream adds nothing to the total.
                 totalRead += thisRead != -1 ? thisRead : 0;

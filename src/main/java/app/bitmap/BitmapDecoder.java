@@ -13,47 +13,47 @@ import androidx.annotation.RequiresApi;
 
 import java.io.IOException;
 
-import image.drawable.HardwareConfigPolicy;
-import image.drawable.LocalMediaConverter;
-import image.drawable.ScaleStrategy;
+import com.bumptech.glide.load.resource.bitmap.HardwareConfigState;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import load.ColorSpacePreference;
-import load.DecodeFormat;
-import load.LoadOptions;
-import load.ModelLoader;
-import load.OptionKey;
+import com.bumptech.glide.load.PreferredColorSpace;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.Option;
 
-import resource.FileLoadData;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * ImageDecoder exists only from API 28. Subclasses perform the decode and must pass the header
  * listener built in load to the decoder.
  */
 @RequiresApi(api = 28)
-public abstract class BitmapDecoder<T> implements ModelLoader<ImageDecoder.Source, T> {
+public abstract class BitmapDecoder<T> implements ResourceDecoder<ImageDecoder.Source, T> {
 
-    public final HardwareConfigPolicy downsampler = HardwareConfigPolicy.getInstance();
+    public final HardwareConfigState downsampler = HardwareConfigState.getInstance();
 
-    public abstract FileLoadData<T> decode(ImageDecoder.Source source, int requestWidth, int requestHeight,
+    public abstract Resource<T> decode(ImageDecoder.Source source, int requestWidth, int requestHeight,
                                            ImageDecoder.OnHeaderDecodedListener onHeaderDecodedListener) throws IOException;
 
     @Override
-    public final boolean handles(@NonNull ImageDecoder.Source source, @NonNull LoadOptions options) {
+    public final boolean handles(@NonNull ImageDecoder.Source source, @NonNull Options options) {
         // Accepts every source. The options are read only inside load.
         return true;
     }
 
     @Nullable
     @Override
-    public final FileLoadData<T> load(@NonNull ImageDecoder.Source source, int width,
-                                                   int height, @NonNull LoadOptions options) throws IOException {
-        final DecodeFormat decodeFormat = options.get(LocalMediaConverter.DECODE_FORMAT);
-        final ScaleStrategy strategy = options.get(ScaleStrategy.OPTION);
-        final OptionKey<Boolean> hardwareKey = LocalMediaConverter.ALLOW_HARDWARE;
+    public final Resource<T> decode(@NonNull ImageDecoder.Source source, int width,
+                                                   int height, @NonNull Options options) throws IOException {
+        final DecodeFormat decodeFormat = options.get(Downsampler.DECODE_FORMAT);
+        final DownsampleStrategy strategy = options.get(DownsampleStrategy.OPTION);
+        final Option<Boolean> hardwareKey = Downsampler.ALLOW_HARDWARE_CONFIG;
         // A missing ALLOW_HARDWARE option counts as false, which avoids a NullPointerException
         // from unboxing null.
         final boolean isHardwareAllowed = options.get(hardwareKey) != null && options.get(hardwareKey);
-        final ColorSpacePreference COLOR = options.get(LocalMediaConverter.PREFERRED_COLOR_SPACE);
+        final PreferredColorSpace COLOR = options.get(Downsampler.PREFERRED_COLOR_SPACE);
 
         // The listener runs later, when the image header is decoded, so it captures these option
         // values as final locals.
@@ -66,7 +66,7 @@ public abstract class BitmapDecoder<T> implements ModelLoader<ImageDecoder.Sourc
 
                 // This check sees the requested width and height, before any Integer.MIN_VALUE
                 // below is replaced by the image size.
-                if (downsampler.isHardwareAllowed(width, height, isHardwareAllowed, false)) {
+                if (downsampler.isHardwareConfigAllowed(width, height, isHardwareAllowed, false)) {
                     decoder.setAllocator(ImageDecoder.ALLOCATOR_HARDWARE);
                 } else {
                     decoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
@@ -113,7 +113,7 @@ public abstract class BitmapDecoder<T> implements ModelLoader<ImageDecoder.Sourc
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     // Display P3 only when it is requested and the image is wide-gamut.
-                    boolean isP3Eligible = COLOR == ColorSpacePreference.DISPLAY_P3
+                    boolean isP3Eligible = COLOR == PreferredColorSpace.DISPLAY_P3
                             && info.getColorSpace() != null
                             && info.getColorSpace().isWideGamut();
                     decoder.setTargetColorSpace(

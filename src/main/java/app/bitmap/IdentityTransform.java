@@ -6,16 +6,16 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import load.ResourceTransform;
+import com.bumptech.glide.load.Transformation;
 
-import resource.FileLoadData;
+import com.bumptech.glide.load.engine.Resource;
 
-public final class IdentityTransform<T> implements ResourceTransform<T> {
+public final class IdentityTransform<T> implements Transformation<T> {
 
     /**
      * One shared instance. getInstance casts it to any T, because transform never reads the value.
      */
-    public static final ResourceTransform<?> instance = new IdentityTransform<>();
+    public static final Transformation<?> instance = new IdentityTransform<>();
 
     @SuppressWarnings("unchecked")
     @NonNull
@@ -25,7 +25,7 @@ public final class IdentityTransform<T> implements ResourceTransform<T> {
 
     @NonNull
     @Override
-    public FileLoadData<T> transform(@NonNull Context context, @NonNull FileLoadData<T> resource,
+    public Resource<T> transform(@NonNull Context context, @NonNull Resource<T> resource,
                                               int outWidth, int outHeight) {
         // Returns the same resource object unchanged, whatever output size is requested.
         return resource;
@@ -35,7 +35,7 @@ public final class IdentityTransform<T> implements ResourceTransform<T> {
      * Writes no bytes, so this transform leaves the digest unchanged.
      */
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Do nothing.
     }
 }

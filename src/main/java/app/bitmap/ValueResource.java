@@ -2,17 +2,17 @@ package app.bitmap;
 
 import androidx.annotation.NonNull;
 
-import resource.FileLoadData;
+import com.bumptech.glide.load.engine.Resource;
 
-import util.Checks;
+import com.bumptech.glide.util.Preconditions;
 
-public class ValueResource<T> implements FileLoadData<T> {
+public class ValueResource<T> implements Resource<T> {
 
     public final T value;
 
     public ValueResource(@NonNull T value) {
         // Null is rejected here, so get and getResourceClass never see null.
-        this.value = Checks.checkNotNull(value);
+        this.value = Preconditions.checkNotNull(value);
     }
 
     @Override

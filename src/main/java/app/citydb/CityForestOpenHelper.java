@@ -9,7 +9,7 @@ import com.evvofen.yumeng.bean.PhotoInfoDao;
 import com.evvofen.yumeng.bean.UserInfoDao;
 import com.evvofen.yumeng.bean.YunInfoDao;
 
-import database.Database;
+import org.greenrobot.greendao.database.Database;
 
 public class CityForestOpenHelper extends DaoMaster.OpenHelper {
     public CityForestOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {

@@ -31,7 +31,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TreeMap;
 
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 import analytics.Analytics;
 
 /**
@@ -142,7 +142,7 @@ public class CityForestStore {
     public List<PhotoInfo> getPhotoInfos() {
         DaoMaster daoMaster = new DaoMaster(getWritableDb());
         DaoSession session = daoMaster.newSession();
-        List<PhotoInfo> photoInfos = session.getPhotoInfoDao().queryBuilder().orderBy(PhotoInfoDao.Properties.Sort).list();
+        List<PhotoInfo> photoInfos = session.getPhotoInfoDao().queryBuilder().orderAsc(PhotoInfoDao.Properties.Sort).list();
         Collections.sort(photoInfos);
         return photoInfos;
     }

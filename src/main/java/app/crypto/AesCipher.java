@@ -79,7 +79,7 @@ public class AesCipher {
 		byte[] result = null;
 		try {
 			byte[] bIvBase64 = "IUQSvE6r1TfFPdPEjfklLw==" .getBytes("UTF-8");
-			bIvBase64 = Base64Codec.decode(bIvBase64, 2);
+			bIvBase64 = android.util.Base64.decode(bIvBase64, 2);
 			if (bIvBase64 != null) {
 				result = Rc4.decrypt(bIvBase64);
 			}

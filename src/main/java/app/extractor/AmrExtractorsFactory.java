@@ -18,6 +18,6 @@ public final class AmrExtractorsFactory implements ExtractorsFactory
     @Override
     public final Extractor[] createExtractors() {
         // Delegates entirely to AmrExtractor; this factory adds no extractors of its own.
-        return AmrExtractor.O8〇oO8〇88();
+        return AmrExtractor.FACTORY.createExtractors();
     }
 }

@@ -4,11 +4,12 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 /**
  * Target that shows loaded {@link Drawable Drawables} in an {@link ImageView}.
  */
-public class DrawableImageTarget extends NetworkType<Drawable> {
+public class DrawableImageTarget extends ImageViewTarget<Drawable> {
 
     /**
      * @param view The {@link ImageView} this target will use to display loaded {@link Drawable
@@ -20,7 +21,7 @@ public class DrawableImageTarget extends NetworkType<Drawable> {
     }
 
     @Override
-    public void setDrawable(@Nullable Drawable drawable) {
+    public void setResource(@Nullable Drawable drawable) {
         // A null drawable clears whatever image the view currently shows.
         view.setImageDrawable(drawable);
     }

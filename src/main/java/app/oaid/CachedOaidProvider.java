@@ -5,7 +5,7 @@ import android.content.Context;
 import oaidsdk.OaidSdk;
 import provider.OaidProvider;
 
-import logging.Logger;
+import app.util.Logger;
 
 public class CachedOaidProvider implements OaidProvider {
 	public boolean initialized = false;

@@ -5,7 +5,7 @@ import android.content.Context;
 import helper.OaidHelper;
 import provider.OaidProvider;
 
-import logging.Logger;
+import app.util.Logger;
 
 public class SdkOaidProvider implements OaidProvider {
 	public boolean initialized = false;

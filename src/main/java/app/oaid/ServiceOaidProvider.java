@@ -5,7 +5,7 @@ import android.content.Context;
 import service.OaidService;
 import provider.OaidProvider;
 
-import logging.Logger;
+import app.util.Logger;
 
 public class ServiceOaidProvider implements OaidProvider {
 	@Override

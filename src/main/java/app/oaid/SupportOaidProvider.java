@@ -5,7 +5,7 @@ import android.content.Context;
 import support.OaidSupport;
 import provider.OaidProvider;
 
-import logging.Logger;
+import app.util.Logger;
 
 public class SupportOaidProvider implements OaidProvider {
 	@Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import vendor.OaidVendor;
 import provider.OaidProvider;
 
-import logging.Logger;
+import app.util.Logger;
 
 public class VendorOaidProvider implements OaidProvider {
 	@Override

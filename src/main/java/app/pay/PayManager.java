@@ -1,12 +1,12 @@
 package app.pay;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.api.ApiService;
 import app.citydb.CityForestStore;
-import app.disposable.CompositeDisposable;
-import app.disposable.Disposable;
-import app.function.Consumer;
-import app.json.CustomDeserializer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import com.google.gson.Gson;
 import app.util.KvStore;
 import app.util.ToastHelper;
 
@@ -186,7 +186,7 @@ public class PayManager {
             // payStr is parsed as JSON, and its fields are copied unchanged into PayReq. No result
             // is returned here; for type 1, pay() registers resultReceiver before the order is
             // requested.
-            WXOrder wxOrder = new CustomDeserializer().fromJson(responseOrder.getPayStr(), WXOrder.class);
+            WXOrder wxOrder = new Gson().fromJson(responseOrder.getPayStr(), WXOrder.class);
             IWXAPI iWXAPI = WXAPIFactory.createWXAPI(context.get(), responseOrder.getAppId());
 
             PayReq payReq = new PayReq();

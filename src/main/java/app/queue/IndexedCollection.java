@@ -1,10 +1,10 @@
 package app.queue;
 
-import flow.RequestHandle;
+import org.reactivestreams.Subscription;
 
 /**
  * An IndexedQueue that is also a RequestHandle, with no members of its own.
  */
-public interface IndexedCollection<T> extends IndexedQueue<T>, RequestHandle {
+public interface IndexedCollection<T> extends IndexedQueue<T>, Subscription {
 
 }

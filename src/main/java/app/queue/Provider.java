@@ -1,10 +1,10 @@
 package app.queue;
 
-import stream.StreamSource;
+import org.reactivestreams.Publisher;
 
 /**
  * A single-method supplier of StreamSource, so it can be written as a lambda.
  */
 public interface Provider<T> {
-    StreamSource<T> provide();
+    Publisher<T> provide();
 }

@@ -1,10 +1,10 @@
 package app.queue;
 
-import stream.StreamConsumer;
+import io.reactivex.FlowableSubscriber;
 
 /**
  * Adds a boolean test method to StreamConsumer for the same element type.
  */
-public interface TypedPredicate<T> extends StreamConsumer<T> {
+public interface TypedPredicate<T> extends FlowableSubscriber<T> {
     boolean test(T t);
 }

@@ -1,6 +1,6 @@
 package app.route;
 
-import permission.callback.PermissionActionCallback;
+import app.ui.callback.ResultCallback;
 
 /**
  * 路由节点接口
@@ -9,7 +9,7 @@ public interface RouteNode {
     /**
      * 获取该节点对应的回调数组
      */
-    PermissionActionCallback[] getConverters();
+    ResultCallback[] getConverters();
 
     /**
      * 获取下一个节点

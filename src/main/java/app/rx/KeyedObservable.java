@@ -1,8 +1,8 @@
 package app.rx;
 
-import reactive.LocalMediaConverter;
+import io.reactivex.Observable;
 
-public abstract class KeyedObservable<K,T> extends LocalMediaConverter<T> {
+public abstract class KeyedObservable<K,T> extends Observable<T> {
 
     /**
      * Fixed at construction, and a null passed in is stored as given.

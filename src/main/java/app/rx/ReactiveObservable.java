@@ -1,21 +1,21 @@
 package app.rx;
 
-import operators.ConnectingObservable;
+import io.reactivex.internal.operators.observable.ObservableRefCount;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import app.rx.ReactiveEvent;
+import io.reactivex.disposables.Disposable;
 
-import factory.ObservableFactory;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import reactive.LocalMediaConverter;
+import io.reactivex.Observable;
 
-public abstract class ReactiveObservable<T> extends LocalMediaConverter<T> {
+public abstract class ReactiveObservable<T> extends io.reactivex.observables.ConnectableObservable<T> {
 
-    public LocalMediaConverter<T> toFlowable() {
+    public Observable<T> toFlowable() {
         // Each call builds a new wrapper around this instance, and nothing is cached.
-        return ObservableFactory.wrap(new ConnectingObservable<>(this));
+        return RxJavaPlugins.onAssembly(new ObservableRefCount<>(this));
     }
 
-    public abstract void subscribeActual(Consumer<? super ReactiveEvent> consumer);
+    public abstract void connect(Consumer<? super Disposable> consumer);
 }

@@ -1,6 +1,6 @@
 package app.transform;
 
-import app.pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import app.key.Charsets;
+import com.bumptech.glide.load.Key;
 
 import app.blur.BitmapUtil;
 
@@ -61,7 +61,7 @@ public class BlurTransformation extends BitmapTransformation {
         int scaledWidth = width / sampling;
         int scaledHeight = height / sampling;
 
-        Bitmap bitmap = pool.getBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
         applyBlur(toTransform, bitmap);
 
         Canvas canvas = new Canvas(bitmap);
@@ -85,7 +85,7 @@ public class BlurTransformation extends BitmapTransformation {
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // The key text appends radius, then sampling, as decimal digits. So any change to either
         // value gives a new cached result.
-        messageDigest.update(("jp.wasabeef.glide.transformations.BlurTransformation.1" + radius + sampling).getBytes(Charsets.CHARSET));
+        messageDigest.update(("jp.wasabeef.glide.transformations.BlurTransformation.1" + radius + sampling).getBytes(Key.CHARSET));
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.ui;
 
-import image.pool.BitmapPool;
-import image.util.HashUtils;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.util.Util;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -16,13 +16,13 @@ import androidx.annotation.NonNull;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import image.drawable.NetworkType;
-import image.drawable.PictureSelectorConfig;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 /**
  * Crops to the output size, then rounds all four corners with the same radius.
  */
-public class  RoundedCorners extends NetworkType {
+public class  RoundedCorners extends BitmapTransformation {
     public static final String cacheKey ="\u30078o.\u3007O8O00oo\u3007";
 
 
@@ -50,12 +50,12 @@ public class  RoundedCorners extends NetworkType {
 
     @Override
     public int hashCode() {
-        return HashUtils.combine(cacheKey.hashCode(), HashUtils.hash(radius));
+        return Util.hashCode(cacheKey.hashCode(), Util.hashCode(radius));
     }
 
     @Override
     public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap bitmap =  PictureSelectorConfig.cropToSize(pool, toTransform, outWidth, outHeight);
+        Bitmap bitmap =  TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
         return roundBitmap(pool, bitmap);
     }
 

@@ -1,7 +1,7 @@
 package app.ui;
 
-import image.pool.BitmapPool;
-import image.util.HashUtils;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.util.Util;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -17,12 +17,12 @@ import androidx.annotation.NonNull;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import image.drawable.NetworkType;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Center-crops to the output aspect ratio and rounds only the corners whose flags are set.
  */
-public class SelectiveRoundedCorners extends NetworkType {
+public class SelectiveRoundedCorners extends BitmapTransformation {
     public static final String cacheKey = "\u30078o.\u30078\u30070";
 
     public float radius;
@@ -55,7 +55,7 @@ public class SelectiveRoundedCorners extends NetworkType {
     @Override
     public int hashCode() {
         int hashCode = cacheKey.hashCode();
-        return HashUtils.combine(hashCode, HashUtils.hash(radius));
+        return Util.hashCode(hashCode, Util.hashCode(radius));
     }
 
     // Center-crops to the output aspect ratio, then rounds only the selected corners

@@ -34,9 +34,9 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.ByteArrayOutputStream;
 
-import app.log.Logger;
-import app.target.ImageTarget;
-import app.transition.ImageTransition;
+import app.util.Logger;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.util.DisplayUtils;
 import app.util.KvStore;
 import app.util.QrCodeGenerator;
@@ -202,9 +202,9 @@ public class ShareDialog extends Dialog {
         if (TextUtils.isEmpty(url)) {
             captureBitmap(rootView);
         } else {
-            ImageTarget<Bitmap> target = new ImageTarget<Bitmap>() {
+            CustomTarget<Bitmap> target = new CustomTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     iv.setImageBitmap(resource);
                     captureBitmap(rootView);
                 }

@@ -34,11 +34,11 @@ public class AppUtils {
     }
 
     public static boolean isNewDay(String day) {
-        String date = ConfigUtils.getString(day, "");
+        String date = KvStore.getString(day, "");
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINESE);
         String dateString = format.format(new Date());
-        ConfigUtils.putString(day, dateString);
+        KvStore.putString(day, dateString);
         return !date.equals(dateString);
     }
 

@@ -108,11 +108,11 @@ public class DateUtils {
     }
 
     public static boolean hasDateChanged(String usual) {
-        String date = ConfigUtils.getString(usual, "");
+        String date = KvStore.getString(usual, "");
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINESE);
         String string = sdf.format(new Date());
-        ConfigUtils.putString(usual, string);
+        KvStore.putString(usual, string);
         return !date.equals(string);
     }
 }

@@ -374,9 +374,9 @@ public class PictureSelectorConfig {
                             .asBitmap()
                             .load(url)
                             .override(maxWidth, maxHeight)
-                            .into(new Oo808O8.u3007O8_2<Bitmap>() {
+                            .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                                 @Override
-                                public void Oo0(@Nullable Drawable placeholder) {
+                                public void onLoadCleared(@Nullable Drawable placeholder) {
                                     // This override reports null to the listener. The other
                                     // override passes the decoded bitmap.
                                     if (call != null) {
@@ -385,7 +385,7 @@ public class PictureSelectorConfig {
                                 }
 
                                 @Override
-                                public void 〇O8(@NonNull Bitmap resource, @Nullable ou3007Ou3007u3007.u3007O8_2<? super Bitmap> transition) {
+                                public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                     if (call != null) {
                                         call.onCall(resource);
                                     }

@@ -45,4 +45,21 @@ public class ToastHelper {
         gravity = Gravity.CENTER;
         showToast(context, message,yOffset);
     }
+
+    public static void showToastRes(Context context, String message) {
+        showShortToast(context, message);
+    }
+
+    public static void show(Context context, CharSequence text) {
+        gravity = Gravity.BOTTOM;
+        showToast(context, text, yOffset);
+    }
+
+    public static void showSuccess(Context context, String message) {
+        showCenterToast(context, message);
+    }
+
+    public static void showSuccessToast(Context context, String message) {
+        showCenterToast(context, message);
+    }
 }

@@ -1,6 +1,6 @@
 package app.highlight.marker;
 
-import app.base.Marker;
+import app.retry.Marker;
 
 /**
  * Declares no members; it only adds a type over Marker.

@@ -6,7 +6,7 @@ import app.util.KvStore;
 import app.util.ColorTextUtils;
 import app.util.UrlUtils;
 import app.util.StringUtils;
-import app.util.GestureLockStore;
+import app.util.SensorBase;
 
 import app.pay.PayManager;
 
@@ -63,7 +63,7 @@ import com.netease.nimlib.sdk.util.NIMUtil;
 import app.chat.util.SystemMsgHelper;
 import app.citydb.CityForestStore;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -206,7 +206,7 @@ public class NimHelper {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
-        new GestureLockStore().clearPattern();
+        new SensorBase().clearPattern();
         CityForestStore.getInstance().recreateTables();
         KvStore.clearLoginInfo();
         logoutNim();

@@ -3,7 +3,7 @@ package app.net.util;
 import android.content.Context;
 import android.net.NetworkInfo;
 
-import app.connectivityhelper.PermissionUtils;
+import permission.PermissionUtils;
 
 public class DeviceInfo {
     public static DeviceInfo instance;

@@ -10,43 +10,43 @@ import java.nio.charset.StandardCharsets;
 import app.api.BaseApi;
 import app.util.AesCryptoUtils;
 
-import u3007o8oo88.Ou30078O08OOo_2;
-import u3007o8oo88.Ou3007_2;
-import u3007o8oo88.Ou3007oO_2;
-import u3007o8oo88.u30078u3007u300700_2;
-import u3007o8oo88.u3007Ou3007_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+import okhttp3.Response;
+import okhttp3.MediaType;
 
-import u3007u3007O88u3007.u3007O;
-import u3007u3007O88u3007.u3007oO;
+import okio.BufferedSource;
+import okio.Buffer;
 
 /**
  * @ClassName: ResponseDecryptInterceptor
  * @Description: 响应数据解密拦截器
  */
-public class ResponseDecryptInterceptor implements Ou30078O08OOo_2 {
+public class ResponseDecryptInterceptor implements Interceptor {
 
     @Override
-    public u30078u3007u300700_2 intercept(Ou30078O08OOo_2.O8u3007oO8u300788 chain) throws IOException {
-        Ou3007_2 originRequest = chain.request();
-        String url = originRequest.〇00oOOo().toString();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request originRequest = chain.request();
+        String url = originRequest.url().toString();
         // Responses from other hosts are returned without decryption.
         if (!url.startsWith(BaseApi.BASE_URL)){
-            return chain.O8〇oO8〇88(originRequest);
+            return chain.proceed(originRequest);
         }
-        u30078u3007u300700_2 response = chain.O8〇oO8〇88(originRequest);
+        Response response = chain.proceed(originRequest);
         //1、判断网络响应结果
         if (response.isSuccessful()) {
-            Ou3007oO_2 responseBody = response.O8〇oO8〇88();
+            ResponseBody responseBody = response.body();
             if (responseBody != null) {
                 try {
-                    u3007O source = responseBody.source();
+                    BufferedSource source = responseBody.source();
                     // Buffers the whole body before it is read.
                     source.request(Long.MAX_VALUE);
-                    u3007oO buffer = source.getBuffer();
+                    Buffer buffer = source.getBuffer();
                     Charset UTF8 = StandardCharsets.UTF_8;
-                    u3007Ou3007_2 contentType = responseBody.contentType();
+                    MediaType contentType = responseBody.contentType();
                     if (contentType != null) {
-                        UTF8 = contentType.〇O8(UTF8);
+                        UTF8 = contentType.charset(UTF8);
                     }
                     // Reading a clone keeps the buffered bytes. If parsing or decryption throws,
                     // the original response is returned intact.
@@ -57,11 +57,11 @@ public class ResponseDecryptInterceptor implements Ou30078O08OOo_2 {
                     String result = AesCryptoUtils.decryptString(value);
                     result = result.trim();
                     // The decrypted text replaces the body under the original content type.
-                    Ou3007oO_2 newBody = Ou3007oO_2.create(contentType,result);
+                    ResponseBody newBody = ResponseBody.create(contentType,result);
                     response = response
-                            .〇o08o()
-                            .〇Ooo(newBody)
-                            .〇O8();
+                            .newBuilder()
+                            .body(newBody)
+                            .build();
                 }catch (Exception e){
                     e.printStackTrace();
                 }

@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.extractor.mkv.MatroskaExtractor;
 import java.util.List;
 import java.util.Map;
 
-import oOu3007u30070u3007o.u3007O8_2;
+import extractorutil.ExtractorsHelper;
 
 /**
  * @ClassName: MatroskaExtractorsFactory
@@ -25,12 +25,12 @@ public final class MatroskaExtractorsFactory implements ExtractorsFactory {
     @Override
     public final Extractor[] createExtractors() {
         // Ignores URI and header hints, which only the overload below receives.
-        return MatroskaExtractor.O8〇oO8〇88();
+        return MatroskaExtractor.FACTORY.createExtractors();
     }
 
     @Override
     public Extractor[] createExtractors(Uri uri, Map<String, List<String>> responseHeaders) {
         // Hands this factory to the helper along with the URI and headers.
-        return u3007O8_2.O8〇oO8〇88(this, uri, responseHeaders);
+        return ExtractorsHelper.createExtractors(this, uri, responseHeaders);
     }
 }

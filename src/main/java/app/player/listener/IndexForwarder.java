@@ -1,6 +1,7 @@
 package app.player.listener;
 
 import app.permission.PermissionHelper;
+import permission.PermissionUtils;
 
 /**
  * @ClassName: IndexForwarder
@@ -18,7 +19,7 @@ public class IndexForwarder implements IndexListener {
         // Each index gets a new PermissionUtils around the same listener, so no state carries
         // over.
         new PermissionUtils(listener)
-                .handleIndex(index);
+                .start(index);
 
     }
 }

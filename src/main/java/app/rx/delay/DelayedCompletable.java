@@ -3,14 +3,14 @@ package app.rx.delay;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.disposable.Disposable;
-import app.helper.DisposableHelper;
-import app.reactive.HexUtils;
-import app.reactive.Scheduler;
-import app.reactive.TimerUtils;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Scheduler;
+import io.reactivex.Completable;
 
 /** Completes the downstream after the given delay on the scheduler. */
-public final class DelayedCompletable extends TimerUtils {
+public final class DelayedCompletable extends Completable {
     public final long delay;
     public final TimeUnit unit;
     public final Scheduler scheduler;
@@ -22,12 +22,12 @@ public final class DelayedCompletable extends TimerUtils {
     }
 
     @Override
-    public void subscribeActual(final HexUtils o) {
+    public void subscribeActual(final CompletableObserver o) {
         DelayRunnable runnable = new DelayRunnable(o);
         // Subscribed before scheduling, so downstream can dispose before the timer fires.
         o.onSubscribe(runnable);
         // Stores the scheduled task so dispose() reaches it.
-        runnable.replace(this.scheduler.schedule(runnable, this.delay, this.unit));
+        runnable.replace(this.scheduler.scheduleDirect(runnable, this.delay, this.unit));
     }
 
     /**
@@ -35,9 +35,9 @@ public final class DelayedCompletable extends TimerUtils {
      */
     public static final class DelayRunnable extends AtomicReference<Disposable> implements Disposable, Runnable {
         private static final long serialVersionUID = 3167244060586201109L;
-        public final HexUtils downstream;
+        public final CompletableObserver downstream;
 
-        public DelayRunnable(HexUtils downstream) {
+        public DelayRunnable(CompletableObserver downstream) {
             this.downstream = downstream;
         }
 

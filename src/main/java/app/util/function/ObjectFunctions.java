@@ -2,11 +2,11 @@ package app.util.function;
 
 import java.util.Objects;
 
-import ou300788u300700Ou3007.u3007o0u3007o0_2;
+import io.reactivex.functions.BiPredicate;
 
 public final class ObjectFunctions {
 
-  public static final u3007o0u3007o0_2<Object, Object> EQUALS = new EqualPredicate();
+  public static final BiPredicate<Object, Object> EQUALS = new EqualPredicate();
 
   public static <T> T checkNotNull(T reference, String errorMessage) {
     return Objects.requireNonNull(reference, errorMessage);
@@ -28,9 +28,9 @@ public final class ObjectFunctions {
   }
 
   @SuppressWarnings("unchecked")
-  public static <T> u3007o0u3007o0_2<T, T> equalsPredicate() {
+  public static <T> BiPredicate<T, T> equalsPredicate() {
     // The unchecked cast holds because EqualPredicate accepts any Object.
-    return (u3007o0u3007o0_2<T, T>) EQUALS;
+    return (BiPredicate<T, T>) EQUALS;
   }
 
   public static int checkPositiveInt(int value, String errorMessage) {
@@ -48,9 +48,9 @@ public final class ObjectFunctions {
     return value;
   }
 
-  public static final class EqualPredicate implements u3007o0u3007o0_2<Object, Object> {
+  public static final class EqualPredicate implements BiPredicate<Object, Object> {
     @Override
-    public boolean O8〇oO8〇88(Object object, Object other) {
+    public boolean test(Object object, Object other) {
       return ObjectFunctions.equal(object, other);
     }
   }

@@ -3,8 +3,8 @@ package chat.input.actions;
 import app.ui.callback.ResultCallback;
 import app.im.helper.NimHelper;
 import listener.PermissionCallback;
-import permissions.PermissionUtils;
-import requester.PermissionRequester;
+import permission.PermissionUtils;
+import app.core.PermissionRequester;
 import app.core.PermissionType;
 import app.util.LocationUtils;
 
@@ -38,7 +38,7 @@ public class LocationAction extends BaseAction {
     public void onClick() {
         if (PermissionUtils.hasPermissions(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION)) {
-            if(LocationUtils.isLocationDisabled(getActivity())) {
+            if(LocationUtils.isLocationEnabled(getActivity())) {
                 requestLocation2();
             }else{
                 showLocationTip(getActivity(), R.string.home_city_location_gps_fail,0);
@@ -132,8 +132,8 @@ public class LocationAction extends BaseAction {
                                     @Override
                                     public void onItemSelected(int position) {
                                         PermissionUtils.fromActivity(activity)
-                                                .settingPage()
-                                                .builder()
+                                                .runtime()
+                                                .setting()
                                                 .start(1);
                                     }
                                     @Override

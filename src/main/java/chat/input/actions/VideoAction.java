@@ -4,8 +4,8 @@ import app.ui.callback.ResultCallback;
 import app.api.GlideImageEngine;
 import app.im.helper.NimHelper;
 import listener.PermissionCallback;
-import permissions.PermissionUtils;
-import requester.PermissionRequester;
+import permission.PermissionUtils;
+import app.core.PermissionRequester;
 import app.core.PermissionType;
 import util.LocalMediaConverter;
 import util.PictureSelectorConfig;
@@ -74,8 +74,8 @@ public class VideoAction extends BaseAction {
                                     @Override
                                     public void onItemSelected(int position) {
                                         PermissionUtils.fromActivity(getActivity())
-                                                .settingPage()
-                                                .builder()
+                                                .runtime()
+                                                .setting()
                                                 .start(1);
                                     }
                                     @Override

@@ -4,9 +4,9 @@ import app.util.CustomToastStyle;
 import app.util.DeviceIdStore;
 import app.util.KvStore;
 
-import O8ou3007u3007o08.u3007O8_2;
+import org.greenrobot.eventbus.EventBus;
 
-import OO0OO808.u3007Ooo;
+import io.reactivex.disposables.Disposable;
 
 import errors.ErrorHandler;
 
@@ -21,7 +21,7 @@ import app.api.ApiService;
 import analytics.Analytics;
 import analytics.PermissionUtils;
 
-import observable.ObservableFactory;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import channel.ChannelHelper;
 
@@ -103,6 +103,19 @@ public class App extends Application {
         }
     }
 
+    public static void setActivity(Activity activity) {
+        registerActivity(activity);
+    }
+
+    public static void removeActivity(Activity activity) {
+        unregisterActivity(activity);
+    }
+
+    /** GET/DELETE parameter form for ParamsEncodingInterceptor: false sends a single params query parameter. */
+    public boolean isInlineParams() {
+        return false;
+    }
+
     /** 结束指定类以外的所有Activity */
     public static void finishActivitiesExcept(Activity keepActivity, Class<? extends Activity> excludeClass) {
         // keepActivity only locates the App and is finished too unless its class matches. The
@@ -145,7 +158,7 @@ public class App extends Application {
     // ================================================================
 
     /** 人脸核身状态查询订阅 */
-    public u3007Ooo authDisposable;
+    public Disposable authDisposable;
 
     /** 触发人脸核身状态查询 */
     public final void requestFaceAuth() {
@@ -178,7 +191,7 @@ public class App extends Application {
     private void handleFaceIdAuth(Boolean needAuth) throws Exception {
         // The Boolean is unboxed, so a null result throws.
         if (needAuth) {
-            u3007O8_2.〇O8().oo0〇OO〇O8(new AuthFaceidBean());
+            EventBus.getDefault().post(new AuthFaceidBean());
         }
         // Disposing after the first result means later emissions are ignored.
         if (authDisposable != null && !authDisposable.isDisposed()) {
@@ -216,7 +229,7 @@ public class App extends Application {
         }
 
         // 全局错误处理
-        ObservableFactory.setErrorHandler(e -> handleError(e));
+        RxJavaPlugins.setErrorHandler(e -> handleError(e));
 
         // 记录前台开始时间
         foregroundStartTime = System.currentTimeMillis();

@@ -1,7 +1,7 @@
 package com.fm.openinstall;
 
 import app.install.PermissionUtil;
-import install.Logger;
+import app.install.Logger;
 import app.install.DomainConfig;
 import app.install.Constants;
 import app.install.InstallState;

@@ -1,14 +1,14 @@
 package com.evvofen.yumeng.activity;
 
 import app.api.ApiService;
-import api.Constants;
+import app.api.BaseApi;
 import util.AppUtils;
 import util.ClickFilter;
-import util.KvStore;
-import util.ToastHelper;
-import app.disposable.Disposable;
+import app.util.KvStore;
+import app.util.ToastHelper;
+import io.reactivex.disposables.Disposable;
 import errors.ErrorHandler;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -73,14 +73,14 @@ public class AboutActivity extends BaseActivity {
                 intent = new Intent(this, UserAgreementActivity.class);
                 // The KvStore value under "urlPact" wins. The BASE_URL page is used only when that
                 // key is absent.
-                intent.putExtra("protocol", KvStore.getString("urlPact", Constants.BASE_URL + "/privacy/yumeng/user.html"));
+                intent.putExtra("protocol", KvStore.getString("urlPact", BaseApi.BASE_URL + "/privacy/yumeng/user.html"));
                 intent.putExtra("title", getString(R.string.user_center_user_agreement));
                 startActivity(intent);
                 break;
             // 隐私政策
             case R.id.layout_user_conceal:
                 intent = new Intent(this, UserAgreementActivity.class);
-                intent.putExtra("protocol", KvStore.getString("urlPolicy", Constants.BASE_URL + "/privacy/yumeng/policy.html"));
+                intent.putExtra("protocol", KvStore.getString("urlPolicy", BaseApi.BASE_URL + "/privacy/yumeng/policy.html"));
                 intent.putExtra("title", getString(R.string.user_center_user_conceal));
                 startActivity(intent);
                 break;

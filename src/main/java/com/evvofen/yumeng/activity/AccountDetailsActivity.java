@@ -1,11 +1,11 @@
 package com.evvofen.yumeng.activity;
 
 import app.api.ApiService;
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import util.DisplayUtils;
-import util.ToastHelper;
+import app.util.ToastHelper;
 import errors.ErrorHandler;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,11 +1,11 @@
 package com.evvofen.yumeng.activity;
 
-import app.util.ConfigUtils;
+import app.util.KvStore;
 import app.util.LocalMediaConverter;
 import app.util.Logger;
 import app.util.SensorBase;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import errors.ErrorHandler;
 
@@ -43,11 +43,11 @@ import app.citydb.CityForestStore;
 
 import app.im.helper.NimHelper;
 
-import app.schedulers.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.ui.callback.ResultCallback;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 /**
  * Account and security screen. It shows the bound phone number masked, shows whether a password is
@@ -172,7 +172,7 @@ public class AccountSafeActivity extends BaseActivity {
      * no record is found the views keep their current content.
      */
     public final void refreshAccountInfo() {
-        userInfo = CityForestStore.getInstance().findUserInfo(ConfigUtils.getLong("uid", 0L));
+        userInfo = CityForestStore.getInstance().findUserInfo(KvStore.getLong("uid", 0L));
         if (userInfo != null) {
             String opError = userInfo.getAccount();
             if (!TextUtils.isEmpty(opError)) {
@@ -222,7 +222,7 @@ public class AccountSafeActivity extends BaseActivity {
         Logger.error("SettingActivity", "doNext: 清理数据 退出到登录界面");
         new SensorBase().clearPattern();
         CityForestStore.getInstance().recreateTables();
-        ConfigUtils.clearLoginInfo();
+        KvStore.clearLoginInfo();
         LocalMediaConverter.clearImageCache();
     }
 
@@ -230,7 +230,7 @@ public class AccountSafeActivity extends BaseActivity {
         // Local data is cleared in doOnNext, before the result moves to the main thread. Success
         // and error both end in logout, but only the success path clears local data first.
         Disposable disposable = ApiService.getInstance().fetchPageOnly().doOnNext(value -> clearDataAndExit(value))
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(value -> onUnregisterSuccess(value), new ErrorHandler("") {
                     @Override
                     public void showError(ForestException e) {
@@ -251,7 +251,7 @@ public class AccountSafeActivity extends BaseActivity {
     public final void logout() {
         Analytics.trackEvent("正常退出登录", 11003);
         NimHelper.logoutNim();
-        Glide.〇o0〇o0(App.getInstance()).〇O8();
+        Glide.get(App.getInstance()).clearMemory();
         OneClickLoginManager.getInstance().startOneClickLogin(this);
         App.finishActivitiesExcept(this, AccountSafeActivity.class);
     }

@@ -2,8 +2,8 @@ package com.evvofen.yumeng.activity;
 
 import app.api.ApiService;
 import app.citydb.CityForestStore;
-import app.disposable.CompositeDisposable;
-import app.disposable.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import app.pay.PayManager;
 import app.ui.callback.ItemActionCallback;
 import app.ui.callback.ResultCallback;
@@ -56,7 +56,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import analytics.Analytics;
 

@@ -1,6 +1,6 @@
 package com.evvofen.yumeng.activity;
 
-import app.util.ToastUtils2;
+import app.util.ToastHelper;
 
 import errors.ErrorHandler;
 
@@ -29,11 +29,11 @@ import com.evvofen.yumeng.widget.GridDecoration;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import app.api.ApiService;
 
@@ -80,7 +80,7 @@ public class AlbumSetActivity extends BaseActivity {
         // end trace is recorded before this early return.
         photoInfos = getIntent().getParcelableArrayListExtra("photoInfos");
         if (photoInfos == null) {
-            ToastUtils2.showShortToast(App.getInstance(), getString(R.string.data_exception));
+            ToastHelper.showShortToast(App.getInstance(), getString(R.string.data_exception));
             finish();
             ActivityAgent.onTrace("com.evvofen.yumeng.activity.AlbumSetActivity", "onCreate", false);
             return;
@@ -180,7 +180,7 @@ public class AlbumSetActivity extends BaseActivity {
 
                         // On failure the screen closes without RESULT_OK. The in-memory list keeps
                         // the new type, but nothing is written to the store.
-                        ToastUtils2.showShortToast(App.getInstance(), AlbumSetActivity.this.getString(R.string.setting_error));
+                        ToastHelper.showShortToast(App.getInstance(), AlbumSetActivity.this.getString(R.string.setting_error));
                         AlbumSetActivity.this.finish();
                     }
                 });

@@ -1,11 +1,11 @@
 package com.evvofen.yumeng.activity;
 
-import util.ConfigUtils;
+import app.util.KvStore;
 import app.util.FileUtils2;
-import app.util.GestureLockStore;
+import app.util.SensorBase;
 import app.util.Logger;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import android.os.Bundle;
 import android.view.View;
@@ -43,11 +43,11 @@ import app.ui.callback.PatternListener;
 
 import analytics.Analytics;
 
-import scheduler.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import errors.ErrorHandler;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * 应用锁
@@ -72,7 +72,7 @@ public class AppLockActivity extends BaseActivity {
     public MainTwoDialog   mainTwoDialog;
     public DoubleTipDialog doubleTipDialog;
 
-    public GestureLockStore patternHelper;
+    public SensorBase patternHelper;
     public List<LockPatternView.PatternCell> pendingPattern;           // 用户刚输入的第一次的图案
     public boolean           resetMode;                // 若为真，表示旧密码输入成功，准备重设新密码
     /**
@@ -129,7 +129,7 @@ public class AppLockActivity extends BaseActivity {
             mTvTitle.setText(getString(R.string.set_app_locked_password));
         }
 
-        patternHelper = new GestureLockStore();
+        patternHelper = new SensorBase();
 
         PatternListener patternListener = new PatternListener(mLockPatternView);
         patternListener.setResultCallback(cells -> onPatternCompleted(cells));
@@ -196,10 +196,10 @@ public class AppLockActivity extends BaseActivity {
                             || patternHelper.isSamePattern(pendingPattern, cells)) {
                         // Reads the same "AppLock" string that is written when a new pattern is
                         // saved.
-                        oldPattern = ConfigUtils.getString("AppLock");
+                        oldPattern = KvStore.getString("AppLock");
                         //判断是否和原来密码一致
                         final List<LockPatternView.PatternCell> oldPatternCell =
-                                GestureLockStore.parsePattern(oldPattern);
+                                SensorBase.parsePattern(oldPattern);
                         if (patternHelper.isSamePattern(oldPatternCell, cells)) {
                             mLockPatternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
                             mWarning.setText(R.string.user_center_app_lock_warning_match);
@@ -258,10 +258,10 @@ public class AppLockActivity extends BaseActivity {
                     //保存新密码
                     patternHelper.savePattern(cells);
                     //更新旧密码
-                    oldPattern = GestureLockStore.patternToString(cells);
+                    oldPattern = SensorBase.patternToString(cells);
                     // The pattern is stored both by patternHelper and as the "AppLock" string. The
                     // same-as-old check in reset mode reads the string.
-                    ConfigUtils.putString("AppLock", oldPattern);
+                    KvStore.putString("AppLock", oldPattern);
                     mLlSuccess.setVisibility(View.VISIBLE);
                     // The finish is delayed so the success view stays visible for 1200 ms.
                     mLockPatternView.postDelayed(() -> finish(), 1200);
@@ -376,11 +376,11 @@ public class AppLockActivity extends BaseActivity {
                     //清除数据库
                     CityForestStore.getInstance().recreateTables();
                     //清空登录信息
-                    ConfigUtils.clearLoginInfo();
-                    com.bumptech.glide.O8u3007oO8u300788.〇o0〇o0(App.getInstance()).〇Ooo();
+                    KvStore.clearLoginInfo();
+                    com.bumptech.glide.Glide.get(App.getInstance()).clearDiskCache();
                     FileUtils2.clearImageCache();
                 })
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ClearCacheConsumer(this),
                         new ErrorHandler("/n3/jkgbf/kez"));
         RxDispatcher.add(disposable);
@@ -429,7 +429,7 @@ public class AppLockActivity extends BaseActivity {
         public void accept(ResultObject resultObject) {
             if (activityRef != null && activityRef.get() != null) {
                 //清除Glide缓存
-                com.bumptech.glide.O8u3007oO8u300788.〇o0〇o0(App.getInstance()).〇O8();
+                com.bumptech.glide.Glide.get(App.getInstance()).clearMemory();
             }
         }
     }

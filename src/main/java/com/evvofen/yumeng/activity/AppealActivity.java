@@ -1,15 +1,15 @@
 package com.evvofen.yumeng.activity;
 
-import util.ConfigUtils;
+import app.util.KvStore;
 import util.LocalMediaConverter;
 import util.PictureSelectorConfig;
-import util.ToastUtils2;
+import app.util.ToastHelper;
 
 import permission.PermissionUtils;
 
 import app.im.helper.NimHelper;
 
-import core.PermissionRequester;
+import app.core.PermissionRequester;
 import app.core.PermissionType;
 
 import listener.PermissionCallback;
@@ -58,13 +58,13 @@ import java.util.Locale;
 import app.api.ApiService;
 import app.api.GlideImageEngine;
 import app.api.OssUploadManager;
-import api.UploadListener;
+import app.api.UploadListener;
 
 import app.ui.callback.ResultCallback;
 
 import errors.ErrorHandler;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /*申诉*/
 public class AppealActivity extends BaseActivity implements WithPictureAdapter1.PictureActionListener {
@@ -288,9 +288,9 @@ public class AppealActivity extends BaseActivity implements WithPictureAdapter1.
                                     @Override
                                     public void onItemSelected(int value) {
                                         PermissionUtils.fromActivity(AppealActivity.this)
-                                                .checker()
-                                                .getSettings()
-                                                .openSettings(1);
+                                                .runtime()
+                                                .setting()
+                                                .start(1);
                                     }
 
                                     @Override
@@ -346,7 +346,7 @@ public class AppealActivity extends BaseActivity implements WithPictureAdapter1.
                 ArrayList<String> paths = new ArrayList<>(list.size());
                 for (LocalMedia media : list) {
                     if (media.getChooseModel() == SelectMimeType.ofVideo() && !"video/mp4".equals(media.getMimeType())) {
-                        ToastUtils2.showShortToast(App.getInstance(), getString(R.string.video_is_only_mp4_match));
+                        ToastHelper.showShortToast(App.getInstance(), getString(R.string.video_is_only_mp4_match));
                         return;
                     }
                     paths.add(LocalMediaConverter.getAvailablePath(media));
@@ -372,7 +372,7 @@ public class AppealActivity extends BaseActivity implements WithPictureAdapter1.
             case R.id.tv_customer: {
                 // Opens a one-to-one chat with the configured "serviceId", falling back to the
                 // built-in id when no config value exists.
-                String customerServiceUid = ConfigUtils.getString("serviceId", "cbc17b437ec4f5cb9b8f81e489862a7f");
+                String customerServiceUid = KvStore.getString("serviceId", "cbc17b437ec4f5cb9b8f81e489862a7f");
                 Intent p2pIntent = new Intent(this, ChatMessageActivity.class);
                 p2pIntent.putExtra("sessionId", customerServiceUid);
                 p2pIntent.putExtra("uid", -4L);
@@ -387,7 +387,7 @@ public class AppealActivity extends BaseActivity implements WithPictureAdapter1.
         // Content is trimmed first, so whitespace-only text counts as empty and blocks submission.
         String content = etContent.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
-            ToastUtils2.showShortToast(this, getString(R.string.appeal_content_can_not_empty));
+            ToastHelper.showShortToast(this, getString(R.string.appeal_content_can_not_empty));
             return;
         }
         StringBuilder pictures = new StringBuilder();
@@ -409,7 +409,7 @@ public class AppealActivity extends BaseActivity implements WithPictureAdapter1.
                             @Override
                             public void showError(ForestException exception) {
                                 dismissTipDialog();
-                                ToastUtils2.showShortToast(App.getInstance(), exception.getMessage());
+                                ToastHelper.showShortToast(App.getInstance(), exception.getMessage());
                             }
                         }
                 ));
@@ -419,7 +419,7 @@ public class AppealActivity extends BaseActivity implements WithPictureAdapter1.
      * Success handler for the submit request. It does nothing if the activity has already been
      * collected.
      */
-    public static class SubmitCallback implements ValueConsumer<ResultObject> {
+    public static class SubmitCallback implements Consumer<ResultObject> {
         public WeakReference<AppealActivity> activityRef;
 
         public SubmitCallback(AppealActivity activity) {
@@ -436,7 +436,7 @@ public class AppealActivity extends BaseActivity implements WithPictureAdapter1.
             activity.finish();
             // Uses the application context for the toast because the activity has just been
             // finished.
-            ToastUtils2.showToastRes(App.getInstance(), activity.getResources().getString(R.string.submit_suceess));
+            ToastHelper.showToastRes(App.getInstance(), activity.getResources().getString(R.string.submit_suceess));
         }
     }
 
@@ -471,14 +471,14 @@ public class AppealActivity extends BaseActivity implements WithPictureAdapter1.
             // A null or empty result means nothing uploaded, so the photo list is left untouched.
             if (urls == null || urls.isEmpty()) {
                 activity.dismissProgressDialog();
-                ToastUtils2.showShortToast(App.getInstance(),"upload_picture_error");
+                ToastHelper.showShortToast(App.getInstance(),"upload_picture_error");
                 return;
             }
 
             // Partial failure: the failed count is reported, but the successful uploads are still
             // added below.
             if (failure > 0) {
-                ToastUtils2.showShortToast(App.getInstance(), String.format(Locale.CHINESE, activity.getString(R.string.pictures_upload_error_count_tip), failure));
+                ToastHelper.showShortToast(App.getInstance(), String.format(Locale.CHINESE, activity.getString(R.string.pictures_upload_error_count_tip), failure));
             }
             activity.dismissProgressDialog();
             // When the real photos reach 6 (the existing ones plus the placeholder, plus the new

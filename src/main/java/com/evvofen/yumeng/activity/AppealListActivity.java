@@ -3,7 +3,7 @@ package com.evvofen.yumeng.activity;
 import app.util.DisplayUtils;
 import app.util.ToastHelper;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import errors.ErrorHandler;
 
@@ -34,7 +34,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.lang.ref.WeakReference;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.api.ApiService;
 

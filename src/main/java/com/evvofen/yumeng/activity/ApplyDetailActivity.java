@@ -2,7 +2,7 @@ package com.evvofen.yumeng.activity;
 
 import app.util.ToastHelper;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import errors.ErrorHandler;
 
@@ -36,13 +36,13 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import source.ObservableSource;
+import io.reactivex.ObservableSource;
 
 import app.api.ApiService;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows the applications for one plaza entry, whose id comes from the "plazaId" extra. Tapping
@@ -206,7 +206,7 @@ public class ApplyDetailActivity extends BaseActivity {
         // getUserInfo must be non-null. Its uid keys the popup check.
         long uid = info.getUserInfo().getUid();
         Disposable popupDisposable = ApiService.getInstance().fetchCheckPopups(uid)
-                .subscribeNext(popups -> this.onPopupsChecked(info, popups));
+                .subscribe(popups -> this.onPopupsChecked(info, popups));
         this.disposable.add(popupDisposable);
     }
 

@@ -2,12 +2,12 @@ package com.evvofen.yumeng.activity;
 
 import app.util.ColorTextUtils;
 import app.util.DisplayUtils;
-import util.ImageOptions;
+import app.util.ImageLoader;
 import app.util.KvStore;
 import app.util.StringUtils;
 import app.util.ToastHelper;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -49,7 +49,7 @@ import analytics.Analytics;
 
 import app.ui.RoundedCorners;
 
-import request.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.api.ApiService;
 
@@ -57,9 +57,9 @@ import app.citydb.CityForestStore;
 
 import errors.ErrorHandler;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import params.ParamBuilder;
+import com.google.gson.Gson;
 
 public class AppraiseAddActivity extends BaseActivity {
 
@@ -182,7 +182,7 @@ public class AppraiseAddActivity extends BaseActivity {
                         HashMap<String, String> params = new HashMap<>();
                         params.put("content", JSON.toJSONString(selectedLabels));
                         Disposable disposable = ApiService.getInstance()
-                                .sendFeedback(targetUser.getUid(), new ParamBuilder().withLabels(selectedLabels))
+                                .sendFeedback(targetUser.getUid(), new Gson().toJson(selectedLabels))
                                 .subscribe(new AppraiseResultCallback(), new ErrorHandler("/n3/edcr/edcr-vyyrvbdc") {
                                     @Override
                                     public void showError(ForestException exception) {
@@ -377,10 +377,10 @@ public class AppraiseAddActivity extends BaseActivity {
     public final void init() {
         txtTitle.setText(getString(R.string.appraise));
         Glide.with(App.getInstance())
-                .〇00oOOo()
+                .asBitmap()
                 .load(targetUser.getAvatar())
-                .apply(ImageOptions.defaultAvatarOptions())
-                .apply(ImageRequestOptions.forTransformation(new RoundedCorners(4)))
+                .apply(ImageLoader.defaultAvatarOptions())
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(4)))
                 .into(ivAvatar);
         ivAvatar.setTopLeftRadius(DisplayUtils.dp2px(4.0F))
                 .setBottomLeftRadius(DisplayUtils.dp2px(4.0F))

@@ -1,6 +1,6 @@
 package com.evvofen.yumeng.activity;
 
-import OO0OO808.O8u3007oO8u300788;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,7 +23,7 @@ import app.ui.UploadProgressDialog;
  * in onDestroy.
  */
 public abstract class BaseActivity extends AppCompatActivity {
-	public O8u3007oO8u300788 disposable;
+	public CompositeDisposable disposable, compositeDisposable;
 	public LoadingDialog tipDialog;
 	public UploadProgressDialog progressDialog;
 
@@ -95,14 +95,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 		initPush();
 
 		App.registerActivity(this);
-		disposable = new O8u3007oO8u300788();
+		disposable = compositeDisposable = new CompositeDisposable();
 	}
 
 	@Override
 	public void onDestroy() {
 		if (disposable != null && !disposable.isDisposed()) {
 			disposable.dispose();    //切断对应绑定的Observable
-			disposable.〇o0〇o0();             //移除所有的绑定的Observable和Disposable
+			disposable.clear();             //移除所有的绑定的Observable和Disposable
 		}
 		// Unlike dismissTipDialog, this also dismisses while the activity is finishing.
 		if(tipDialog!=null&&tipDialog.isShowing()){

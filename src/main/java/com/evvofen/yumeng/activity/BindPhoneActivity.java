@@ -3,7 +3,7 @@ package com.evvofen.yumeng.activity;
 import app.util.ToastHelper;
 import app.util.KvStore;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import errors.ErrorHandler;
 
@@ -49,9 +49,9 @@ import app.api.ApiService;
 
 import app.ui.callback.SimpleTextWatcher;
 
-import app.rx.Observable;
-import app.rx.android.AndroidSchedulers;
-import app.rx.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * 绑定手机号

@@ -24,11 +24,11 @@ import com.evvofen.yumeng.bean.ResultObject;
 import com.evvofen.yumeng.exception.ForestException;
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.api.ApiService;
 

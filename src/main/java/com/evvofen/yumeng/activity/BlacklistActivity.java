@@ -3,10 +3,10 @@ package com.evvofen.yumeng.activity;
 import app.util.DisplayUtils;
 import app.util.ToastHelper;
 
-import eventbus.Subscribe;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import errors.ErrorHandler;
 
@@ -41,7 +41,7 @@ import java.util.List;
 
 import app.api.ApiService;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Lists blocked users with pull-to-refresh; each row's option button toggles that user's block

@@ -23,11 +23,11 @@ import com.evvofen.yumeng.widget.EditItemView;
 
 import java.lang.ref.WeakReference;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.api.ApiService;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Form for changing the password; input is checked locally before any request is sent.

@@ -3,7 +3,7 @@ package com.evvofen.yumeng.activity;
 import app.util.KvStore;
 import app.util.ToastHelper;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import errors.ErrorHandler;
 
@@ -31,7 +31,7 @@ import com.evvofen.yumeng.widget.MainDialog;
 import java.lang.ref.WeakReference;
 import java.util.TreeMap;
 
-import function.Consumer;
+import io.reactivex.functions.Consumer;
 
 import analytics.Analytics;
 

@@ -3,17 +3,17 @@ package com.evvofen.yumeng.activity;
 import app.util.DisplayUtils;
 import app.util.ToastHelper;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.api.ApiService;
 
 import errors.ErrorHandler;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import observable.Observable;
+import io.reactivex.Observable;
 
 import listener.OnVerificationCodeChangedListener;
 
@@ -200,7 +200,7 @@ public class CodeLoginActivity extends BaseActivity {
                 .take(60L)
                 // 60 秒倒计时的剩余秒数
                 .map(aLong -> (int) (60 - aLong - 1))
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CountdownConsumer(this), new ErrorHandler(this, "") {
                     @Override
                     public void showError(ForestException exception) {

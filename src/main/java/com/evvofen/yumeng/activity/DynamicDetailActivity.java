@@ -1,6 +1,6 @@
 package com.evvofen.yumeng.activity;
 
-import cache.CacheStrategies;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.util.DisplayUtils;
 import app.util.ToastHelper;
@@ -10,11 +10,11 @@ import app.util.StringUtils;
 import app.util.ScreenUtils;
 import utils.ImageLoader;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import errors.ErrorHandler;
 
-import imagetarget.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import app.api.ApiService;
 
@@ -29,7 +29,7 @@ import app.chat.util.TimeFormatter;
 
 import app.im.helper.NimHelper;
 
-import imageoptions.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import config.UserConfig;
 
@@ -90,13 +90,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
-import source.ObservableSource;
+import io.reactivex.ObservableSource;
 
-import observable.Observable;
+import io.reactivex.Observable;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -998,7 +998,7 @@ public class DynamicDetailActivity extends BaseActivity {
         Glide.with(this)
                 .load(postUser.getAvatar())
                 .apply(ImageLoader.defaultAvatarOptions())
-                .apply(GlideOptions.transform(new RoundedCorners(5)))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(5)))
                 .into(this.ivUserIcon);
     }
 
@@ -1177,7 +1177,7 @@ public class DynamicDetailActivity extends BaseActivity {
                     Glide.with(this)
                             .load(imgUrl)
                             .transform(new RoundedCorners(5))
-                            .apply(GlideOptions.placeholder(R.mipmap.icon_jzsb))
+                            .apply(RequestOptions.placeholderOf(R.mipmap.icon_jzsb))
                             .into(imageView2);
                 }
             }
@@ -1191,10 +1191,10 @@ public class DynamicDetailActivity extends BaseActivity {
             Glide.with(this)
                     .asBitmap()
                     .load(imgUrl)
-                    .apply(GlideOptions.placeholder(R.mipmap.icon_jzsb))
-                    .diskCacheStrategy(CacheStrategies.ALL)
+                    .apply(RequestOptions.placeholderOf(R.mipmap.icon_jzsb))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
 
-                    .into(new BitmapTarget<Bitmap>() {
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             // The frame is sized and shown only when the bitmap arrives, always at

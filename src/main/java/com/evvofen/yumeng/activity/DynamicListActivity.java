@@ -1,10 +1,10 @@
 package com.evvofen.yumeng.activity;
 
 import app.api.ApiService;
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.ui.callback.ItemActionCallback;
-import util.KvStore;
-import util.ToastHelper;
+import app.util.KvStore;
+import app.util.ToastHelper;
 
 import errors.ErrorHandler;
 
@@ -35,9 +35,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import stream.Observable;
+import io.reactivex.Observable;
 
 /**
  * Shows a vertical pager of AppointmentInfo items and fetches further pages as the user nears the

@@ -3,7 +3,7 @@ package com.evvofen.yumeng.activity;
 import app.api.ApiService;
 import app.api.GlideImageEngine;
 import app.api.OssUploadManager;
-import api.UploadListener;
+import app.api.UploadListener;
 import app.citydb.CityForestStore;
 import app.im.helper.NimHelper;
 import app.ui.MultiSelectionDialog;
@@ -20,20 +20,20 @@ import app.util.PlusInputFilter;
 import app.util.StringUtils;
 import app.util.ToastHelper;
 import errors.ErrorHandler;
-import permission.PermissionCallback;
-import permissionrequest.PermissionRequester;
+import listener.PermissionCallback;
+import app.core.PermissionRequester;
 import app.core.PermissionType;
-import permissionutil.PermissionUtils;
+import permission.PermissionUtils;
 
-import scheduler.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import cache.UserCacheManager;
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import config.UserConfig;
 import constants.EventKeys;
-import image.ImageOptions;
-import functions.ValueConsumer;
+import com.bumptech.glide.request.RequestOptions;
+import io.reactivex.functions.Consumer;
 import analytics.Analytics;
-import reactive.DataStream;
+import io.reactivex.Observable;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -333,7 +333,7 @@ public class EditInfoActivity extends BaseActivity {
      * This is static with a WeakReference, so a pending save request does not keep a finished
      * activity alive.
      */
-    public static class SaveInfoCallback implements ValueConsumer<RegisterBean> {
+    public static class SaveInfoCallback implements Consumer<RegisterBean> {
         public WeakReference<EditInfoActivity> activityRef;
 
         public SaveInfoCallback(EditInfoActivity activity) {
@@ -363,7 +363,7 @@ public class EditInfoActivity extends BaseActivity {
 
             // GENDER_CHANGED is posted only for saved gender 1.
             if (registerBean.getUserInfo().getGender() == 1) {
-                EventDispatcher.getInstance().post(EventKeys.GENDER_CHANGED);
+                EventBus.getDefault().post(EventKeys.GENDER_CHANGED);
             }
         }
     }
@@ -509,7 +509,7 @@ public class EditInfoActivity extends BaseActivity {
                             @Override
                             public void onItemSelected(int position) {
                                 PermissionUtils.fromActivity(EditInfoActivity.this)
-                                        .checker().requestPermission().start(1);
+                                        .runtime().setting().start(1);
                             }
 
                             @Override
@@ -839,9 +839,9 @@ public class EditInfoActivity extends BaseActivity {
     public final void loadUserInfo() {
         // The uid defaults to 0 when none is stored. bindUserInfo runs only after observeOn
         // switches to the main thread.
-        disposable.add(DataStream.just(KvStore.getLong("uid", 0L))
+        disposable.add(Observable.just(KvStore.getLong("uid", 0L))
                 .map(uid -> fetchUserInfo(uid))
-                .observeOn(SchedulerProvider.mainThread()) //更新界面的代码需要在主线程中执行
+                .observeOn(AndroidSchedulers.mainThread()) //更新界面的代码需要在主线程中执行
                 .subscribe(userInfo -> bindUserInfo(userInfo), new ErrorHandler("")));
     }
 
@@ -858,7 +858,7 @@ public class EditInfoActivity extends BaseActivity {
         Glide.with(getApplicationContext())
                 .load(userInfo.getAvatar())
                 .apply(ImageLoader.defaultAvatarOptions())
-                .apply(ImageOptions.circleCropOptions())
+                .apply(RequestOptions.circleCropTransform())
                 .thumbnail(0.4f)
                 .into(mAvatar);
         // 昵称
@@ -1194,7 +1194,7 @@ public class EditInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onUploadSuccess(List<OSSImageBean> files, int type) {
+        public void onComplete(List<OSSImageBean> files, int type) {
             if (activityRef == null || activityRef.get() == null) {
                 return;
             }
@@ -1221,7 +1221,7 @@ public class EditInfoActivity extends BaseActivity {
                 EditInfoActivity.setThumbnailId(act, fileBean.getThumbnailId());
                 // The preview loads the file's local path rather than the uploaded URL. The avatar
                 // changes on screen before the profile is saved.
-                Glide.with(App.getInstance()).load(files.get(0).getPath()).apply(ImageOptions.placeholderOptions(R.mipmap.icon_mrtx)).into(act.mAvatar);
+                Glide.with(App.getInstance()).load(files.get(0).getPath()).apply(RequestOptions.placeholderOf(R.mipmap.icon_mrtx)).into(act.mAvatar);
                 act.dismissProgressDialog();
 
             }

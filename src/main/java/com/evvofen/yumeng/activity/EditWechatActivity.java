@@ -3,13 +3,13 @@ package com.evvofen.yumeng.activity;
 import app.api.ApiService;
 import app.api.GlideImageEngine;
 import app.api.OssUploadManager;
-import api.UploadListener;
-import callback.PermissionCallback;
+import app.api.UploadListener;
+import listener.PermissionCallback;
 import app.citydb.CityForestStore;
-import core.PermissionRequester;
+import app.core.PermissionRequester;
 import app.core.PermissionType;
 import errors.ErrorHandler;
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 import app.im.helper.NimHelper;
 import app.ui.callback.ResultCallback;
 import permission.PermissionUtils;
@@ -131,7 +131,7 @@ public class EditWechatActivity extends BaseActivity {
                             permissionDialog.setListener(new ResultCallback() {
                                 @Override
                                 public void onItemSelected(int position) {
-                                    PermissionUtils.fromActivity(EditWechatActivity.this).checker().getPermissionHelper().setRequestCode(1);
+                                    PermissionUtils.fromActivity(EditWechatActivity.this).runtime().setting().start(1);
                                 }
 
                                 @Override
@@ -151,7 +151,7 @@ public class EditWechatActivity extends BaseActivity {
      * Static with a weak reference, so a pending request does not keep the activity alive. A
      * result that arrives after the activity is gone is dropped.
      */
-    private static class QcodeConsumer implements ValueConsumer<WechatQcodeBean> {
+    private static class QcodeConsumer implements Consumer<WechatQcodeBean> {
 
         private WeakReference<EditWechatActivity> activityRef;
 
@@ -214,7 +214,7 @@ public class EditWechatActivity extends BaseActivity {
      * (default 0). It then returns the number as "user_wechat" with RESULT_OK and closes the
      * screen.
      */
-    private static class SaveWechatConsumer implements ValueConsumer<RegisterBean> {
+    private static class SaveWechatConsumer implements Consumer<RegisterBean> {
 
         private WeakReference<EditWechatActivity> activityRef;
         private String wechatNumber;
@@ -283,7 +283,7 @@ public class EditWechatActivity extends BaseActivity {
         }
 
         @Override
-        public void onUploadSuccess(List<OSSImageBean> imageList, int dataTag) {
+        public void onComplete(List<OSSImageBean> imageList, int dataTag) {
             if (activityRef == null || activityRef.get() == null) {
                 return;
             }
@@ -311,7 +311,7 @@ public class EditWechatActivity extends BaseActivity {
         }
 
         @Override
-        public void onUploadProgress(int position) {
+        public void onProgress(int position) {
             if (activityRef == null || activityRef.get() == null) {
                 return;
             }

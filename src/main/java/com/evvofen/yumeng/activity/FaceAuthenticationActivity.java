@@ -1,9 +1,9 @@
 package com.evvofen.yumeng.activity;
 
-import util.KvStore;
-import util.ToastHelper;
+import app.util.KvStore;
+import app.util.ToastHelper;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import errors.ErrorHandler;
 
@@ -39,7 +39,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import java.lang.ref.WeakReference;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import analytics.Analytics;
 

@@ -1,9 +1,9 @@
 package com.evvofen.yumeng.activity;
 
-import util.KvStore;
-import util.ToastHelper;
+import app.util.KvStore;
+import app.util.ToastHelper;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import errors.ErrorHandler;
 
@@ -37,14 +37,14 @@ import com.opensource.svgaplayer.SVGAImageView;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import app.svga.animmode.VideoItem;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import app.svga.animmode.VideoPlayerManager;
 
 import app.citydb.CityForestStore;
 
 import app.api.ApiService;
 
-import callbacks.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows either the favorites list or the fans list, chosen by the "isFavorite" extra. One refresh
@@ -366,9 +366,9 @@ public class FavoriteActivity extends BaseActivity implements PullLoadMoreRecycl
                     }
 
                     @Override
-                    public void onLoaded(VideoItem videoItem) {
+                    public void onLoaded(SVGAVideoEntity videoItem) {
                         FavoriteActivity.this.attentionView.setVideoItem(videoItem);
-                        FavoriteActivity.this.attentionView.〇8〇0();
+                        FavoriteActivity.this.attentionView.startAnimation();
                     }
                 }, null);
     }

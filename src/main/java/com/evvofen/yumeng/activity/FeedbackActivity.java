@@ -3,16 +3,16 @@ package com.evvofen.yumeng.activity;
 import app.api.ApiService;
 import app.api.GlideImageEngine;
 import app.api.OssUploadManager;
-import api.UploadListener;
-import callback.PermissionCallback;
-import checker.PermissionUtils;
+import app.api.UploadListener;
+import listener.PermissionCallback;
+import permission.PermissionUtils;
 import app.ui.UploadProgressDialog;
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import errors.ErrorHandler;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import app.im.helper.NimHelper;
 import app.ui.callback.ResultCallback;
-import permission.PermissionRequester;
+import app.core.PermissionRequester;
 import app.core.PermissionType;
 import util.LocalMediaConverter;
 import util.PictureSelectorConfig;
@@ -384,7 +384,7 @@ public class FeedbackActivity extends BaseActivity implements WithPictureAdapter
                                 @Override
                                 public void onItemSelected(int position) {
                                     PermissionUtils.fromActivity(FeedbackActivity.this)
-                                            .checker().setting().start(1);
+                                            .runtime().setting().start(1);
                                 }
 
                                 @Override

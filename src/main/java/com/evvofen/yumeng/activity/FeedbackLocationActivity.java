@@ -1,14 +1,14 @@
 package com.evvofen.yumeng.activity;
 
 import app.api.ApiService;
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.core.LocationHelper;
-import app.rx.Consumer;
+import io.reactivex.functions.Consumer;
 import app.ui.callback.LocationCallback;
 import app.util.CoordinateConverter;
 import app.util.ToastHelper;
 import errors.ErrorHandler;
-import permission.request.PermissionUtils;
+import permission.PermissionUtils;
 
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -1,9 +1,9 @@
 package com.evvofen.yumeng.activity;
 
 import app.api.ApiService;
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.im.helper.NimHelper;
-import app.rx.Consumer;
+import io.reactivex.functions.Consumer;
 import app.ui.callback.ResultCallback;
 import app.util.ToastHelper;
 import errors.ErrorHandler;

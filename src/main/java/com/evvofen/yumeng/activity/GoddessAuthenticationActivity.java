@@ -6,7 +6,7 @@ import app.util.ToastHelper;
 
 import errors.ErrorHandler;
 
-import schedulers.WorkerSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -19,15 +19,15 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.disposable.Disposable;
-import core.PermissionRequester;
+import io.reactivex.disposables.Disposable;
+import app.core.PermissionRequester;
 import app.core.PermissionType;
 import app.chat.util.TimeFormatter;
 import app.im.helper.NimHelper;
 import app.ui.callback.ResultCallback;
 import compress.HexUtils;
-import functions.ValueConsumer;
-import mainthread.MainSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import permission.PermissionUtils;
 
 import butterknife.BindView;
@@ -60,9 +60,9 @@ import listener.PermissionCallback;
 import app.api.ApiService;
 import app.api.GlideImageEngine;
 import app.api.OssUploadManager;
-import service.UploadListener;
+import app.api.UploadListener;
 
-import converter.LocalMediaConverter;
+import io.reactivex.Observable;
 
 import xyz.doikki.videocontroller.component.ErrorView;
 import xyz.doikki.videoplayer.player.VideoView;
@@ -368,7 +368,7 @@ public class GoddessAuthenticationActivity extends BaseActivity {
                         permissionDialog.setListener(new ResultCallback() {
                             @Override
                             public void onItemSelected(int id) {
-                                PermissionUtils.fromActivity(GoddessAuthenticationActivity.this).onlySetting().setting().startActivityForResult(1);
+                                PermissionUtils.fromActivity(GoddessAuthenticationActivity.this).runtime().setting().start(1);
                             }
 
                             @Override
@@ -429,7 +429,7 @@ public class GoddessAuthenticationActivity extends BaseActivity {
         // On success ResultFinisher sets RESULT_OK and leaves the screen. On failure the server
         // message is shown, or a generic one if it is empty.
         Disposable disposable = ApiService.getInstance().fetchSimpleStatus(type)
-                .execute(new ResultFinisher(this),
+                .subscribe(new ResultFinisher(this),
                         new ErrorHandler("/n3/edcr/vyyjq-gkwwcdd") {
                             @Override
                             public void showError(ForestException e) {
@@ -484,11 +484,11 @@ public class GoddessAuthenticationActivity extends BaseActivity {
         progressDialog.setHintText(getString(R.string.video_processing));
         // Compression runs on a background worker and the upload starts on the main thread. If
         // compression throws, the handler below uploads the original file instead.
-        Disposable disposable = LocalMediaConverter.just(path)
+        Disposable disposable = Observable.just(path)
                 .map(this::compressVideo)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(WorkerSchedulers.background())
-                .subscribe(new ValueConsumer<String>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String path) throws Exception {
                         OssUploadManager.getInstance(uploadCallback).uploadSingleFile(UploadFileType.GODDESS, path);
@@ -535,7 +535,7 @@ public class GoddessAuthenticationActivity extends BaseActivity {
         }
 
         @Override
-        public void onUploadSuccess(List<OSSImageBean> ossImageBeans, int moneyNum) {
+        public void onComplete(List<OSSImageBean> ossImageBeans, int moneyNum) {
             // If the activity has already been collected, upload results are dropped without any
             // UI work.
             if (activityRef != null && activityRef.get() != null) {
@@ -578,7 +578,7 @@ public class GoddessAuthenticationActivity extends BaseActivity {
      * This closes the screen with RESULT_OK after a successful submit. It holds the activity
      * weakly, so a late response after it is gone does nothing.
      */
-    public static class ResultFinisher implements ValueConsumer<ResultObject> {
+    public static class ResultFinisher implements Consumer<ResultObject> {
 
         public WeakReference<GoddessAuthenticationActivity> activityRef;
 

@@ -12,13 +12,13 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import app.analytics.Analytics
+import analytics.Analytics
 import app.api.ApiService
 import app.core.LocationHelper
 import app.core.OneClickLoginManager
 import app.core.PermissionRequester
 import app.core.PermissionType
-import app.open.EasyOpenUtil
+import helper.ActivityHelper
 import app.ui.callback.ResultCallback
 import app.ui.callback.SimpleTextWatcher
 import app.ui.callback.SingleClickListener
@@ -36,7 +36,7 @@ import com.gyf.immersionbar.ImmersionBar
 import errors.ErrorHandler
 import java.lang.ref.WeakReference
 import java.util.TreeMap
-import ou300788u300700Ou3007.Oo0_2
+import io.reactivex.functions.Consumer
 
 class InvitationCodeActivity : BaseActivity(), View.OnClickListener {
 
@@ -209,7 +209,7 @@ class InvitationCodeActivity : BaseActivity(), View.OnClickListener {
      * 请求定位权限
      */
     private fun requestLocationPermission() {
-        if (!EasyOpenUtil.isActivityDestroyed(this)) {
+        if (!ActivityHelper.isActivityDestroyed(this)) {
             PermissionRequester.getInstance().requestPermission(
                 this, javaClass.name,
                 { permission, isGrant -> startLocation() }, PermissionType.LOCATION
@@ -248,7 +248,7 @@ class InvitationCodeActivity : BaseActivity(), View.OnClickListener {
      * Holds the activity weakly. If it has already been collected, the result is dropped and
      * nothing is shown or dismissed.
      */
-    class UserCenterConsumer(  activity: InvitationCodeActivity): Oo0_2<UserCenter?> {
+    class UserCenterConsumer(  activity: InvitationCodeActivity): Consumer<UserCenter?> {
         private val activityRef = WeakReference(activity)
         override fun accept(userCenter: UserCenter?) {
             if (activityRef?.get() == null) {
@@ -339,7 +339,7 @@ class InvitationCodeActivity : BaseActivity(), View.OnClickListener {
         params["type"] = "0"
         val disposable = ApiService.getInstance().fetchVerifyStatus(params)
             .subscribe(
-                Oo0_2 { tierBean ->  onFreeCodeRetry()},
+                Consumer { tierBean ->  onFreeCodeRetry()},
                 object : ErrorHandler("/n3/edcr/vyyjq-trcc-skwc") {
                     override fun showError(e: ForestException) {
                         // A null message becomes "", so the fallback string is shown for both null
@@ -380,7 +380,7 @@ class InvitationCodeActivity : BaseActivity(), View.OnClickListener {
         this.disposable.add(disposable)
     }
 
-    private fun onCodeCommitted(userCenter: ResultObject ) {
+    private fun onCodeCommitted(userCenter: ResultObject<*> ) {
         dismissTipDialog()
         ToastHelper.showShortToast(this@InvitationCodeActivity, getString(R.string.invitation_code) )
         MainActivity.startForRegister(this@InvitationCodeActivity, true )

@@ -1,7 +1,7 @@
 package com.evvofen.yumeng.activity
 
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import android.os.Bundle
 import android.view.View
@@ -21,7 +21,7 @@ import com.gyf.immersionbar.ImmersionBar
 
 import app.ui.ShareDialog
 
-import imageoptions.GlideOptions
+import com.bumptech.glide.request.RequestOptions
 
 import kotlinx.android.synthetic.main.activity_invite_friend.*
 
@@ -116,8 +116,8 @@ class InviteFriendActivity : BaseActivity() {
         setListeners()
         Glide.with(this)
             .load(avatarUrl)
-            .apply(GlideOptions.placeholderOf(R.mipmap.icon_jzsb2))
-            .apply(GlideOptions.errorOf(R.mipmap.icon_jzsb))
+            .apply(RequestOptions.placeholderOf(R.mipmap.icon_jzsb2))
+            .apply(RequestOptions.errorOf(R.mipmap.icon_jzsb))
             .into(iv_avatar)
     }
 

@@ -2,8 +2,8 @@ package com.evvofen.yumeng.activity;
 
 import app.api.ApiService;
 import app.core.PushInitializer;
-import app.disposable.Disposable;
-import app.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import app.ui.callback.ResultCallback;
 import app.ui.callback.SimpleTextWatcher;
 import app.util.DeviceInfo;
@@ -12,8 +12,8 @@ import app.util.KvStore;
 import app.util.ToastHelper;
 import errors.ErrorHandler;
 
-import tracking.Analytics;
-import tracking.UserTracker;
+import analytics.Analytics;
+import analytics.TrackingAgent;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -491,7 +491,7 @@ public class LoginActivity extends BaseActivity implements OnKeyboardListener {
             if (loginBean.getUserInfo() != null) {
                 // 登录成功后设置
                 Analytics.setUserId(loginBean.getUserInfo().getUid());
-                UserTracker.setUserId(loginBean.getUserInfo().getUid());
+                TrackingAgent.setUserId(loginBean.getUserInfo().getUid());
             }
 
             if (activityRef == null || activityRef.get() == null) {

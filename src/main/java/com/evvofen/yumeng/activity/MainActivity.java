@@ -4,13 +4,13 @@ import app.util.AppUtils;
 import app.util.ChannelSwitches;
 import app.util.DisplayUtils;
 import app.util.KvStore;
-import util.Logger;
+import app.util.Logger;
 import app.util.NetworkUtils2;
 import app.util.ToastHelper;
 import util.UpdateHelper;
 
-import eventbus.Subscribe;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import app.im.helper.NimHelper;
 
@@ -86,17 +86,17 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TreeMap;
 
-import imageview.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import ui.LoadingDialog;
+import app.ui.LoadingDialog;
 
-import core.PermissionRequester;
+import app.core.PermissionRequester;
 import app.core.PermissionType;
 import app.core.PushInitializer;
 
@@ -113,13 +113,13 @@ import app.citydb.CityForestStore;
 import errors.ErrorHandler;
 
 import permission.PermissionUtils;
-import permission.request.Task;
+import permission.PermissionUtils.Task;
 
 import com.bumptech.glide.Glide;
 
 import config.UserConfig;
 
-import request.PermissionCallback;
+import listener.PermissionCallback;
 
 import analytics.Analytics;
 
@@ -237,7 +237,7 @@ public class MainActivity extends BaseActivity {
         onNewIntent(intent);
 
         tabStartTime = System.currentTimeMillis();
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         registerNetworkReceiver();
 
@@ -254,7 +254,7 @@ public class MainActivity extends BaseActivity {
         } else {
             // The domestic channel asks for nothing at launch and runs the same two side effects
             // directly.
-            EventBus.getInstance().post(new WindowFocusChangedBean(true));
+            EventBus.getDefault().post(new WindowFocusChangedBean(true));
             PushInitializer.initUmeng(this);
         }
 
@@ -315,7 +315,7 @@ public class MainActivity extends BaseActivity {
         if (networkChangeReceiver != null) {
             unregisterReceiver(networkChangeReceiver);
         }
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -455,7 +455,7 @@ public class MainActivity extends BaseActivity {
             if (!"page-publish".equals(middleTab.getInternal_url())) {
                 Glide.with(MainActivity.this)
                         .load(middleTab.getImg_url())
-                        .apply(ImageOptions.placeholderOf(R.mipmap.icon_main_publish))
+                        .apply(RequestOptions.placeholderOf(R.mipmap.icon_main_publish))
                         .into(mLottieAnimationView);
             }
         }
@@ -535,7 +535,7 @@ public class MainActivity extends BaseActivity {
             public void onSuccess(LoginInfo param) {
                 Logger.debug("Rowan", "onSuccess");
                 refreshMainState();
-                EventBus.getInstance().post(new LoginInfo("", ""));
+                EventBus.getDefault().post(new LoginInfo("", ""));
             }
 
             @Override
@@ -628,14 +628,14 @@ public class MainActivity extends BaseActivity {
         mRbCity.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
-                EventBus.getInstance().post("");
+                EventBus.getDefault().post("");
             }
         });
         mRbAppointment.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
                 // Sticky, so a subscriber that registers later still receives it.
-                EventBus.getInstance().postSticky(new AppointmentInfo());
+                EventBus.getDefault().postSticky(new AppointmentInfo());
             }
         });
     }
@@ -855,7 +855,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onGranted(List<String> permissionsList, boolean isAll) {
                 if (permissionIndex == 0) {
-                    EventBus.getInstance().post(new WindowFocusChangedBean(true));
+                    EventBus.getDefault().post(new WindowFocusChangedBean(true));
                 } else if (permissionIndex == 1) {
                     PushInitializer.initUmeng(MainActivity.this);
                 }
@@ -870,7 +870,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onDenied(List<String> permissionsList, boolean isNever) {
                 if (permissionIndex == 0) {
-                    EventBus.getInstance().post(new WindowFocusChangedBean(true));
+                    EventBus.getDefault().post(new WindowFocusChangedBean(true));
                 } else if (permissionIndex == 1) {
                     PushInitializer.initUmeng(MainActivity.this);
                 }
@@ -1012,7 +1012,7 @@ public class MainActivity extends BaseActivity {
         // Posted sticky with false. The true event from onCreate or the permission chain is not
         // sticky.
         if (hasFocus) {
-            EventBus.getInstance().postSticky(new WindowFocusChangedBean(false));
+            EventBus.getDefault().postSticky(new WindowFocusChangedBean(false));
         }
     }
 
@@ -1132,9 +1132,9 @@ public class MainActivity extends BaseActivity {
     public final void showAdvertisingDialog(UpdataDataBean.PopConfigBean popConfig) {
         // The load uses the application context, so it is not tied to this activity. A failed load
         // shows nothing.
-        Glide.with(App.getInstance()).asBitmap().load(popConfig.getImg_url()).into(new BitmapTarget<Bitmap>() {
+        Glide.with(App.getInstance()).asBitmap().load(popConfig.getImg_url()).into(new CustomTarget<Bitmap>() {
             @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 AdvertisingDialog advertisingDialog = new AdvertisingDialog(MainActivity.this);
                 advertisingDialog.setImageBitmap(resource);
                 advertisingDialog.setClickListener(view -> handleAdvertClick(popConfig, view));

@@ -2,7 +2,7 @@ package com.evvofen.yumeng.activity;
 
 import app.util.ToastHelper;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import errors.ErrorHandler;
 
@@ -12,7 +12,7 @@ import app.api.ApiService;
 
 import app.ui.callback.ResultCallback;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import android.content.Context;
 import android.content.Intent;

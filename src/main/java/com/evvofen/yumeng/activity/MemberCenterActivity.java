@@ -38,12 +38,12 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.Analytics;
+import analytics.Analytics;
 import util.PermissionUtils;
 
 import app.api.ApiService;
 import app.citydb.CityForestStore;
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import config.UserConfig;
 
 /**
@@ -138,7 +138,7 @@ public class MemberCenterActivity extends BaseActivity {
         PermissionUtils.bindUid(data.getUid());
         Analytics.onEvent(MemberCenterActivity.this, data.getIsNew() == 1 ? "new_male_enter_member_center_view" : "male_enter_member_center_view");
         Glide.with(this).load(data.getAvatar())
-                .O8〇oO8〇88(ImageLoader.defaultAvatarOptions())
+                .apply(ImageLoader.defaultAvatarOptions())
                 .into(mIvHead);
         if (data.getIsVip() == 1) {
             mIvVip.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package com.evvofen.yumeng.activity;
 
 import app.util.ToastHelper;
 
-import reactive.EventSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -33,9 +33,9 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import scheduler.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class MessagePushActivity extends BaseActivity {
     /**
@@ -116,22 +116,22 @@ public class MessagePushActivity extends BaseActivity {
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
 
-    public EventSubject<Boolean> revenueAlertSubject;
-    public EventSubject<Boolean> viewApplicationSubject;
-    public EventSubject<Boolean> broadcastSubject;
-    public EventSubject<Boolean> connectMicSubject;
-    public EventSubject<Boolean> appraiseNoticeSubject;
-    public EventSubject<Boolean> forestSubject;
+    public PublishSubject<Boolean> revenueAlertSubject;
+    public PublishSubject<Boolean> viewApplicationSubject;
+    public PublishSubject<Boolean> broadcastSubject;
+    public PublishSubject<Boolean> connectMicSubject;
+    public PublishSubject<Boolean> appraiseNoticeSubject;
+    public PublishSubject<Boolean> forestSubject;
 
-    public EventSubject<Boolean> accountSubject;
-    public EventSubject<Boolean> likeSubject;
-    public EventSubject<Boolean> commentSubject;
-    public EventSubject<Boolean> signUpSubject;
+    public PublishSubject<Boolean> accountSubject;
+    public PublishSubject<Boolean> likeSubject;
+    public PublishSubject<Boolean> commentSubject;
+    public PublishSubject<Boolean> signUpSubject;
 
-    public EventSubject<Boolean> privateSubject;
+    public PublishSubject<Boolean> privateSubject;
 
-    public EventSubject<Boolean> smsSubject;
-    public EventSubject<Boolean> wechatSubject;
+    public PublishSubject<Boolean> smsSubject;
+    public PublishSubject<Boolean> wechatSubject;
 
     /**
      * This routes each switch to its subject by view id. Ids not listed here are ignored.
@@ -192,38 +192,38 @@ public class MessagePushActivity extends BaseActivity {
      * off, on within that window sends a single request with status 1.
      */
     public final void setupSubscriptions() {
-        revenueAlertSubject = EventSubject.create();
-        viewApplicationSubject = EventSubject.create();
-        broadcastSubject = EventSubject.create();
-        connectMicSubject = EventSubject.create();
-        appraiseNoticeSubject = EventSubject.create();
-        forestSubject = EventSubject.create();
+        revenueAlertSubject = PublishSubject.create();
+        viewApplicationSubject = PublishSubject.create();
+        broadcastSubject = PublishSubject.create();
+        connectMicSubject = PublishSubject.create();
+        appraiseNoticeSubject = PublishSubject.create();
+        forestSubject = PublishSubject.create();
 
-        accountSubject = EventSubject.create();
-        likeSubject = EventSubject.create();
-        commentSubject = EventSubject.create();
-        signUpSubject = EventSubject.create();
+        accountSubject = PublishSubject.create();
+        likeSubject = PublishSubject.create();
+        commentSubject = PublishSubject.create();
+        signUpSubject = PublishSubject.create();
 
-        privateSubject = EventSubject.create();
-        smsSubject = EventSubject.create();
-        wechatSubject = EventSubject.create();
+        privateSubject = PublishSubject.create();
+        smsSubject = PublishSubject.create();
+        wechatSubject = PublishSubject.create();
 
         // Rapid toggles are throttled so only the settled state is sent
-        disposable.add(revenueAlertSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS).observeOn(UiSchedulers.mainThread()).subscribe(checked -> onRevenueAlertChanged(checked)));
-        disposable.add(viewApplicationSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS).observeOn(UiSchedulers.mainThread()).subscribe(checked -> onViewApplicationChanged(checked)));
-        disposable.add(broadcastSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS).observeOn(UiSchedulers.mainThread()).subscribe(checked -> onBroadcastChanged(checked)));
-        disposable.add(connectMicSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS).observeOn(UiSchedulers.mainThread()).subscribe(checked -> onConnectMicChanged(checked)));
-        disposable.add(appraiseNoticeSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS).observeOn(UiSchedulers.mainThread()).subscribe(checked -> onAppraiseNoticeChanged(checked)));
-        disposable.add(forestSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS).observeOn(UiSchedulers.mainThread()).subscribe(checked -> onForestChanged(checked)));
+        disposable.add(revenueAlertSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(checked -> onRevenueAlertChanged(checked)));
+        disposable.add(viewApplicationSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(checked -> onViewApplicationChanged(checked)));
+        disposable.add(broadcastSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(checked -> onBroadcastChanged(checked)));
+        disposable.add(connectMicSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(checked -> onConnectMicChanged(checked)));
+        disposable.add(appraiseNoticeSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(checked -> onAppraiseNoticeChanged(checked)));
+        disposable.add(forestSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(checked -> onForestChanged(checked)));
 
-        disposable.add(accountSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS).observeOn(UiSchedulers.mainThread()).subscribe(checked -> onAccountChanged(checked)));
-        disposable.add(likeSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS).observeOn(UiSchedulers.mainThread()).subscribe(checked -> onLikeChanged(checked)));
-        disposable.add(commentSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS).observeOn(UiSchedulers.mainThread()).subscribe(checked -> onCommentChanged(checked)));
-        disposable.add(signUpSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS).observeOn(UiSchedulers.mainThread()).subscribe(checked -> onSignUpChanged(checked)));
+        disposable.add(accountSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(checked -> onAccountChanged(checked)));
+        disposable.add(likeSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(checked -> onLikeChanged(checked)));
+        disposable.add(commentSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(checked -> onCommentChanged(checked)));
+        disposable.add(signUpSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(checked -> onSignUpChanged(checked)));
 
-        disposable.add(privateSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS).observeOn(UiSchedulers.mainThread()).subscribe(checked -> onPrivateChanged(checked)));
-        disposable.add(smsSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS).observeOn(UiSchedulers.mainThread()).subscribe(checked -> onSmsChanged(checked)));
-        disposable.add(wechatSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS).observeOn(UiSchedulers.mainThread()).subscribe(checked -> onWechatChanged(checked)));
+        disposable.add(privateSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(checked -> onPrivateChanged(checked)));
+        disposable.add(smsSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(checked -> onSmsChanged(checked)));
+        disposable.add(wechatSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(checked -> onWechatChanged(checked)));
 
         // The no-disturb switch is not part of the server list; its state comes only from the
         // local NIM push config. Open no-disturb shows the switch as off.
@@ -298,7 +298,7 @@ public class MessagePushActivity extends BaseActivity {
         // The tip dialog is dismissed on both paths: in PushListConsumer on success and in
         // showError on failure.
         showTip(null);
-        disposable.add(ApiService.getInstance().fetchPushList().subscribeResult(new PushListConsumer(this),
+        disposable.add(ApiService.getInstance().fetchPushList().subscribe(new PushListConsumer(this),
                 new ErrorHandler("/n3/edcr/yedu-jbdz") {
                     @Override
                     public void showError(ForestException e) {
@@ -381,7 +381,7 @@ public class MessagePushActivity extends BaseActivity {
      */
     public final void updatePushSetting(SwitchItem switchItem, int type, int status) {
         disposable.add(ApiService.getInstance().updateStatus(type, status)
-                .subscribeResult(new SetResultConsumer(this),
+                .subscribe(new SetResultConsumer(this),
                         new ErrorHandler("/n3/edcr/yedu-dcz") {
                             @Override
                             public void showError(ForestException e) {

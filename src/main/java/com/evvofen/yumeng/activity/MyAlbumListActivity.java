@@ -3,16 +3,16 @@ package com.evvofen.yumeng.activity;
 import app.util.ChannelSwitches;
 import app.util.LocalMediaConverter;
 import app.util.PictureSelectorConfig;
-import app.util.ToastUtils2;
+import app.util.ToastHelper;
 
-import OO0OO808.u3007Ooo;
+import io.reactivex.disposables.Disposable;
 
 import errors.ErrorHandler;
 
-import permission.request.PermissionHelper;
+import app.core.PermissionRequester;
 import app.core.PermissionType;
 
-import OOOoou3007u3007u3007.O8u3007oO8u300788;
+import io.reactivex.subjects.PublishSubject;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -54,12 +54,12 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import app.analytics.Analytics;
-import app.config.UserConfig;
+import analytics.Analytics;
+import config.UserConfig;
 import app.im.helper.NimHelper;
 import app.citydb.CityForestStore;
 
-import permission.callback.PermissionCallback;
+import listener.PermissionCallback;
 
 import app.ui.PhotoPickerDialog;
 import app.ui.UploadProgressDialog;
@@ -78,7 +78,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import u3007u3007u3007o.Oo0_2;
+import io.reactivex.Observable;
 
 /**
  * 我的相册
@@ -111,7 +111,7 @@ public class MyAlbumListActivity extends BaseActivity {
 
     public MainDialog recoverDialog;
 
-    public O8u3007oO8u300788<List<PhotoInfo>> photoSubject;
+    public PublishSubject<List<PhotoInfo>> photoSubject;
     public PhotoPickerDialog uploadChoiceDialog;
     public UserInfo userInfo;
     public int burnedCount;
@@ -165,7 +165,7 @@ public class MyAlbumListActivity extends BaseActivity {
         if (NimHelper.isActivityDestroyed(this)) {
             return;
         }
-        PermissionHelper.getInstance().requestPermission(this, MyAlbumListActivity.class.getName(), new PermissionCallback() {
+        PermissionRequester.getInstance().requestPermission(this, MyAlbumListActivity.class.getName(), new PermissionCallback() {
             public PermissionSettingDialog settingDialog;
 
             @Override
@@ -176,7 +176,7 @@ public class MyAlbumListActivity extends BaseActivity {
             @Override
             public void onDenied(List<String> permissionsDeniedForever, boolean someoneDenied) {
                 // 拒绝获取权限，弹窗进入系统设置进行权限设置
-                if (O8u3007o808ou3007.u3007Ooo.〇O8(MyAlbumListActivity.this, permissionsDeniedForever)) {
+                if (permission.PermissionUtils.activityAnyNotGrantedList(MyAlbumListActivity.this, permissionsDeniedForever)) {
                     // A new callback is created for each request, so this dialog is built once per
                     // request and then reused on repeated denials.
                     if (settingDialog == null) {
@@ -185,8 +185,8 @@ public class MyAlbumListActivity extends BaseActivity {
                         settingDialog.setListener(new ResultCallback() {
                             @Override
                             public void onItemSelected(int position) {
-                                O8u3007o808ou3007.u3007Ooo.〇〇(MyAlbumListActivity.this).O8〇oO8〇88()
-                                        .O8〇oO8〇88().O8〇oO8〇88(1);
+                                permission.PermissionUtils.with(MyAlbumListActivity.this).runtime()
+                                        .setting().start(1);
                             }
 
                             @Override
@@ -260,13 +260,13 @@ public class MyAlbumListActivity extends BaseActivity {
                 }
                 // 上传图片/视频 可能耗时较长，此处需要判断是否正在上传当中，避免在上传中多次添加文件
                 if (uploadState != -1) {
-                    ToastUtils2.showShortToast(App.getInstance(), getString(R.string.uploading_wait));
+                    ToastHelper.showShortToast(App.getInstance(), getString(R.string.uploading_wait));
                     return;
                 }
                 int size = photos.size();
                 // The album holds at most 16 entries, photos and videos together.
                 if (size >= 16) {
-                    ToastUtils2.showShortToast(App.getInstance(), getString(R.string.can_not_upload_more));
+                    ToastHelper.showShortToast(App.getInstance(), getString(R.string.can_not_upload_more));
                     return;
                 }
                 if (userInfo.getGender() == 1) {
@@ -286,7 +286,7 @@ public class MyAlbumListActivity extends BaseActivity {
                 // The settings screen needs at least one photo. Its result (21) reloads the list
                 // from the store.
                 if (photos.isEmpty()) {
-                    ToastUtils2.showShortToast(App.getInstance(), getString(R.string.upload_first));
+                    ToastHelper.showShortToast(App.getInstance(), getString(R.string.upload_first));
                     return;
                 }
                 Intent intent = new Intent(this, AlbumSetActivity.class);
@@ -319,7 +319,7 @@ public class MyAlbumListActivity extends BaseActivity {
 
         mTvTitle.setText(getString(R.string.user_center_my_album));
 
-        photoSubject = O8u3007oO8u300788.〇o0〇o0();
+        photoSubject = PublishSubject.create();
         GridLayoutManager manager = new GridLayoutManager(this, 4);
         mRecycler.setLayoutManager(manager);
         mRecycler.setNestedScrollingEnabled(false);
@@ -376,9 +376,9 @@ public class MyAlbumListActivity extends BaseActivity {
         // Rapid list changes, such as several drag moves, are collapsed here: only the last list
         // that stays unchanged for one second reaches onPhotosLoaded, so the store write and the
         // sort upload run once per burst.
-        u3007Ooo subscription = photoSubject.throttleWithTimeout(1, TimeUnit.SECONDS)
+        Disposable subscription = photoSubject.throttleWithTimeout(1, TimeUnit.SECONDS)
                 .subscribe((list) -> onPhotosLoaded(list), new ErrorHandler(""));
-        disposable.O8〇oO8〇88(subscription);
+        disposable.add(subscription);
         // 刷新本地存储列表
         refreshPhotoList();
     }
@@ -390,17 +390,17 @@ public class MyAlbumListActivity extends BaseActivity {
     public final void onPhotosLoaded(List<PhotoInfo> photos) {
         CityForestStore.getInstance().savePhotoInfos(photos, true);
         // 将更新后的顺序上传
-        u3007Ooo disposable1 = Oo0_2.Oo(photos)
-                .〇〇(photoInfos -> buildPhotoSortJson(photoInfos))
-                .OoO08o();
-        disposable.O8〇oO8〇88(disposable1);
+        Disposable disposable1 = Observable.just(photos)
+                .flatMap(photoInfos -> buildPhotoSortJson(photoInfos))
+                .subscribe();
+        disposable.add(disposable1);
     }
 
     /**
      * Side effect: each PhotoInfo gets its list position as its sort value. Example: photo ids 101
      * and 205, in that order, give {"101":"0","205":"1"}, with positions sent as strings.
      */
-    public static ou3007u3007O0ou3007O8.O8u3007oO8u300788 buildPhotoSortJson(List<PhotoInfo> photoInfos) throws Exception {
+    public static io.reactivex.ObservableSource buildPhotoSortJson(List<PhotoInfo> photoInfos) throws Exception {
         StringBuilder builder = new StringBuilder();
         builder.append("{");
         for (int i = 0; i < photoInfos.size(); i++) {
@@ -468,7 +468,7 @@ public class MyAlbumListActivity extends BaseActivity {
                     // uploaded.
                     if (media.getSize() < (150 * 1024)) {
                         // 图片过小时提示
-                        ToastUtils2.showToastRes(App.getInstance(), R.string.min_photo_hint);
+                        ToastHelper.showToastRes(App.getInstance(), R.string.min_photo_hint);
                     }
                     needUploads.add(LocalMediaConverter.getAvailablePath(media));
                 }
@@ -493,7 +493,7 @@ public class MyAlbumListActivity extends BaseActivity {
                     if (media.getChooseModel() == SelectMimeType.ofVideo() && !("video/mp4".equals(media.getMimeType()))) {
                         // 只支持mp4视频
                         uploadState = -1;
-                        ToastUtils2.showShortToast(App.getInstance(), getString(R.string.video_is_only_mp4_match));
+                        ToastHelper.showShortToast(App.getInstance(), getString(R.string.video_is_only_mp4_match));
                         return;
                     }
 
@@ -524,14 +524,14 @@ public class MyAlbumListActivity extends BaseActivity {
     public final void uploadCompressedVideo(String path) {
         // An empty path stops here without starting compression or upload.
         if (TextUtils.isEmpty(path)) {
-            ToastUtils2.showShortToast(MyAlbumListActivity.this, getString(R.string.upload_error));
+            ToastHelper.showShortToast(MyAlbumListActivity.this, getString(R.string.upload_error));
             return;
         }
-        u3007Ooo subscribe = u3007u3007u3007o.Ou300780Oo0O.just(path)
+        Disposable subscribe = io.reactivex.Observable.just(path)
                 .map(originPath -> compressVideoFile(originPath))
-                .observeOn(oOOO80o.O8u3007oO8u300788.O8〇oO8〇88())
-                .subscribeOn(OOu3007u30070u30070o.O8u3007oO8u300788.〇Ooo())
-                .subscribe(new ou300788u300700Ou3007.Oo0_2<String>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new io.reactivex.functions.Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         OssUploadManager.getInstance(uploadCallback).uploadSingleFile(UploadFileType.ALBUM, s);
@@ -545,7 +545,7 @@ public class MyAlbumListActivity extends BaseActivity {
                         OssUploadManager.getInstance(uploadCallback).uploadSingleFile(UploadFileType.ALBUM, path);
                     }
                 });
-        disposable.O8〇oO8〇88(subscribe);
+        disposable.add(subscribe);
     }
 
     /**
@@ -563,18 +563,18 @@ public class MyAlbumListActivity extends BaseActivity {
      * returned entries through PhotoListSubscriber.
      */
     public final void uploadVideo(String jsonStr) {
-        u3007Ooo subscribe = ApiService.getInstance().postContent(jsonStr)
-                .O〇8O08OOo(new PhotoListSubscriber(this), new ErrorHandler("/n3/edcr/vjiel") {
+        Disposable subscribe = ApiService.getInstance().postContent(jsonStr)
+                .subscribe(new PhotoListSubscriber(this), new ErrorHandler("/n3/edcr/vjiel") {
                     @Override
                     public void showError(ForestException exception) {
                         // 失败后恢复到可以重新上传的状态
                         uploadState = -1;
                         dismissProgressDialog();
                         String message = exception.getMessage();
-                        ToastUtils2.showShortToast(App.getInstance(), TextUtils.isEmpty(message) ? getString(R.string.upload_error) : message);
+                        ToastHelper.showShortToast(App.getInstance(), TextUtils.isEmpty(message) ? getString(R.string.upload_error) : message);
                     }
                 });
-        disposable.O8〇oO8〇88(subscribe);
+        disposable.add(subscribe);
     }
 
     /**
@@ -675,16 +675,16 @@ public class MyAlbumListActivity extends BaseActivity {
      * 恢复阅后即焚的图片
      */
     public final void recoverBurnedPhotos() {
-        u3007Ooo disposable1 = ApiService.getInstance().fetchSignStatus()
-                .O〇8O08OOo(new RecoverCallback(this), new ErrorHandler("/n3/edcr/sjcvr-tbrc-jkkp"));
-        disposable.O8〇oO8〇88(disposable1);
+        Disposable disposable1 = ApiService.getInstance().fetchSignStatus()
+                .subscribe(new RecoverCallback(this), new ErrorHandler("/n3/edcr/sjcvr-tbrc-jkkp"));
+        disposable.add(disposable1);
     }
 
     /**
      * Holds the screen only weakly, so a pending request does not keep a closed screen alive. If
      * the screen is gone, only the toast is shown.
      */
-    public static class RecoverCallback implements ou300788u300700Ou3007.Oo0_2<ResultObject> {
+    public static class RecoverCallback implements io.reactivex.functions.Consumer<ResultObject> {
         public WeakReference<MyAlbumListActivity> activityRef;
 
         public RecoverCallback(MyAlbumListActivity activity) {
@@ -699,7 +699,7 @@ public class MyAlbumListActivity extends BaseActivity {
                 activity.burnedCount = 0;
                 activity.mTvBurn.setText(activity.getString(R.string.user_center_have_burned, activity.burnedCount));
             }
-            ToastUtils2.showShortToast(App.getInstance(), App.getInstance().getString(R.string.recover_fired_picture_success));
+            ToastHelper.showShortToast(App.getInstance(), App.getInstance().getString(R.string.recover_fired_picture_success));
         }
     }
 
@@ -738,7 +738,7 @@ public class MyAlbumListActivity extends BaseActivity {
                 // Nothing uploaded: reset to idle (-1) so the upload button works again.
                 if (fileUrls == null || fileUrls.isEmpty()) {
                     activity.dismissProgressDialog();
-                    ToastUtils2.showShortToast(App.getInstance(), activity.getString(R.string.net_exception));
+                    ToastHelper.showShortToast(App.getInstance(), activity.getString(R.string.net_exception));
                     activity.uploadState = -1;
                     return;
                 }
@@ -746,7 +746,7 @@ public class MyAlbumListActivity extends BaseActivity {
                 // submitted below.
                 if (failCount > 0) {
                     String tip = activity.getString(R.string.upload_file_fail_count_tip);
-                    ToastUtils2.showShortToast(App.getInstance(), String.format(Locale.CHINESE, tip, failCount));
+                    ToastHelper.showShortToast(App.getInstance(), String.format(Locale.CHINESE, tip, failCount));
                 }
                 // Builds one JSON array entry per uploaded file. For a video, the thumbnail and
                 // blur paths reuse the URL with ".png" in place of the extension. Example:
@@ -784,7 +784,7 @@ public class MyAlbumListActivity extends BaseActivity {
     /**
      * 将文件路径作为参数上传，上传成功后将图片写到photos里面
      */
-    public static class PhotoListSubscriber implements ou300788u300700Ou3007.Oo0_2<List<PhotoInfo>> {
+    public static class PhotoListSubscriber implements io.reactivex.functions.Consumer<List<PhotoInfo>> {
         public WeakReference<MyAlbumListActivity> activityRef;
 
         public PhotoListSubscriber(MyAlbumListActivity activity) {

@@ -2,20 +2,20 @@ package com.evvofen.yumeng.activity;
 
 import app.api.ApiService;
 import app.citydb.CityForestStore;
-import app.disposable.Disposable;
-import target.ImageTarget;
-import transition.ImageTransition;
-import util.ConfigUtils;
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import app.util.KvStore;
 import util.ImageLoader;
 import app.util.QrCodeGenerator;
 import app.util.ScreenUtils;
-import util.ToastUtils2;
+import app.util.ToastHelper;
 
 import errors.ErrorHandler;
 
-import logging.Logger;
+import app.util.Logger;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -155,9 +155,9 @@ public class NewShareActivity extends BaseActivity{
         if (TextUtils.isEmpty(imageUrl)) {
             captureView(position, view);
         } else {
-            Glide.with(this).asBitmap().load(imageUrl).into(new ImageTarget<Bitmap>() {
+            Glide.with(this).asBitmap().load(imageUrl).into(new CustomTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     imageView.setImageBitmap(resource);
                     captureView(position, view);
                 }
@@ -261,7 +261,7 @@ public class NewShareActivity extends BaseActivity{
             if (!TextUtils.isEmpty(userInfo.getAvatar())) {
                 // The capture is triggered from this bitmap target. The second load below only
                 // fills the visible avatar view.
-                Glide.with(this).asBitmap().load(userInfo.getAvatar()).into(new ImageTarget<Bitmap>() {
+                Glide.with(this).asBitmap().load(userInfo.getAvatar()).into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         ivUserHeadImgView.setImageResource(R.mipmap.default_avatar);
@@ -269,7 +269,7 @@ public class NewShareActivity extends BaseActivity{
                     }
 
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         ivUserHeadImgView.setImageBitmap(resource);
                         captureView(position, view);
                     }
@@ -410,7 +410,7 @@ public class NewShareActivity extends BaseActivity{
      */
     public final void fetchShareReward() {
         // The flag is cleared before the request, so later resumes do not fetch the reward again.
-        ConfigUtils.putBoolean("is_share", false);
+        KvStore.putBoolean("is_share", false);
         Disposable disposable = ApiService.getInstance().fetchShareReward().subscribe(new ShareRewardConsumer(this), new ErrorHandler("/n3/vszbnbzq/duvrc-ah-desscdd") {
             @Override
             public void showError(ForestException error) {
@@ -436,7 +436,7 @@ public class NewShareActivity extends BaseActivity{
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
 
         //查询用户信息
-        userInfo = CityForestStore.getInstance().findUserInfo(ConfigUtils.getLong("uid", 0L));
+        userInfo = CityForestStore.getInstance().findUserInfo(KvStore.getLong("uid", 0L));
 
         // The banner is set up before the config fetch, so captureView always finds mBanner ready.
         setupBanner();
@@ -474,7 +474,7 @@ public class NewShareActivity extends BaseActivity{
                     openShareFunc();
                     // The flag is cleared before sharing. Only a later true value, seen on resume
                     // after a pause, triggers the reward fetch.
-                    ConfigUtils.putBoolean("is_share", false);
+                    KvStore.putBoolean("is_share", false);
                     shareToFriendCircle();
                 }
                 break;
@@ -496,7 +496,7 @@ public class NewShareActivity extends BaseActivity{
 
         // The reward is fetched only when returning from another screen with the share flag set. A
         // first resume has no prior pause and is skipped.
-        if (paused && ConfigUtils.getBoolean("is_share")) {
+        if (paused && KvStore.getBoolean("is_share")) {
             fetchShareReward();
         }
     }
@@ -505,7 +505,7 @@ public class NewShareActivity extends BaseActivity{
         // A separate API instance is created only for the install check. Sending still goes
         // through wxApi.
         if (!WXAPIFactory.createWXAPI(NewShareActivity.this, "YOUR_WX_APP_ID", false).isWXAppInstalled()) {
-            ToastUtils2.showShortToast(NewShareActivity.this, "您还未安装微信，无法使用微信分享！");
+            ToastHelper.showShortToast(NewShareActivity.this, "您还未安装微信，无法使用微信分享！");
             return;
         }
         sendToWeChat(SendMessageToWX.Req.WXSceneTimeline);//分享到朋友圈
@@ -626,7 +626,7 @@ public class NewShareActivity extends BaseActivity{
 
             // The dialog is shown only while this flag is set. showRewardDialog clears it, so one
             // setting gives at most one dialog.
-            if (ConfigUtils.getBoolean("is_need_share_friend_circle", false)) {
+            if (KvStore.getBoolean("is_need_share_friend_circle", false)) {
                 activity.showRewardDialog(data);
             }
         }
@@ -635,12 +635,12 @@ public class NewShareActivity extends BaseActivity{
     public final void showRewardDialog(ShareRewardBean data){
         // Both values are cleared before the poster loads, so a failed load still counts the
         // reward as shown.
-        ConfigUtils.putBoolean("is_need_share_friend_circle", false);
-        ConfigUtils.putString("share_friend_circle_txt", "");
+        KvStore.putBoolean("is_need_share_friend_circle", false);
+        KvStore.putString("share_friend_circle_txt", "");
         // The load uses the application context, while the dialog uses this activity.
-        Glide.with(App.getInstance()).asBitmap().load(data.getPoster()).into(new ImageTarget<Bitmap>() {
+        Glide.with(App.getInstance()).asBitmap().load(data.getPoster()).into(new CustomTarget<Bitmap>() {
             @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 AdvertisingDialog advertisingDialog = new AdvertisingDialog(NewShareActivity.this);
                 advertisingDialog.setImageBitmap(resource);
                 advertisingDialog.setClickListener(v -> {
@@ -703,7 +703,7 @@ public class NewShareActivity extends BaseActivity{
             }
             // A missing uid yields "?shareUid=0". The QR codes encode the config URL as returned,
             // without this parameter.
-            String shareUrlParams = "?shareUid=" + ConfigUtils.getLong("uid", 0L);
+            String shareUrlParams = "?shareUid=" + KvStore.getLong("uid", 0L);
             if (!TextUtils.isEmpty(data.getUrl())) {
                 // The parameter is appended only when the config supplies a URL. Otherwise the
                 // default link is shared without the uid.

@@ -27,7 +27,7 @@ import app.api.ApiService;
 import app.core.PermissionRequester;
 import app.core.PermissionType;
 import app.core.PushInitializer;
-import app.disposable.RequestHandle;
+import io.reactivex.disposables.Disposable;
 import app.im.helper.NimHelper;
 import app.ui.callback.ResultCallback;
 import app.ui.callback.SimpleTextWatcher;
@@ -53,7 +53,7 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import stats.Analytics;
+import analytics.Analytics;
 
 /**
  * Password login screen. A phone number passed in the "phone" extra is prefilled. Login runs by
@@ -319,17 +319,17 @@ public class PasswordLoginActivity extends BaseActivity {
         // loginType is set before the request because handleLoginResult reads it when the response
         // arrives.
         loginType = getString(R.string.phone_login);
-        RequestHandle disposable = ApiService.getInstance()
+        Disposable disposable = ApiService.getInstance()
                 .passwordLogin(account, password)
-                .observe(new LoginCallback(this), errorCallback);
+                .subscribe(new LoginCallback(this), errorCallback);
         this.disposable.add(disposable);
     }
 
     public final void loginWithWechatCode(String code) {
         loginType = getString(R.string.wechat_login);
-        RequestHandle disposable = ApiService.getInstance()
+        Disposable disposable = ApiService.getInstance()
                 .wechatLogin(code, null, 0)
-                .observe(new LoginCallback(this), errorCallback);
+                .subscribe(new LoginCallback(this), errorCallback);
         this.disposable.add(disposable);
     }
 
@@ -465,7 +465,7 @@ public class PasswordLoginActivity extends BaseActivity {
      * Holds the activity weakly so a pending request does not keep it alive. User info, uid and
      * analytics id are saved even if the activity is gone.
      */
-    public static class LoginCallback implements func.ValueConsumer<LoginBean> {
+    public static class LoginCallback implements io.reactivex.functions.Consumer<LoginBean> {
         public WeakReference<PasswordLoginActivity> activityRef;
 
         public LoginCallback(PasswordLoginActivity activity) {

@@ -4,21 +4,21 @@ import analytics.Analytics;
 import app.api.ApiService;
 import app.api.GlideImageEngine;
 import app.api.OssUploadManager;
-import api.UploadListener;
-import callback.PermissionCallback;
-import consumer.ValueConsumer;
+import app.api.UploadListener;
+import listener.PermissionCallback;
+import io.reactivex.functions.Consumer;
 import app.core.LocationHelper;
 import app.core.OneClickLoginManager;
-import core.PermissionRequester;
+import app.core.PermissionRequester;
 import app.core.PermissionType;
 import errors.ErrorHandler;
 import app.im.helper.NimHelper;
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.ui.callback.ResultCallback;
 import permission.PermissionUtils;
-import reactive.TaskHandle;
+import io.reactivex.disposables.Disposable;
 import app.ui.UploadProgressDialog;
-import util.ClickUtils;
+import app.util.ClickFilter;
 import app.util.ColorTextUtils;
 import app.util.FileUtils2;
 import app.util.KvStore;
@@ -142,8 +142,8 @@ public class PerfectInfoActivity extends BaseActivity {
             String ossImageUrl = KvStore.getString("ossImageUrl", "");
             String url = ossImageUrl + defaultAvatar;
             Glide.with(App.getInstance()).load(url)
-                    .apply(ImageOptions.placeholderOf(R.mipmap.icon_mrtx))
-                    .apply(ImageOptions.circleCropTransform())
+                    .apply(RequestOptions.placeholderOf(R.mipmap.icon_mrtx))
+                    .apply(RequestOptions.circleCropTransform())
                     .into(mIvPhoto);
         }
 
@@ -183,7 +183,7 @@ public class PerfectInfoActivity extends BaseActivity {
 
     public void requestPermissions() {
         // The chained calls from the permission callbacks pass through this check as well.
-        if (ClickUtils.isFastClick()) {
+        if (ClickFilter.isFastClick()) {
             return;
         }
         // Ends the chain once every entry has been requested; an empty list requests nothing.
@@ -278,7 +278,7 @@ public class PerfectInfoActivity extends BaseActivity {
         }
 
         @Override
-        public void onSuccess(List<OSSImageBean> imageBeans, int uploadCount) {
+        public void onComplete(List<OSSImageBean> imageBeans, int uploadCount) {
             if (activityRef == null || activityRef.get() == null) {
                 return;
             }
@@ -299,8 +299,8 @@ public class PerfectInfoActivity extends BaseActivity {
             activity.avatarRequestId = imageBeans.get(0).getOriginId();
             activity.thumbnailId = imageBeans.get(0).getThumbnailId();
             Glide.with(App.getInstance()).load(imageBeans.get(0).getPath())
-                    .apply(ImageOptions.placeholderOf(R.mipmap.icon_mrtx))
-                    .apply(ImageOptions.circleCropTransform())
+                    .apply(RequestOptions.placeholderOf(R.mipmap.icon_mrtx))
+                    .apply(RequestOptions.circleCropTransform())
                     .into(activity.mIvPhoto);
             activity.dismissProgressDialog();
         }
@@ -390,9 +390,9 @@ public class PerfectInfoActivity extends BaseActivity {
                             @Override
                             public void onItemSelected(int index) {
                                 PermissionUtils.fromActivity(PerfectInfoActivity.this)
-                                        .checker()
-                                        .settingPage()
-                                        .openSettings(1);
+                                        .runtime()
+                                        .setting()
+                                        .start(1);
                             }
 
                             @Override
@@ -538,7 +538,7 @@ public class PerfectInfoActivity extends BaseActivity {
         // Read from a static field on MainActivity.
         map.put("shareUid", MainActivity.tipText);
 
-        TaskHandle subscription = ApiService.getInstance().updateUserLocation(map)
+        Disposable subscription = ApiService.getInstance().updateUserLocation(map)
                 .subscribe(new UserInfoConsumer(this), new ErrorHandler(
                         "/n3/edcr/sklyjczc") {
                     @Override
@@ -558,7 +558,7 @@ public class PerfectInfoActivity extends BaseActivity {
     /**
      * Static class with a WeakReference, so the pending request does not keep the activity alive.
      */
-    public static class UserInfoConsumer implements ValueConsumer<UserInfo> {
+    public static class UserInfoConsumer implements Consumer<UserInfo> {
 
         public WeakReference<PerfectInfoActivity> activityRef;
 

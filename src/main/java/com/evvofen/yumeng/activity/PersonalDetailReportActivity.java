@@ -5,20 +5,20 @@ import app.util.KvStore;
 import util.PictureSelectorConfig;
 import app.util.ToastHelper;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import errors.ErrorHandler;
 
 import app.im.helper.NimHelper;
 
-import permissionutil.PermissionUtils;
+import permission.PermissionUtils;
 
-import core.PermissionRequester;
+import app.core.PermissionRequester;
 import app.core.PermissionType;
 
-import permission.PermissionCallback;
+import listener.PermissionCallback;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -68,7 +68,7 @@ import app.citydb.CityForestStore;
 import app.api.ApiService;
 import app.api.GlideImageEngine;
 import app.api.OssUploadManager;
-import api.UploadListener;
+import app.api.UploadListener;
 
 import app.ui.callback.ResultCallback;
 
@@ -251,7 +251,7 @@ public class PersonalDetailReportActivity extends BaseActivity {
                   @Override
                   public void onItemSelected(int userVipState) {
                     // Request code 1 has no branch in onActivityResult.
-                    PermissionUtils.fromActivity(PersonalDetailReportActivity.this).checker().setting().start(1);
+                    PermissionUtils.fromActivity(PersonalDetailReportActivity.this).runtime().setting().start(1);
                   }
 
                   @Override
@@ -334,7 +334,7 @@ public class PersonalDetailReportActivity extends BaseActivity {
     }
 
     @Override
-    public void onUploadSuccess(List<OSSImageBean> imageBeans,  int errorUploadCount) {
+    public void onComplete(List<OSSImageBean> imageBeans,  int errorUploadCount) {
       if (activityRef == null || activityRef.get() == null) {
         return;
       }

@@ -108,10 +108,10 @@ import java.util.concurrent.TimeUnit;
 import analytics.Analytics;
 import app.api.ApiService;
 import app.api.OssUploadManager;
-import api.PictureImageEngine;
-import api.UploadListener;
-import bus.RxBus;
-import cache.CacheStrategies;
+import app.api.GlideImageEngine;
+import app.api.UploadListener;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import channel.ChannelHelper;
 import collect.UserCollectNotifier;
 import app.ui.callback.AppBarStateListener;
@@ -123,29 +123,29 @@ import app.ui.LoadMoreFooter;
 import app.ui.LoadingDialog;
 import app.ui.ShareDialog;
 import app.ui.UploadProgressDialog;
-import imagerequest.RequestOptionsHelper;
-import lifecycle.ActivityStateUtils;
+import com.bumptech.glide.request.RequestOptions;
+import helper.ActivityHelper;
 import errors.ErrorHandler;
 import app.pay.PayManager;
-import permission.PermissionCallback;
-import permissionutil.PermissionUtils;
+import listener.PermissionCallback;
+import permission.PermissionUtils;
 import app.player.AudioPlayer2;
 import app.player.PlayerListener;
-import requester.PermissionRequester;
+import app.core.PermissionRequester;
 import app.core.PermissionType;
-import rxcall.ApiObservable;
-import rxdisposable.DisposableContainer;
-import rxdisposable.DisposableItem;
-import rxfunction.DataConsumer;
-import rxsubject.EventSubject;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
 import app.citydb.CityForestStore;
-import app.svga.animmode.VideoItem;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import app.svga.animmode.VideoPlayerManager;
 import timeformat.TimeFormatUtils;
-import utils.ConfigUtils;
+import app.util.ChannelSwitches;
 import app.util.DisplayUtils;
 import app.util.FileUtils2;
-import utils.ImageOptions;
+import app.util.ImageLoader;
 import app.util.KvStore;
 import utils.PictureSelectorConfig;
 import app.util.StringUtils;
@@ -170,10 +170,10 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
     public DisplayAccountDialog displayAccountDialog;
     public AutoDismissDialog dialog;
     public PayVideoDialog payVideoDialog;
-    public DisposableContainer compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     public String avatarUrl;
     public TextView verifyText;
-    public EventSubject<Bundle> bundleSubject;
+    public PublishSubject<Bundle> bundleSubject;
     public TextView likeCountText;
     public UnlockOptions unlockOptions;
     public int dynamicPosition;
@@ -530,7 +530,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
      */
     private void refreshDetail() {
         if (entranceCode == 4) {
-            RxBus.getInstance().post(new AppraiseNotifyBean(getIntent().getIntExtra("uid", 0)));
+            EventBus.getDefault().post(new AppraiseNotifyBean(getIntent().getIntExtra("uid", 0)));
         }
         // 评价成功，刷新数据
         currentUser = CityForestStore.getInstance().findUserInfo(KvStore.getLong("uid", 0L));
@@ -618,7 +618,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
     public final void openGalleryPicker() {
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
-                .setImageEngine(PictureImageEngine.getInstance())
+                .setImageEngine(GlideImageEngine.getInstance())
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .setSelectorUIStyle(PictureSelectorConfig.createPictureStyle())
                 .setMaxSelectNum(1)
@@ -645,9 +645,9 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(".UserCenter");
         registerReceiver(userCenterReceiver, intentFilter);
-        bundleSubject = EventSubject.create();
+        bundleSubject = PublishSubject.create();
         // 关注操作做防抖处理
-        DisposableItem refreshDisposable = bundleSubject.throttleWithTimeout(1000L, TimeUnit.MILLISECONDS)
+        Disposable refreshDisposable = bundleSubject.throttleWithTimeout(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(bundle -> refreshPraiseAndComment(bundle));
         compositeDisposable.add(refreshDisposable);
         // 本地用户，从缓存中读取
@@ -743,9 +743,9 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
     }
 
     public final void deleteFromBlacklist(int uid) {
-        DisposableItem disposable = ApiService.getInstance()
+        Disposable disposable = ApiService.getInstance()
                 .removeBlacklistRaw(uid)
-                .execute(new DeleteBlacklistConsumer(this), new ErrorHandler("/n3/edcr/ijvsp-wcj") {
+                .subscribe(new DeleteBlacklistConsumer(this), new ErrorHandler("/n3/edcr/ijvsp-wcj") {
                     @Override
                     public void showError(ForestException e) {
                         String tip = e.getMessage();
@@ -921,9 +921,9 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
      */
     public final void fetchPayInfo(int uid, int payType, int resultCode) {
         int lookType = resultCode == 66 ? 2 : resultCode == 65 ? 1 : 0;
-        DisposableItem disposable = ApiService.getInstance()
+        Disposable disposable = ApiService.getInstance()
                 .fetchPayInfoRaw(uid, payType, lookType)
-                .execute(new UnlockDetailConsumer(this, resultCode), new ErrorHandler("/n3/uklc/wczvbj-nby-jkkp") {
+                .subscribe(new UnlockDetailConsumer(this, resultCode), new ErrorHandler("/n3/uklc/wczvbj-nby-jkkp") {
                     @Override
                     public void showError(ForestException e) {
                         String tip = e.getMessage();
@@ -970,9 +970,9 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
 
     public final void sendSocialMessage(String type) {
         showTip("\u53d1\u9001\u4e2d...");
-        DisposableItem disposable = ApiService.getInstance()
+        Disposable disposable = ApiService.getInstance()
                 .sendSocialAccountRaw((int) detail.getUserInfo().getUid(), type)
-                .execute(new SendAccountConsumer(this), new ErrorHandler("/n3/uklc/dcfw-skfzvsz") {
+                .subscribe(new SendAccountConsumer(this), new ErrorHandler("/n3/uklc/dcfw-skfzvsz") {
                     @Override
                     public void showError(ForestException e) {
                         dismissTipDialog();
@@ -995,7 +995,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
         View guideView = LayoutInflater.from(this).inflate(R.layout.high_light_goddess_video, null);
         FrameLayout contentLayout = guideView.findViewById(R.id.fl_content);
         ImageView videoImage = guideView.findViewById(R.id.iv_video);
-        Glide.with(this).load(coverUrl).apply(ImageOptions.coverOptions()).into(videoImage);
+        Glide.with(this).load(coverUrl).apply(ImageLoader.coverOptions()).into(videoImage);
         ((FrameLayout.LayoutParams) contentLayout.getLayoutParams()).height = avatarHeight;
         guideView.setOnClickListener(v -> dismissVideoGuide(guideView, v));
         mFlContent.addView(guideView);
@@ -1006,7 +1006,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
      * it is created once per request callback.
      */
     public final void requestStoragePermission() {
-        if (!ActivityStateUtils.isDestroyed(this)) {
+        if (!ActivityHelper.isActivityDestroyed(this)) {
             PermissionRequester
                     .getInstance()
                     .requestPermission(this, PersonalDetailsActivity.class.getName(), new PermissionCallback() {
@@ -1023,7 +1023,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
                                             dialog.setListener(new ResultCallback() {
                                                 @Override
                                                 public void onItemSelected(int select) {
-                                                    PermissionUtils.with(PersonalDetailsActivity.this).settings().page().start(1);
+                                                    PermissionUtils.with(PersonalDetailsActivity.this).runtime().setting().start(1);
                                                 }
 
                                                 @Override
@@ -1050,7 +1050,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
      */
     @Override
     public void onStop2() {
-        if (!ActivityStateUtils.isDestroyed(this)) {
+        if (!ActivityHelper.isActivityDestroyed(this)) {
             Glide.with(App.getInstance()).load(R.mipmap.personal_detail_sound_play).into(soundPlayIcon);
             soundText.setText(TimeFormatUtils.formatAudioDuration(voiceDuration));
         }
@@ -1450,9 +1450,9 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
     }
 
     public final void applyLook(int uid, String pictureUrl) {
-        DisposableItem disposable = ApiService.getInstance()
+        Disposable disposable = ApiService.getInstance()
                 .applyLookRaw(uid, pictureUrl)
-                .execute(new ApplyLookConsumer(this), new ErrorHandler("/n3/uklc/wczvbj-vyyjq") {
+                .subscribe(new ApplyLookConsumer(this), new ErrorHandler("/n3/uklc/wczvbj-vyyjq") {
                     @Override
                     public void showError(ForestException e) {
                         String tip = e.getMessage();
@@ -1504,9 +1504,9 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
      * matches op. A request_illegal error is not toasted.
      */
     public final void fetchUnlockResult(long uid, int payType, String tradeNo, int op) {
-        DisposableItem disposable = ApiService.getInstance()
+        Disposable disposable = ApiService.getInstance()
                 .fetchUnlockResultRaw(uid, payType, tradeNo)
-                .execute(new UnlockResultConsumer(this, op), new ErrorHandler("/n3/uklc/wczvbj-yvq-jkkp") {
+                .subscribe(new UnlockResultConsumer(this, op), new ErrorHandler("/n3/uklc/wczvbj-yvq-jkkp") {
                     @Override
                     public void showError(ForestException e) {
                         String tip = e.getMessage();
@@ -1563,9 +1563,9 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
      * loading state.
      */
     public final void loadAppointments(int page) {
-        DisposableItem disposable = ApiService.getInstance()
+        Disposable disposable = ApiService.getInstance()
                 .fetchAppointmentList(page, dynamicUid, 2)
-                .execute(new AppointmentListConsumer(), new ErrorHandler("/n3/edcr/yjvmv-vjj-jbdz") {
+                .subscribe(new AppointmentListConsumer(), new ErrorHandler("/n3/edcr/yjvmv-vjj-jbdz") {
                     @Override
                     public void showError(ForestException e) {
                         ToastHelper.showShortToast(PersonalDetailsActivity.this, e.getMessage());
@@ -1601,7 +1601,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
                     // dialog to update.
                     showProgressDialog();
                     final String path = FileUtils2.getAvailablePath(selectList.get(0));
-                    OssUploadManager.with(new UploadCallback(this)).uploadSingleFile(UploadFileType.DETAIL, path);
+                    OssUploadManager.getInstance(new UploadCallback(this)).uploadSingleFile(UploadFileType.DETAIL, path);
                 }
                 break;
                 case 49:
@@ -1654,7 +1654,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
     @Override
     public void onBackPressed() {
         if (startCode != -1 && startCode != 116) {
-            RxBus.getInstance().post(new AddBalckList(startCode, fromLikeMessage));
+            EventBus.getDefault().post(new AddBalckList(startCode, fromLikeMessage));
         }
         trackClick("个人详情-返回", 3304);
         if (detail != null) {
@@ -1690,7 +1690,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
         initData();
 
         initAppBarScroll();
-        if (!ConfigUtils.isOppoVivoHuaweiCurrent()) {
+        if (!ChannelSwitches.isOppoVivoHuaweiCurrent()) {
             mLlAccount.setVisibility(View.GONE);
         }
         // Entrance code 20 is the read-only view: the more button, like button and bottom bar are
@@ -1927,9 +1927,9 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
     }
 
     public final void addToBlacklistRequest(int uid) {
-        DisposableItem disposable = ApiService.getInstance()
+        Disposable disposable = ApiService.getInstance()
                 .addBlacklistRaw(uid)
-                .execute(new AddBlacklistConsumer(this), new ErrorHandler("/n3/edcr/ijvsp") {
+                .subscribe(new AddBlacklistConsumer(this), new ErrorHandler("/n3/edcr/ijvsp") {
                     @Override
                     public void showError(ForestException e) {
                         String tip = e.getMessage();
@@ -2021,7 +2021,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
     public final void refreshPraiseAndComment(Bundle bundle) {
         int uid = bundle.getInt("uid");
         int status = bundle.getInt("status");
-        ApiObservable<FavoriteBean> observable;
+        Observable<FavoriteBean> observable;
         String tag;
         if (status == 1) {
             observable = ApiService.getInstance().cancelFavoriteRaw(uid);
@@ -2030,7 +2030,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
             observable = ApiService.getInstance().addFavoriteRaw(uid);
             tag = "/n3/edcr/tvnkrbzc";
         }
-        DisposableItem disposable = observable.execute(new FavoriteConsumer(this, status), new ErrorHandler(tag) {
+        Disposable disposable = observable.subscribe(new FavoriteConsumer(this, status), new ErrorHandler(tag) {
             @Override
             public void showError(ForestException e) {
                 String tip = e.getMessage();
@@ -2045,9 +2045,9 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
      */
     public final void openChat() {
         showTip(null);
-        DisposableItem disposables = ApiService.getInstance()
+        Disposable disposables = ApiService.getInstance()
                 .fetchCheckPopups()
-                .execute(bean -> handlePopupCheck(bean), e -> onUnlockCheckError(e));
+                .subscribe(bean -> handlePopupCheck(bean), e -> onUnlockCheckError(e));
         compositeDisposable.add(disposables);
     }
 
@@ -2252,7 +2252,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
             }
         }
         // Created here, before initData and any request that adds to it.
-        compositeDisposable = new DisposableContainer();
+        compositeDisposable = new CompositeDisposable();
         // Album grid of three columns.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         mRecycler.setHasFixedSize(true);
@@ -2272,9 +2272,9 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
     }
 
     public final void fetchChatPopups(long uid) {
-        DisposableItem disposable = ApiService.getInstance()
+        Disposable disposable = ApiService.getInstance()
                 .fetchChatPopups(uid)
-                .executeOnSuccess(bean -> onChatPopupsLoaded(bean));
+                .subscribe(bean -> onChatPopupsLoaded(bean));
         compositeDisposable.add(disposable);
     }
 
@@ -2402,7 +2402,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
                     return;
                 }
                 videoLayout.setVisibility(View.VISIBLE);
-                Glide.with(this).load(video.getVideoBgimg()).apply(ImageOptions.coverOptions()).into(videoCover);
+                Glide.with(this).load(video.getVideoBgimg()).apply(ImageLoader.coverOptions()).into(videoCover);
                 showVideoGuide(video.getVideoBgimg());
             }
         }
@@ -2420,14 +2420,14 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
      * between the animated and static image.
      */
     public final void playSound() {
-        if (!AudioPlayer2.getInstance().isPlaying()) {
-            AudioPlayer2.getInstance().setDataSource(voiceUrl);
+        if (!AudioPlayer2.getInstance().isPlaying2()) {
+            AudioPlayer2.getInstance().setDataSource2(voiceUrl);
             Glide.with(this).load(R.mipmap.sound_play).into(soundPlayIcon);
             AudioPlayer2.getInstance().setListener(this);
         } else {
             Glide.with(this).load(R.mipmap.personal_detail_sound_play).into(soundPlayIcon);
         }
-        AudioPlayer2.getInstance().playOrPause();
+        AudioPlayer2.getInstance().play();
     }
 
     /**
@@ -2554,9 +2554,9 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
      */
     public void loadDetail(int uid, int op) {
         showTip(getString(R.string.loading1));
-        DisposableItem disposable = ApiService.getInstance()
+        Disposable disposable = ApiService.getInstance()
                 .fetchUserDetailRaw(uid, feedEntrance, entranceCode == 20 ? "1" : "")
-                .execute(new DetailConsumer(this, op), errorHandler);
+                .subscribe(new DetailConsumer(this, op), errorHandler);
         compositeDisposable.add(disposable);
     }
 
@@ -2657,13 +2657,13 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
      * starts at alpha 0 and fades in on scroll.
      */
     public final void setAvatar(String url, String name) {
-        RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(url).apply(ImageOptions.avatarOptions());
-        CacheStrategies strategy = CacheStrategies.DEFAULT;
-        requestBuilder.apply(RequestOptionsHelper.diskCacheOf(strategy)).into(headPhotoView);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(url).apply(ImageLoader.avatarOptions());
+        DiskCacheStrategy strategy = DiskCacheStrategy.AUTOMATIC;
+        requestBuilder.apply(RequestOptions.diskCacheStrategyOf(strategy)).into(headPhotoView);
         mIvAvatar.setVisibility(View.VISIBLE);
         mIvAvatar.setImageAlpha(0);
-        Glide.with(this).load(url).apply(ImageOptions.avatarOptions())
-                .apply(RequestOptionsHelper.diskCacheOf(strategy)).into(mIvAvatar);
+        Glide.with(this).load(url).apply(ImageLoader.avatarOptions())
+                .apply(RequestOptions.diskCacheStrategyOf(strategy)).into(mIvAvatar);
         nickNameText.setText(name);
         mTvTitle.setText(name);
     }
@@ -2746,9 +2746,9 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
      */
     public final void shareProfile() {
         TreeMap<String, Object> body = new TreeMap<>(String::compareTo);
-        DisposableItem disposable = ApiService.getInstance()
+        Disposable disposable = ApiService.getInstance()
                 .fetchShareConfigWith(body)
-                .execute(new ShareConfigConsumer(this), new ErrorHandler("/n3/edcr/duvrc-skftbg") {
+                .subscribe(new ShareConfigConsumer(this), new ErrorHandler("/n3/edcr/duvrc-skftbg") {
                     @Override
                     public void showError(ForestException e) {
                     }
@@ -2785,7 +2785,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
     public final void showSvgaGuide(String svga) {
         VideoPlayerManager.Companion.getInstance().load(svga, new VideoPlayerManager.Listener() {
             @Override
-            public void onSuccess(VideoItem videoItem) {
+            public void onSuccess(SVGAVideoEntity videoItem) {
                 getLikeAnimView(PersonalDetailsActivity.this).setVideoItem(videoItem);
                 getLikeAnimView(PersonalDetailsActivity.this).startAnimation();
             }
@@ -2984,9 +2984,9 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
 
     public final void inviteUser(long uid) {
         showTip("");
-        DisposableItem disposable = ApiService.getInstance()
+        Disposable disposable = ApiService.getInstance()
                 .inviteUserRaw(String.valueOf(uid), 0)
-                .execute(favoriteBean -> onInviteResult(favoriteBean), new ErrorHandler("/n3/zvdp-gvlcd/bfnbzc") {
+                .subscribe(favoriteBean -> onInviteResult(favoriteBean), new ErrorHandler("/n3/zvdp-gvlcd/bfnbzc") {
                     @Override
                     public void showError(ForestException e) {
                         dismissTipDialog();
@@ -3235,7 +3235,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
      * Non-static, so it holds the activity strongly until the request completes or
      * compositeDisposable is disposed.
      */
-    public class AppointmentListConsumer implements DataConsumer<List<AppointmentInfo>> {
+    public class AppointmentListConsumer implements Consumer<List<AppointmentInfo>> {
         public AppointmentListConsumer() {
         }
 
@@ -3249,7 +3249,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
      * Request callbacks hold the activity weakly, so a pending request does not keep a finished
      * activity alive. They do nothing once it is collected.
      */
-    public static class ShareConfigConsumer implements DataConsumer<GlobalBean.ShareConfigBean> {
+    public static class ShareConfigConsumer implements Consumer<GlobalBean.ShareConfigBean> {
         public WeakReference<PersonalDetailsActivity> activityRef;
 
         public ShareConfigConsumer(PersonalDetailsActivity activity) {
@@ -3342,7 +3342,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
         }
     }
 
-    public static class SendAccountConsumer implements DataConsumer<ResultObject> {
+    public static class SendAccountConsumer implements Consumer<ResultObject> {
         public WeakReference<PersonalDetailsActivity> activityRef;
 
         public SendAccountConsumer(PersonalDetailsActivity activity) {
@@ -3358,7 +3358,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
         }
     }
 
-    public static class ApplyLookConsumer implements DataConsumer<ResultObject> {
+    public static class ApplyLookConsumer implements Consumer<ResultObject> {
 
         public WeakReference<PersonalDetailsActivity> activityRef;
 
@@ -3378,7 +3378,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
     }
 
     // 支付结果回调
-    public class UnlockResultConsumer implements DataConsumer<DetailBean> {
+    public class UnlockResultConsumer implements Consumer<DetailBean> {
         public WeakReference<PersonalDetailsActivity> activityRef;
         public int type;
 
@@ -3407,7 +3407,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
      * Handles the pay-info response after a free use or payment has been spent. It copies the chat
      * identity into the current detail, then reloads the full detail and continues by type.
      */
-    public static class UnlockDetailConsumer implements DataConsumer<DetailBean> {
+    public static class UnlockDetailConsumer implements Consumer<DetailBean> {
         public WeakReference<PersonalDetailsActivity> activityRef;
         public int type;
 
@@ -3474,7 +3474,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
      * ret 0 is success. Clearing fromLikeMessage and block status 0 let onBackPressed and the more
      * dialog reflect the unblock.
      */
-    public static class DeleteBlacklistConsumer implements DataConsumer<ResultObject> {
+    public static class DeleteBlacklistConsumer implements Consumer<ResultObject> {
         public WeakReference<PersonalDetailsActivity> activityRef;
 
         public DeleteBlacklistConsumer(PersonalDetailsActivity activity) {
@@ -3499,7 +3499,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
     /**
      * ret 0 is success. Block status 1 makes the more dialog offer unblock next time.
      */
-    public static class AddBlacklistConsumer implements DataConsumer<ResultObject> {
+    public static class AddBlacklistConsumer implements Consumer<ResultObject> {
         public WeakReference<PersonalDetailsActivity> activityRef;
 
         public AddBlacklistConsumer(PersonalDetailsActivity activity) {
@@ -3525,7 +3525,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
      * status is the pre-request favorite status, so success stores the opposite value and redraws
      * the like button with status != 1.
      */
-    public static class FavoriteConsumer implements DataConsumer<FavoriteBean> {
+    public static class FavoriteConsumer implements Consumer<FavoriteBean> {
         public WeakReference<PersonalDetailsActivity> activityRef;
         public int status;
 
@@ -3563,7 +3563,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
      * Stores the new detail before running the op handler, because every handler reads
      * activity.detail.
      */
-    public static class DetailConsumer implements DataConsumer<DetailBean> {
+    public static class DetailConsumer implements Consumer<DetailBean> {
         public WeakReference<PersonalDetailsActivity> activityRef;
         public int op;
 
@@ -3610,7 +3610,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
         }
 
         @Override
-        public void onSuccess(List<OSSImageBean> images, int type) {
+        public void onComplete(List<OSSImageBean> images, int type) {
             if (activityRef != null && activityRef.get() != null) {
                 PersonalDetailsActivity activity = activityRef.get();
                 if (images.isEmpty()) {

@@ -1,7 +1,7 @@
 package com.evvofen.yumeng.activity;
 
-import util.ColorTextUtils;
-import util.ToastHelper;
+import app.util.ColorTextUtils;
+import app.util.ToastHelper;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,7 +21,7 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import java.util.ArrayList;
 
-import callback.SimpleTextWatcher;
+import app.ui.callback.SimpleTextWatcher;
 
 /**
  * Lets the user either type content or pick one of the passed suggestions. The choice comes back

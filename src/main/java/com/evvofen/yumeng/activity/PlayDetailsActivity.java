@@ -9,9 +9,9 @@ import app.api.ApiService;
 import app.api.BaseApi;
 import app.api.GlideImageEngine;
 import app.api.OssUploadManager;
-import api.UploadListener;
+import app.api.UploadListener;
 
-import core.PermissionRequester;
+import app.core.PermissionRequester;
 import app.core.PermissionType;
 
 import app.im.helper.NimHelper;
@@ -22,13 +22,13 @@ import app.ui.callback.ResultCallback;
 
 import errors.ErrorHandler;
 
-import O8u3007ou3007.u3007Ooo;
+import permission.PermissionUtils;
 
-import OOu3007u30070u30070o.O8u3007oO8u300788;
+import io.reactivex.schedulers.Schedulers;
 
-import ou300788u300700Ou3007.Oo0_2;
+import io.reactivex.functions.Consumer;
 
-import permissions.PermissionCallback;
+import listener.PermissionCallback;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -67,7 +67,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import u3007u3007u3007o.Ou300780Oo0O;
+import io.reactivex.Observable;
 
 public class PlayDetailsActivity extends BaseActivity {
     @BindView(R.id.tv_name)
@@ -133,8 +133,8 @@ public class PlayDetailsActivity extends BaseActivity {
 
     public final void fetchTaskInfo(int id) {
         showTip(getString(R.string.loading1));
-        OO0OO808.u3007Ooo d = ApiService.getInstance().fetchTaskUsers(String.valueOf(id), 0)
-                .subscribeOnMain(this::showCompletedNum, new ErrorHandler("/n3/zvdp-gvlcd/wczvbj") {
+        io.reactivex.disposables.Disposable d = ApiService.getInstance().fetchTaskUsers(String.valueOf(id), 0)
+                .subscribe(this::showCompletedNum, new ErrorHandler("/n3/zvdp-gvlcd/wczvbj") {
                     @Override
                     public void showError(ForestException forestException) {
                         dismissTipDialog();
@@ -154,8 +154,8 @@ public class PlayDetailsActivity extends BaseActivity {
         int diamond = getIntent().getIntExtra("coin",0);
         mTvCoin.setText(String.valueOf(diamond));
         Glide.with(this).load(taskInfo.backgroundImg)
-                .apply(oOO080O8.Oo0_2.〇〇00(R.mipmap.my_play_tiem_bg))
-                .apply(oOO080O8.Oo0_2.〇〇88o8〇〇o(R.mipmap.my_play_tiem_bg))
+                .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.mipmap.my_play_tiem_bg))
+                .apply(com.bumptech.glide.request.RequestOptions.errorOf(R.mipmap.my_play_tiem_bg))
                 .into(mIvTypeBg);
         Glide.with(this).load(taskInfo.iconImg)
                 .into(mIvType);
@@ -190,7 +190,7 @@ public class PlayDetailsActivity extends BaseActivity {
             case R.id.bt_complete:
                 showTip("");
                 ApiService.getInstance().fetchFavoriteByTask(playItem.taskInfo.id)
-                        .subscribeOnMain(this::handleCompleteResult, new ErrorHandler("/n3/zvdp-gvlcd/sucsp-okbf") {
+                        .subscribe(this::handleCompleteResult, new ErrorHandler("/n3/zvdp-gvlcd/sucsp-okbf") {
                             @Override
                             public void showError(ForestException forestException) {
                                 chooseUploadMethod();
@@ -308,7 +308,7 @@ public class PlayDetailsActivity extends BaseActivity {
                     public void onDenied(List<String> deniedPermissions, boolean never) {
                         // The settings dialog appears only when this check on the denied list
                         // passes. Otherwise a denial is silent.
-                        if (u3007Ooo.〇O8(PlayDetailsActivity.this,
+                        if (PermissionUtils.activityAnyNotGrantedList(PlayDetailsActivity.this,
                                 deniedPermissions)) {
                             // Each permission request creates a new callback, so this dialog is
                             // cached only within one request.
@@ -320,10 +320,10 @@ public class PlayDetailsActivity extends BaseActivity {
                                 settingDialog.setListener(new ResultCallback() {
                                     @Override
                                     public void onItemSelected(int position) {
-                                        u3007Ooo.〇〇(PlayDetailsActivity.this)
-                                                .O8〇oO8〇88()
-                                                .O8〇oO8〇88()
-                                                .O8〇oO8〇88(1);
+                                        PermissionUtils.with(PlayDetailsActivity.this)
+                                                .runtime()
+                                                .setting()
+                                                .start(1);
                                     }
 
                                     @Override
@@ -407,11 +407,11 @@ public class PlayDetailsActivity extends BaseActivity {
     public final void compressAndUploadVideo(String filePath) {
         // The subscription is added to disposable so it can be released together with the
         // activity's other requests.
-        OO0OO808.u3007Ooo d = Ou300780Oo0O.just(filePath)
+        io.reactivex.disposables.Disposable d = Observable.just(filePath)
                 .map(this::compressVideo)
-                .observeOn(oOOO80o.O8u3007oO8u300788.O8〇oO8〇88())
-                .subscribeOn(O8u3007oO8u300788.〇Ooo())
-                .subscribe(new Oo0_2<String>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         OssUploadManager.getInstance(uploader)
@@ -461,7 +461,7 @@ public class PlayDetailsActivity extends BaseActivity {
         }
 
         @Override
-        public void onSuccess(List<OSSImageBean> resultList, int mediaType) {
+        public void onComplete(List<OSSImageBean> resultList, int mediaType) {
             if (activityRef == null || activityRef.get() == null) {
                 return;
             }
@@ -481,9 +481,9 @@ public class PlayDetailsActivity extends BaseActivity {
     }
 
     public final void submitPlay(String url, int number) {
-        OO0OO808.u3007Ooo d = ApiService.getInstance()
+        io.reactivex.disposables.Disposable d = ApiService.getInstance()
                 .submitWorks(playItem.taskInfo.id, url, number)
-                .subscribeOnMain(new TaskInfoConsumer(this),
+                .subscribe(new TaskInfoConsumer(this),
                         new ErrorHandler("/n3/zvdp-gvlcd/skllbz-akrpd") {
                             @Override
                             public void showError(ForestException forestException) {
@@ -498,7 +498,7 @@ public class PlayDetailsActivity extends BaseActivity {
         disposable.add(d);
     }
 
-    public static class TaskInfoConsumer implements Oo0_2<PlayListBean.ListBean> {
+    public static class TaskInfoConsumer implements Consumer<PlayListBean.ListBean> {
 
         public WeakReference<PlayDetailsActivity> activityRef;
 

@@ -5,11 +5,11 @@ import app.util.Logger;
 import app.util.StringUtils;
 import app.util.ToastHelper;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import errors.ErrorHandler;
 
-import subjects.Subject;
+import io.reactivex.subjects.Subject;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -51,11 +51,11 @@ import app.citydb.CityForestStore;
 
 import app.ui.callback.ResultCallback;
 
-import schedulers.BackgroundScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import mainthread.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import analytics.Analytics;
 
@@ -126,10 +126,10 @@ public class PrivacyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy);
         ButterKnife.bind(this);
-        selectSubject = Subject.create();
-        hideDistanceSubject = Subject.create();
-        hideAccountSubject = Subject.create();
-        hideVideoSubject = Subject.create();
+        selectSubject = io.reactivex.subjects.PublishSubject.create();
+        hideDistanceSubject = io.reactivex.subjects.PublishSubject.create();
+        hideAccountSubject = io.reactivex.subjects.PublishSubject.create();
+        hideVideoSubject = io.reactivex.subjects.PublishSubject.create();
         // Falls back to uid 0 when no uid is stored.
         userInfo = CityForestStore.getInstance().findUserInfo(KvStore.getLong("uid", 0L));
         List<PhotoInfo> photoInfos = CityForestStore.getInstance().getPhotoInfos();
@@ -193,12 +193,12 @@ public class PrivacyActivity extends BaseActivity {
         // throttleWithTimeout emits only the last value after 200 ms of quiet, so rapid taps
         // produce one decision. The result is observed on the main thread because
         // onPrivacySelected shows dialogs and toasts.
-        Disposable disposable1 = selectSubject.throttleWithTimeout(200, TimeUnit.MILLISECONDS).subscribeOn(BackgroundScheduler.get()).observeOn(SchedulerProvider.mainThread()).subscribe(integer -> onPrivacySelected(integer));
+        Disposable disposable1 = selectSubject.throttleWithTimeout(200, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> onPrivacySelected(integer));
         // The switches wait 800 ms, so quick back-and-forth toggling sends only the final state.
         // There is no observeOn, so the request is started from the background scheduler thread.
-        Disposable disposable2 = hideDistanceSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS).subscribeOn(BackgroundScheduler.get()).subscribe(isHideDistance -> onHideDistanceRequest(isHideDistance));
-        Disposable disposable3 = hideAccountSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS).subscribeOn(BackgroundScheduler.get()).subscribe(isHideAccount -> onHideAccountRequest(isHideAccount));
-        Disposable disposable4 = hideVideoSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS).subscribeOn(BackgroundScheduler.get()).subscribe(isHideVideo -> onHideVideoRequest(isHideVideo));
+        Disposable disposable2 = hideDistanceSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).subscribe(isHideDistance -> onHideDistanceRequest(isHideDistance));
+        Disposable disposable3 = hideAccountSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).subscribe(isHideAccount -> onHideAccountRequest(isHideAccount));
+        Disposable disposable4 = hideVideoSubject.throttleWithTimeout(800, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).subscribe(isHideVideo -> onHideVideoRequest(isHideVideo));
         // Subscriptions exist only when userInfo was found. Without it, the subjects still receive
         // events but nothing consumes them.
         disposable.add(disposable1);

@@ -3,7 +3,7 @@ package com.evvofen.yumeng.activity;
 import app.api.ApiService;
 import app.api.BaseApi;
 import app.citydb.CityForestStore;
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.pay.PayManager;
 import app.ui.callback.ResultCallback;
 import app.util.DisplayUtils;
@@ -11,10 +11,10 @@ import app.util.KvStore;
 import app.util.ToastHelper;
 import ui.animation.AnimationConfig;
 import ui.animation.Bounds;
-import highlight.HighLightGuide;
+import guide.HighlightGuide;
 import shape.RoundedRect;
 
-import usercache.UserCacheManager;
+import cache.UserCacheManager;
 
 import errors.ErrorHandler;
 
@@ -59,7 +59,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.TreeMap;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import analytics.Analytics;
 
@@ -500,7 +500,7 @@ public class PublishPlayActivity extends BaseActivity {
         KvStore.putBoolean("isNewPublishPlay", true);
         View layout = LayoutInflater.from(this).inflate(R.layout.high_light_play_selecter, null);
         int radius = DisplayUtils.dp2px(8.0F);
-        HighLightGuide.with(this)
+        HighlightGuide.with(this)
             .setBackgroundColor(ContextCompat.getColor(this, R.color.black_50))
             .addConfig(new AnimationConfig.Builder()
                 .setAnchorId(R.id.ll_reward)

@@ -2,7 +2,7 @@ package com.evvofen.yumeng.activity;
 
 import app.api.ApiService;
 import app.citydb.CityForestStore;
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.pay.PayManager;
 import app.ui.MemberCenterVipDialog;
 import app.ui.MemberCenterWhyDialog;
@@ -43,7 +43,7 @@ import config.UserConfig;
 import java.util.List;
 import java.util.Random;
 
-import stats.Analytics;
+import analytics.Analytics;
 import stats.PermissionUtils;
 
 //注册支付页

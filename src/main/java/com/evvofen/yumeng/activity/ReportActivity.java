@@ -1,7 +1,7 @@
 package com.evvofen.yumeng.activity;
 
 import app.api.ApiService;
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.util.ToastHelper;
 
@@ -36,7 +36,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Anonymous report screen. The user picks one reason from a server list, adds optional text and

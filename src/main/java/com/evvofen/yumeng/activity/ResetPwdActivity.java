@@ -2,7 +2,7 @@ package com.evvofen.yumeng.activity;
 
 import app.util.ToastHelper;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import errors.ErrorHandler;
 
@@ -37,11 +37,11 @@ import java.util.regex.Pattern;
 
 import app.api.ApiService;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 重置密码界面
@@ -189,7 +189,7 @@ public class ResetPwdActivity extends BaseActivity {
         Disposable disposable = Observable.interval(1, TimeUnit.SECONDS)
                 .take(mCountdownSeconds)
                 .map(ResetPwdActivity::toCountdownSeconds)
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CountdownCallback(this), new ErrorHandler("") {
                     @Override
                     public void showError(ForestException exception) {

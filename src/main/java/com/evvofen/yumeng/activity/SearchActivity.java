@@ -3,7 +3,7 @@ package com.evvofen.yumeng.activity;
 import app.util.ToastHelper;
 import app.util.KvStore;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import errors.ErrorHandler;
 
@@ -40,7 +40,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.citydb.CityForestStore;
 

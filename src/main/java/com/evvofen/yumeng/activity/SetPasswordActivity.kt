@@ -17,7 +17,7 @@ import errors.ErrorHandler
 
 import java.lang.ref.WeakReference
 
-import functions.Consumer
+import io.reactivex.functions.Consumer
 
 import kotlinx.android.synthetic.main.activity_set_password.*
 

@@ -2,9 +2,9 @@ package com.evvofen.yumeng.activity;
 
 import app.api.ApiService;
 import app.api.OssUploadManager;
-import api.UploadListener;
+import app.api.UploadListener;
 import cache.UserCacheManager;
-import callback.PermissionCallback;
+import listener.PermissionCallback;
 import errors.ErrorHandler;
 import app.chat.util.TimeFormatter;
 import app.im.helper.NimHelper;
@@ -16,7 +16,7 @@ import app.player.PlayerListener;
 import app.ui.UploadProgressDialog;
 import recorder.AudioRecorder;
 import recorder.RecorderListener;
-import request.PermissionRequester;
+import app.core.PermissionRequester;
 import app.core.PermissionType;
 import app.util.FileUtils2;
 import app.util.ToastHelper;
@@ -53,7 +53,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import ou300788u300700Ou3007.Oo0_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 描述：设置声音
@@ -95,7 +95,7 @@ public class SetSoundActivity extends BaseActivity implements RecorderListener, 
         }
 
         @Override
-        public void onUploadProgress(int progress) {
+        public void onProgress(int progress) {
             if (activityRef == null || activityRef.get() == null) {
                 return;
             }
@@ -108,7 +108,7 @@ public class SetSoundActivity extends BaseActivity implements RecorderListener, 
         }
 
         @Override
-        public void onUploadSuccess(List<OSSImageBean> list, int totalSize) {
+        public void onComplete(List<OSSImageBean> list, int totalSize) {
             if (activityRef == null || activityRef.get() == null) {
                 return;
             }
@@ -319,9 +319,9 @@ public class SetSoundActivity extends BaseActivity implements RecorderListener, 
             tipDialog.setCancelable(false);
         }
 
-        OO0OO808.u3007Ooo disposable = ApiService.getInstance()
+        io.reactivex.disposables.Disposable disposable = ApiService.getInstance()
                 .uploadVoice(url, recordSeconds)
-                .O〇8O08OOo(new UserInfoConsumer(this), new ErrorHandler("/n3/edcr/sklyjczc") {
+                .subscribe(new UserInfoConsumer(this), new ErrorHandler("/n3/edcr/sklyjczc") {
                     @Override
                     public void showError(ForestException e) {
                         dismissTipDialog();
@@ -331,7 +331,7 @@ public class SetSoundActivity extends BaseActivity implements RecorderListener, 
                                 TextUtils.isEmpty(msg) ? getString(R.string.upload_voice_error) : msg);
                     }
                 });
-        this.disposable.O8〇oO8〇88(disposable);
+        this.disposable.add(disposable);
     }
 
 
@@ -339,7 +339,7 @@ public class SetSoundActivity extends BaseActivity implements RecorderListener, 
      * NimHelper.onUserInfoSaved runs even when the activity is gone. The cache update, dialog
      * dismissal and finish with RESULT_OK happen only while the activity still exists.
      */
-    public static class UserInfoConsumer implements Oo0_2<UserInfo> {
+    public static class UserInfoConsumer implements Consumer<UserInfo> {
         public WeakReference<SetSoundActivity> activityRef;
         public UserInfoConsumer(SetSoundActivity activity) {
             activityRef = new WeakReference<>(activity);
@@ -434,7 +434,7 @@ public class SetSoundActivity extends BaseActivity implements RecorderListener, 
                                 @Override
                                 public void onItemSelected(int index) {
                                     PermissionUtils.fromActivity(SetSoundActivity.this)
-                                            .request()
+                                            .runtime()
                                             .setting()
                                             .start(10);
                                 }

@@ -3,24 +3,24 @@ package com.evvofen.yumeng.activity;
 import app.api.ApiService;
 import app.citydb.CityForestStore;
 import app.core.OneClickLoginManager;
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.im.helper.NimHelper;
 import app.ui.callback.ResultCallback;
 import app.util.FileUtils2;
-import app.util.GestureLockStore;
+import app.util.SensorBase;
 import app.util.KvStore;
 import app.util.Logger;
 import app.util.ToastHelper;
 
 import errors.ErrorHandler;
 
-import scheduler.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import threading.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -301,7 +301,7 @@ public class SettingActivity extends BaseActivity {
     public final void requestLogout() {
         Disposable subscribe = ApiService.getInstance().fetchAuthCommonChannel()
                 .doOnNext(SettingActivity::clearDataAndExitWithResult)
-                .observeOn(SchedulerProvider.ui())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LogoutConsumer(this)
                         , new ErrorHandler("") {
                             @Override
@@ -315,7 +315,7 @@ public class SettingActivity extends BaseActivity {
     public static void clearDataAndExitWithResult(ResultObject resultObject) throws Exception {
         Analytics.resetGio();
         Logger.e("SettingActivity", "doNext: 清理数据 退出到登录界面");
-        new GestureLockStore().clearPattern();
+        new SensorBase().clearPattern();
         CityForestStore.getInstance().recreateTables();
         KvStore.clearLoginInfo();
         FileUtils2.clearImageCache();
@@ -360,7 +360,7 @@ public class SettingActivity extends BaseActivity {
     public static void clearDataAndExit(Object resultObject) throws Exception {
         Analytics.resetGio();
         Logger.e("SettingActivity", "doNext: 清理数据 退出到登录界面");
-        new GestureLockStore().clearPattern();
+        new SensorBase().clearPattern();
         CityForestStore.getInstance().recreateTables();
         KvStore.clearLoginInfo();
         FileUtils2.clearImageCache();
@@ -373,7 +373,7 @@ public class SettingActivity extends BaseActivity {
     public final void requestUnregister() {
         Disposable subscribe = ApiService.getInstance().fetchPageOnly()
                 .doOnNext(SettingActivity::clearDataAndExit)
-                .observeOn(SchedulerProvider.ui())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::logoutAfterUnregister, new ErrorHandler("") {
                     @Override
                     public void showError(ForestException e) {

@@ -9,9 +9,9 @@ import app.util.ToastHelper;
 
 import errors.ErrorHandler;
 
-import OO0OO808.u3007Ooo;
-import Oo808O8.u3007O8_2;
-import ou300788u300700Ou3007.Oo0_2;
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.request.target.CustomTarget;
+import io.reactivex.functions.Consumer;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -205,13 +205,13 @@ public class ShareActivity extends BaseActivity {
      * keeps the defaults and draws no poster.
      */
     public final void loadShareConfig() {
-        u3007Ooo d = ApiService.getInstance().fetchShareConfigInfo()
-                .O〇8O08OOo(new ShareConfigCallback(this), new ErrorHandler("/n3/vszbnbzq/duvrc-kncrnbca") {
+        Disposable d = ApiService.getInstance().fetchShareConfigInfo()
+                .subscribe(new ShareConfigCallback(this), new ErrorHandler("/n3/vszbnbzq/duvrc-kncrnbca") {
                     @Override
                     public void showError(ForestException ex) {
                     }
                 });
-        this.disposable.O8〇oO8〇88(d);
+        this.disposable.add(d);
 
     }
 
@@ -227,7 +227,7 @@ public class ShareActivity extends BaseActivity {
      * Holds the activity weakly so a late response neither keeps a finished activity alive nor
      * touches it. Null responses are ignored.
      */
-    public static class ShareConfigCallback implements Oo0_2<GlobalBean.ShareConfigBean> {
+    public static class ShareConfigCallback implements Consumer<GlobalBean.ShareConfigBean> {
         public WeakReference<ShareActivity> activityRef;
         public ShareConfigCallback(ShareActivity activity){
             this.activityRef = new WeakReference<ShareActivity>(activity);
@@ -317,16 +317,16 @@ public class ShareActivity extends BaseActivity {
         // Cleared before the request, so one flagged share yields one request even if that request
         // fails.
         KvStore.putBoolean("is_share", false);
-        u3007Ooo d = ApiService.getInstance().fetchShareReward()
-            .O〇8O08OOo(new RewardCallback(this), new ErrorHandler("/n3/vszbnbzq/duvrc-ah-desscdd") {
+        Disposable d = ApiService.getInstance().fetchShareReward()
+            .subscribe(new RewardCallback(this), new ErrorHandler("/n3/vszbnbzq/duvrc-ah-desscdd") {
                 @Override
                 public void showError(ForestException ex) {
                 }
             });
-        this.disposable.O8〇oO8〇88(d);
+        this.disposable.add(d);
     }
 
-    public static class RewardCallback implements Oo0_2<ShareRewardBean> {
+    public static class RewardCallback implements Consumer<ShareRewardBean> {
         public WeakReference<ShareActivity> activityRef;
         public RewardCallback(ShareActivity activity){
             this.activityRef = new WeakReference<ShareActivity>(activity);
@@ -355,9 +355,9 @@ public class ShareActivity extends BaseActivity {
         // Loads with the application context, but the dialog is built on ShareActivity.this.
         Glide.with(App.getInstance()).asBitmap()
             .load(rewardBean.getPoster())
-            .into(new u3007O8_2<Bitmap>() {
+            .into(new CustomTarget<Bitmap>() {
                 @Override
-                public void 〇O8(@NonNull Bitmap resource, @Nullable ou3007Ou3007u3007.u3007O8_2<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     AdvertisingDialog dialog = new AdvertisingDialog(ShareActivity.this);
                     dialog.setImageBitmap(resource);
                     // Clicking the dialog image does nothing.
@@ -367,9 +367,9 @@ public class ShareActivity extends BaseActivity {
                 }
 
                 @Override
-                public void Oo0(@Nullable Drawable placeholder) {}
+                public void onLoadCleared(@Nullable Drawable placeholder) {}
                 @Override
-                public void 〇O(@Nullable Drawable errorDrawable) {}
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {}
             });
 
     }
@@ -479,18 +479,18 @@ public class ShareActivity extends BaseActivity {
             Glide.with(this)
                     .asBitmap()
                     .load(posterUrl)
-                    .into(new u3007O8_2<Bitmap>() {
+                    .into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void 〇O8(@NonNull Bitmap resource, @Nullable ou3007Ou3007u3007.u3007O8_2<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             imgBg.setImageBitmap(resource);
                             cacheView(ShareActivity.this, view);
                         }
 
                         @Override
-                        public void Oo0(@Nullable Drawable placeholder) {}
+                        public void onLoadCleared(@Nullable Drawable placeholder) {}
 
                         @Override
-                        public void 〇O(@Nullable Drawable errorDrawable) {
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             cacheView(ShareActivity.this, view);
                         }
                     });

@@ -13,9 +13,9 @@ import com.evvofen.yumeng.R;
 
 import java.util.concurrent.TimeUnit;
 
-import scheduler.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import timer.TimerUtils;
+import io.reactivex.Completable;
 
 /**
  * Screen that closes itself when the user comes back to it after having left it once.
@@ -56,7 +56,7 @@ public class ShareFuncActivity extends BaseActivity {
         if(hasResumed) {
             // The finish is scheduled 5 ms later on the provided scheduler rather than called
             // directly inside onResume.
-            TimerUtils.timer(5L, TimeUnit.MILLISECONDS, SchedulerProvider.scheduler())
+            Completable.timer(5L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .subscribe(this::finish);
         }
         // Set only after the check, so the very first resume is let through.

@@ -2,11 +2,11 @@ package com.evvofen.yumeng.activity;
 
 import app.util.AppUtils;
 import app.util.FileUtils2;
-import app.util.GestureLockStore;
+import app.util.SensorBase;
 import app.util.KvStore;
 import app.util.ToastHelper;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -38,14 +38,14 @@ import errors.ErrorHandler;
 
 import analytics.Analytics;
 
-import startup.StartupChecker;
+import detector.EmulatorDetector;
 
-import reactive.Observable;
-import reactive.ObservableEmitter;
-import reactive.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import schedulers.IoSchedulerProvider;
-import mainthread.MainSchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class SplashActivity extends BaseActivity implements View.OnClickListener {
 
@@ -62,7 +62,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     }
 
 
-    public GestureLockStore gestureLockStore;
+    public SensorBase gestureLockStore;
     public static boolean launching;
 
 
@@ -243,7 +243,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             if (agreementDialog != null) {
                 agreementDialog.dismiss();
             }
-            StartupChecker.getInstance().check(this, (isEmulator, errorMsg) -> {
+            EmulatorDetector.getInstance().detect(this, (isEmulator, errorMsg) -> {
                 onEmulatorCheckWithInit(isEmulator, errorMsg);
             });
         }else if(vid == R.id.disagree){
@@ -313,7 +313,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                             userInfo = CityForestStore.getInstance().findCurrentUser();
                         } catch (Exception e) {
                             Analytics.clearUser();
-                            new GestureLockStore().clearPattern();
+                            new SensorBase().clearPattern();
                             CityForestStore.getInstance().recreateTables();
                             KvStore.clearLoginInfo();
                             FileUtils2.clearImageCache();
@@ -340,8 +340,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                 });
 
         Disposable startupCheckDisposable = startupCheckObservable
-                .subscribeOn(IoSchedulerProvider.io())
-                .observeOn(MainSchedulerProvider.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onStartupResult, this::onLoginError);
         compositeDisposable.add(startupCheckDisposable);
     }
@@ -408,7 +408,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             KvStore.putString("device_id", "");//更新
         }
 
-        gestureLockStore = new GestureLockStore();
+        gestureLockStore = new SensorBase();
 
         // The agreement dialog handles its own clicks through onClick. Startup checks run only
         // once the agreement has been accepted.
@@ -416,7 +416,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             agreementDialog = new AgreementDialog(this, this);
             agreementDialog.show();
         } else {
-            StartupChecker.getInstance().check(this, (isEmulator, errorMsg) -> {
+            EmulatorDetector.getInstance().detect(this, (isEmulator, errorMsg) -> {
                 onEmulatorCheck(isEmulator, errorMsg);
             });
         }

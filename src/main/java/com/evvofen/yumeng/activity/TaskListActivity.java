@@ -2,9 +2,9 @@ package com.evvofen.yumeng.activity;
 
 import app.api.ApiService;
 import app.ui.TaskDialog;
-import functions.Consumer;
-import app.disposable.Disposable;
-import util.ToastHelper;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import app.util.ToastHelper;
 
 import errors.ErrorHandler;
 

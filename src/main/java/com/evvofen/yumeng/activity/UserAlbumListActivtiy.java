@@ -6,11 +6,11 @@ import app.util.KvStore;
 
 import app.util.ToastHelper;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import errors.ErrorHandler;
 
-import subject.EventSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -44,11 +44,11 @@ import java.util.concurrent.TimeUnit;
 
 import app.api.ApiService;
 
-import observable.RxObservable;
+import io.reactivex.Observable;
 
-import source.StreamSource;
+import io.reactivex.ObservableSource;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 public class UserAlbumListActivtiy extends BaseActivity {
     @BindView(R.id.tv_title)
@@ -60,7 +60,7 @@ public class UserAlbumListActivtiy extends BaseActivity {
     public int eventCode;
     public int eventType;
     public UserInfo userInfo;
-    public EventSubject<List<PhotoInfo>> photoSubject;
+    public PublishSubject<List<PhotoInfo>> photoSubject;
     public boolean photoDirty;
 
     /**
@@ -75,7 +75,7 @@ public class UserAlbumListActivtiy extends BaseActivity {
     }
 
     // 按当前顺序更新每张照片的 sort，并拼成 {"photoId":"index"} 提交
-    public static StreamSource buildSortRequest(List<PhotoInfo> list) throws Exception {
+    public static ObservableSource buildSortRequest(List<PhotoInfo> list) throws Exception {
         StringBuilder sb = new StringBuilder("{");
         for (int i = 0; i < list.size(); i++) {
             PhotoInfo gift = list.get(i);
@@ -138,7 +138,7 @@ public class UserAlbumListActivtiy extends BaseActivity {
             eventType = eventCode = getIntent().getIntExtra("eventCode", 0);
         }
         mTvTitle.setText("相册");
-        photoSubject = EventSubject.create();
+        photoSubject = PublishSubject.create();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
         mRecycler.setLayoutManager(gridLayoutManager);
         mRecycler.setNestedScrollingEnabled(false);
@@ -187,7 +187,7 @@ public class UserAlbumListActivtiy extends BaseActivity {
      * The request's result is ignored; only the outgoing order matters.
      */
     public final void syncPhotoSort(final List<PhotoInfo> gifts) {
-        Disposable request = RxObservable.just(gifts)
+        Disposable request = Observable.just(gifts)
                 .flatMap(UserAlbumListActivtiy::buildSortRequest)
                 .subscribe();
         disposable.add(request);

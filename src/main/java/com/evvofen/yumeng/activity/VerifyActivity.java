@@ -4,11 +4,11 @@ import analytics.Analytics;
 
 import app.api.ApiService;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import errors.ErrorHandler;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.citydb.CityForestStore;
 

@@ -2,7 +2,7 @@ package com.evvofen.yumeng.activity;
 
 import app.api.ApiService;
 import app.citydb.CityForestStore;
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.util.KvStore;
 import app.util.ToastHelper;
 
@@ -41,7 +41,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.TreeMap;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import analytics.Analytics;
 

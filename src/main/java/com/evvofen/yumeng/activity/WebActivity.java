@@ -8,7 +8,7 @@ import errors.ErrorHandler;
 
 import cache.UserCacheManager;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.api.ApiService;
 
@@ -55,11 +55,11 @@ import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.TreeMap;
 
-import callback.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.ui.ShareDialog;
 
-import json.ParamBuilder;
+import com.google.gson.Gson;
 
 public class WebActivity extends BaseActivity {
     @BindView(R.id.ll_web)
@@ -87,6 +87,18 @@ public class WebActivity extends BaseActivity {
         Intent intent = new Intent(context, WebActivity.class);
         intent.putExtra("url", url);
         context.startActivity(intent);
+    }
+
+    public static void start3(Context context, String url) {
+        start(context, url);
+    }
+
+    public static void open(Context context, String url) {
+        start(context, url);
+    }
+
+    public static void startWithUrl(Context context, String url) {
+        start(context, url);
     }
 
     // 封装分享弹框展示逻辑为方法
@@ -161,7 +173,7 @@ public class WebActivity extends BaseActivity {
 
                     }
                 });
-        mDisposable.add(request);
+        disposable.add(request);
     }
 
     //处理返回逻辑
@@ -388,7 +400,7 @@ public class WebActivity extends BaseActivity {
         }
 
         private void weChatPay(ResponseOrder order) {
-            WXOrder wxOrder = new ParamBuilder().parse(order.getPayStr(), WXOrder.class);
+            WXOrder wxOrder = new Gson().fromJson(order.getPayStr(), WXOrder.class);
             IWXAPI msgApi = WXAPIFactory.createWXAPI(mReference.get(), order.getAppId());
             PayReq request = new PayReq();
             request.appId = order.getAppId();

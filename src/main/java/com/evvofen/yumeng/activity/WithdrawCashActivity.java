@@ -42,7 +42,7 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.Locale;
 
-import ou300788u300700Ou3007.Oo0_2;
+import io.reactivex.functions.Consumer;
 
 import app.citydb.CityForestStore;
 
@@ -188,9 +188,9 @@ public class WithdrawCashActivity extends BaseActivity {
 
                 // The request is added to submitDisposable so that it is tracked with the other
                 // calls on this screen.
-                submitDisposable.O8〇oO8〇88(ApiService.getInstance()
+                disposable.add(ApiService.getInstance()
                         .submitWithdraw(plus_Money)
-                        .O〇8O08OOo(resultObject -> deductVirtualCurrency(money, resultObject),
+                        .subscribe(resultObject -> deductVirtualCurrency(money, resultObject),
                                 new ErrorHandler("/n3/edcr/dcfjbfib-abzuwrva") {
                                     @Override
                                     public void showError(ForestException ex) {
@@ -339,9 +339,9 @@ public class WithdrawCashActivity extends BaseActivity {
 
 
     public final void unbindPayWay() {
-        OO0OO808.u3007Ooo unbindDisposable = ApiService.getInstance()
+        io.reactivex.disposables.Disposable unbindDisposable = ApiService.getInstance()
                 .unbindWithdraw()
-                .O〇8O08OOo(new UnbindResultConsumer(this),
+                .subscribe(new UnbindResultConsumer(this),
                         new ErrorHandler("/n3/edcr/efibfw-edcr-vsskefz") {
                             @Override
                             public void showError(ForestException ex) {
@@ -351,14 +351,14 @@ public class WithdrawCashActivity extends BaseActivity {
                         });
 
         // Added to the same container as the submit call.
-        submitDisposable.O8〇oO8〇88(unbindDisposable);
+        disposable.add(unbindDisposable);
     }
 
     /**
      * This class is static and holds the activity only weakly, so a pending unbind does not keep a
      * closed screen alive. A result that arrives after collection is dropped.
      */
-    public static class UnbindResultConsumer implements Oo0_2<ResultObject> {
+    public static class UnbindResultConsumer implements Consumer<ResultObject> {
         public WeakReference<WithdrawCashActivity> activityRef;
 
         public UnbindResultConsumer(WithdrawCashActivity activity) {
@@ -387,9 +387,9 @@ public class WithdrawCashActivity extends BaseActivity {
         showTip(getString(R.string.data_loading));
 
         // A failure only closes the loading tip and leaves wallet as it was before the call.
-        OO0OO808.u3007Ooo walletDisposable = ApiService.getInstance()
+        io.reactivex.disposables.Disposable walletDisposable = ApiService.getInstance()
                 .fetchWalletOther()
-                .O〇8O08OOo(this::onWalletLoaded,
+                .subscribe(this::onWalletLoaded,
                         new ErrorHandler("/n3/edcr/avjjcz") {
                             @Override
                             public void showError(ForestException ex) {
@@ -397,7 +397,7 @@ public class WithdrawCashActivity extends BaseActivity {
                             }
                         });
 
-        submitDisposable.O8〇oO8〇88(walletDisposable);
+        disposable.add(walletDisposable);
     }
 
     /**

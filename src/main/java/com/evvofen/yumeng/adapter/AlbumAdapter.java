@@ -1,15 +1,15 @@
 package com.evvofen.yumeng.adapter;
 
-import cache.CacheStrategies;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import util.AppConfig;
 import util.ImageLoader;
 
-import request.GlideRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 
 import app.ui.callback.SingleClickListener;
 
-import options.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -42,7 +42,7 @@ import touch.ItemTouchAdapter;
  */
 public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> implements ItemTouchAdapter {
 
-    private final GlideOptions requestOptions;
+    private final RequestOptions requestOptions;
     /**
      * Holds the first six entries of photoList. Drags and dismisses change only this list, never
      * photoList.
@@ -98,9 +98,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
     public AlbumAdapter(Context context, OnPhotoSelectListener listener) {
         this.context = context;
         this.listener = listener;
-        requestOptions = GlideOptions.of(R.mipmap.icon_tupian)
+        requestOptions = RequestOptions.placeholderOf(R.mipmap.icon_tupian)
                 .error(R.mipmap.icon_jzsb)
-                .diskCacheStrategy(CacheStrategies.ALL);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
     }
 
     @NonNull
@@ -213,7 +213,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
             boolean isVideo = "video".equals(photoInfo.getFileType());
             mVideo.setVisibility(isVideo ? View.VISIBLE : View.GONE);
 
-            GlideOptions glideOptions = null;
+            RequestOptions glideOptions = null;
             // A cover (type 1) takes precedence over the burn-after-reading state.
             if (type == 1) { // 设置为封面
                 mLabel.setVisibility(View.GONE);
@@ -273,7 +273,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
 
             // Tile-specific options go first, then the shared placeholder, error and cache
             // options. When glideOptions is null, only the shared ones apply.
-            GlideRequestBuilder<Bitmap> builder = Glide.with(context)
+            RequestBuilder<Bitmap> builder = Glide.with(context)
                     .asBitmap()
                     .load(photoInfo.getImgNarrowUrl());
             if (glideOptions != null) {

@@ -1,6 +1,6 @@
 package com.evvofen.yumeng.adapter;
 
-import cache.CacheStrategies;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.util.DisplayUtils;
 
@@ -24,7 +24,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 
-import options.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.ui.RoundedCorners;
 
@@ -47,7 +47,7 @@ public class AlbumSetAdapter extends RecyclerView.Adapter<AlbumSetAdapter.ViewHo
 
     private final int itemSize; // 每个Item的大小，宽高相等
 
-    private final GlideOptions requestOptions;
+    private final RequestOptions requestOptions;
     private RecyclerView recyclerView;
 
     public AlbumSetAdapter(Context context, ArrayList<PhotoInfo> photoList, RecyclerView recyclerView) {
@@ -63,10 +63,10 @@ public class AlbumSetAdapter extends RecyclerView.Adapter<AlbumSetAdapter.ViewHo
         // (1080-60-72)/4 = 237.
         itemSize = (DisplayUtils.getScreenWidth() - left - right - spacing * 4) / 4; // 一行显示4张
 
-        requestOptions = GlideOptions.of(R.mipmap.icon_tupian)
+        requestOptions = RequestOptions.placeholderOf(R.mipmap.icon_tupian)
                 .error(R.mipmap.icon_jzsb)
-                .apply(GlideOptions.bitmapTransform(new RoundedCorners(4)))
-                .diskCacheStrategy(CacheStrategies.RESOURCE);
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(4)))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
     }
 
     @NonNull

@@ -2,7 +2,7 @@ package com.evvofen.yumeng.adapter;
 
 import app.ui.callback.SingleClickListener;
 import app.util.DateUtils;
-import utils.ImageOptions;
+import app.util.ImageLoader;
 
 import android.app.Activity;
 import android.view.View;
@@ -23,9 +23,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import oOO080O8.Oo0_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import app.ui.u3007O8O00oou3007;
+import app.ui.RoundedCorners;
 
 /**
  * Binds one application row: applicant avatar, name, contact text, date and image, plus click
@@ -61,9 +61,9 @@ public class ApplyListAdapter extends BaseQuickAdapter<ApplyListResponseBean, Ba
 
         tv_item_date.setText(DateUtils.formatDateTime(item.getCreateTime()));
 
-        Glide.with(activity).load(item.getUserInfo().getAvatar()).apply(ImageOptions.defaultAvatarOptions()).into(iv_item_logo);
+        Glide.with(activity).load(item.getUserInfo().getAvatar()).apply(ImageLoader.defaultAvatarOptions()).into(iv_item_logo);
 
-        Glide.with(activity).load(item.getImg()).apply(Oo0_2.〇〇00(R.mipmap.icon_jzsb)).apply(Oo0_2.〇08O(new u3007O8O00oou3007(5))).into(iv_item_pic);
+        Glide.with(activity).load(item.getImg()).apply(RequestOptions.placeholderOf(R.mipmap.icon_jzsb)).apply(RequestOptions.bitmapTransform(new RoundedCorners(5))).into(iv_item_pic);
 
         // Hides the divider only on the last row. Each bind sets it again because row views are
         // recycled.

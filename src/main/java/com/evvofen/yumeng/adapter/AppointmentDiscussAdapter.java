@@ -6,8 +6,8 @@ import app.util.KvStore;
 import app.util.StringUtils;
 import app.util.ToastHelper;
 
-import app.disposable.CompositeDisposable;
-import app.disposable.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import errors.ErrorHandler;
 
@@ -32,7 +32,7 @@ import androidx.core.content.ContextCompat;
 
 import app.api.ApiService;
 import app.chat.util.TimeFormatter;
-import user.UserConfig;
+import config.UserConfig;
 
 import com.bumptech.glide.Glide;
 import com.evvofen.yumeng.App;
@@ -52,7 +52,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * 发起预约 -> 话题讨论

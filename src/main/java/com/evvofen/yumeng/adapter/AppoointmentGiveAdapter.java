@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import glide.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public class AppoointmentGiveAdapter extends BaseQuickAdapter<LikeListBean, BaseViewHolder> {
     public Activity activity;
@@ -40,7 +40,7 @@ public class AppoointmentGiveAdapter extends BaseQuickAdapter<LikeListBean, Base
         }
         Glide.with(activity)
                 .load(item.getAvatar())
-                .apply(GlideOptions.placeholderOf(R.mipmap.icon_mrtx))
+                .apply(RequestOptions.placeholderOf(R.mipmap.icon_mrtx))
                 .into(giveAvar);
     }
 }

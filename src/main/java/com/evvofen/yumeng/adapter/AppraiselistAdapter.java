@@ -64,10 +64,10 @@ public class AppraiselistAdapter extends BaseQuickAdapter<UpdataDataBean.PopConf
         // is styled as male.
         boolean isMale = item.getUserInfo().getGender() != 1;
         Glide.with(context)
-                .〇00oOOo()
+                .asBitmap()
                 .load(item.getUserInfo().getAvatar())
-                .O8〇oO8〇88(ImageLoader.defaultAvatarOptions())
-                .ooO00〇O00(0.4F)
+                .apply(ImageLoader.defaultAvatarOptions())
+                .thumbnail(0.4F)
                 .into((RoundedImageView) helper.getView(R.id.riv_avatar));
 
 

@@ -65,10 +65,10 @@ public class BlacklistAdapter extends BaseQuickAdapter<UserInfo, BaseViewHolder>
     public void convert(BaseViewHolder helper, UserInfo item) {
         boolean isMale = item.getGender() != 1;
         Glide.with(context)
-                .〇00oOOo()
+                .asBitmap()
                 .load(item.getAvatar())
-                .O8〇oO8〇88(ImageLoader.defaultAvatarOptions())
-                .ooO00〇O00(0.4F)
+                .apply(ImageLoader.defaultAvatarOptions())
+                .thumbnail(0.4F)
                 .into((RoundedImageView) helper.getView(R.id.avatar));
 
         helper.setText(R.id.nick_name, StringUtils.sanitize(item.getNickname()));

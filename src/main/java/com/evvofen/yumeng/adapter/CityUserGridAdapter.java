@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import imageoptions.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import placeholder.PlaceholderBuilder;
 import placeholder.ShimmerDrawable;
@@ -104,8 +104,8 @@ public class CityUserGridAdapter extends BaseQuickAdapter<CityForestListBean, Ba
                 // loads.
                 ivUserIcon.setImageDrawable(null);
                 Glide.with(context).load(info.getBlurAvatar())
-                        .O8〇oO8〇88(hideNames ? ImageLoader.roundedCornerOptions() : ImageLoader.defaultAvatarOptions())
-                        .O8〇oO8〇88(GlideOptions.placeholderOf(R.drawable.shape_bg_img_loading_8))
+                        .apply(hideNames ? ImageLoader.roundedCornerOptions() : ImageLoader.defaultAvatarOptions())
+                        .apply(RequestOptions.placeholderOf(R.drawable.shape_bg_img_loading_8))
                         .into(ivUserIcon);
             }
             if (hideNames) {

@@ -4,7 +4,7 @@ import app.util.DisplayUtils;
 import app.util.ImageLoader;
 import app.util.StringUtils;
 
-import imaging.HexUtils;
+import com.bumptech.glide.Priority;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import imageoptions.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import placeholder.PlaceholderBuilder;
 import placeholder.ShimmerDrawable;
@@ -86,8 +86,8 @@ public class CityUserListAdapter extends BaseQuickAdapter<CityForestListBean, Ba
         Glide.with(context)
                 .load(url)
                 .apply(!blurred && !blike ? ImageLoader.defaultAvatarOptions() : ImageLoader.roundedCornerOptions())
-                .apply(GlideOptions.placeholderOf(R.drawable.shape_bg_img_loading))
-                .priority(HexUtils.NORMAL)
+                .apply(RequestOptions.placeholderOf(R.drawable.shape_bg_img_loading))
+                .priority(Priority.NORMAL)
                 .into(iv);
     }
 
@@ -96,7 +96,7 @@ public class CityUserListAdapter extends BaseQuickAdapter<CityForestListBean, Ba
      */
     public void destroy() {
         for (PlaceholderBuilder placeholderBuilder : this.viewAnimators.values()) {
-            placeholderBuilder.stop();
+            placeholderBuilder.clear();
         }
 
         this.viewAnimators.clear();
@@ -116,7 +116,7 @@ public class CityUserListAdapter extends BaseQuickAdapter<CityForestListBean, Ba
 
         if (cityForestListBean != null && cityForestListBean.getUserInfo() != null) {
             // Stops any skeleton animation left on this recycled row and hides the skeleton bars.
-            placeholderBuilder.stop();
+            placeholderBuilder.clear();
             holder.setVisible(R.id.view_userinfo1, false);
             holder.setVisible(R.id.view_userinfo2, false);
             holder.setVisible(R.id.view_userinfo3, false);
@@ -139,8 +139,8 @@ public class CityUserListAdapter extends BaseQuickAdapter<CityForestListBean, Ba
                 Glide.with(context)
                         .load(userInfo.getBlurAvatar())
                         .apply(blurred ? ImageLoader.roundedCornerOptions() : ImageLoader.defaultAvatarOptions())
-                        .apply(GlideOptions.placeholderOf(R.drawable.shape_bg_img_loading_8))
-                        .priority(HexUtils.HIGH)
+                        .apply(RequestOptions.placeholderOf(R.drawable.shape_bg_img_loading_8))
+                        .priority(Priority.HIGH)
                         .into(iv_item_usericon);
             }
 
@@ -305,17 +305,17 @@ public class CityUserListAdapter extends BaseQuickAdapter<CityForestListBean, Ba
         } else {
             // Stopped before adding the holders, so a previous animation on this row is not left
             // running.
-            placeholderBuilder.stop();
+            placeholderBuilder.clear();
             holder.setVisible(R.id.view_userinfo1, true);
             holder.setVisible(R.id.view_userinfo2, true);
             holder.setVisible(R.id.view_userinfo3, true);
             holder.setVisible(R.id.view_userinfo4, true);
-            placeholderBuilder.add((new ViewDrawableHolder.Builder()).view(holder.getView(R.id.iv_item_usericon)).drawable(new ShimmerDrawable(Color.parseColor("#F5F7FA"), Color.parseColor("#F7F7F9"), 30.0F, 1000, new LinearInterpolator())).build());
-            placeholderBuilder.add((new ViewDrawableHolder.Builder()).view(holder.getView(R.id.view_userinfo1)).drawable(new ShimmerDrawable(Color.parseColor("#F5F7FA"), Color.parseColor("#F7F7F9"), 100.0F, 1000, new LinearInterpolator())).build());
-            placeholderBuilder.add((new ViewDrawableHolder.Builder()).view(holder.getView(R.id.view_userinfo2)).drawable(new ShimmerDrawable(Color.parseColor("#F5F7FA"), Color.parseColor("#F7F7F9"), 100.0F, 1000, new LinearInterpolator())).build());
-            placeholderBuilder.add((new ViewDrawableHolder.Builder()).view(holder.getView(R.id.view_userinfo3)).drawable(new ShimmerDrawable(Color.parseColor("#F5F7FA"), Color.parseColor("#F7F7F9"), 100.0F, 1000, new LinearInterpolator())).build());
-            placeholderBuilder.add((new ViewDrawableHolder.Builder()).view(holder.getView(R.id.view_userinfo4)).drawable(new ShimmerDrawable(Color.parseColor("#F5F7FA"), Color.parseColor("#F7F7F9"), 100.0F, 1000, new LinearInterpolator())).build());
-            placeholderBuilder.start();
+            placeholderBuilder.load((new ViewDrawableHolder.Builder()).withView(holder.getView(R.id.iv_item_usericon)).withDrawable(new ShimmerDrawable(Color.parseColor("#F5F7FA"), Color.parseColor("#F7F7F9"), 30.0F, 1000, new LinearInterpolator())).build());
+            placeholderBuilder.load((new ViewDrawableHolder.Builder()).withView(holder.getView(R.id.view_userinfo1)).withDrawable(new ShimmerDrawable(Color.parseColor("#F5F7FA"), Color.parseColor("#F7F7F9"), 100.0F, 1000, new LinearInterpolator())).build());
+            placeholderBuilder.load((new ViewDrawableHolder.Builder()).withView(holder.getView(R.id.view_userinfo2)).withDrawable(new ShimmerDrawable(Color.parseColor("#F5F7FA"), Color.parseColor("#F7F7F9"), 100.0F, 1000, new LinearInterpolator())).build());
+            placeholderBuilder.load((new ViewDrawableHolder.Builder()).withView(holder.getView(R.id.view_userinfo3)).withDrawable(new ShimmerDrawable(Color.parseColor("#F5F7FA"), Color.parseColor("#F7F7F9"), 100.0F, 1000, new LinearInterpolator())).build());
+            placeholderBuilder.load((new ViewDrawableHolder.Builder()).withView(holder.getView(R.id.view_userinfo4)).withDrawable(new ShimmerDrawable(Color.parseColor("#F5F7FA"), Color.parseColor("#F7F7F9"), 100.0F, 1000, new LinearInterpolator())).build());
+            placeholderBuilder.restore();
         }
     }
 

@@ -42,7 +42,7 @@ public class DialogRewardAdapter extends BaseQuickAdapter<GiftBean, BaseViewHold
 
         //加载图片
         Glide.with(activity)
-                .〇00oOOo()
+                .asBitmap()
                 .load(giftBean.getUrl())
                 .into(giftImg);
 

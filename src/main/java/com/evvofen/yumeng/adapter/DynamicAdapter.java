@@ -1,6 +1,6 @@
 package com.evvofen.yumeng.adapter;
 
-import cache.CacheStrategies;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.util.ColorTextUtils;
 import app.util.DisplayUtils;
@@ -56,13 +56,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import options.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.chat.util.TimeFormatter;
 
-import ou3007Ou3007u3007.u3007O8_2;
+import com.bumptech.glide.request.transition.Transition;
 
-import app.ui.u3007O8O00oou3007;
+import app.ui.RoundedCorners;
 
 import app.citydb.CityForestStore;
 
@@ -73,9 +73,9 @@ import app.ui.callback.ResultCallback;
 
 import errors.ErrorHandler;
 
-import ou300788u300700Ou3007.Oo0_2;
+import io.reactivex.functions.Consumer;
 
-import Oo808O8.u3007ou30070Ou30070O;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import analytics.Analytics;
 
@@ -306,8 +306,8 @@ public class DynamicAdapter extends BaseQuickAdapter<AppointmentInfo,BaseViewHol
         if (!NimHelper.isActivityDestroyed(activity)) {
             Glide.with(activity)
                     .load(info.getUserInfo().getAvatar())
-                    .O8〇oO8〇88(ImageLoader.defaultAvatarOptions())
-                    .O8〇oO8〇88(GlideOptions.roundedOf(new u3007O8O00oou3007(5)))
+                    .apply(ImageLoader.defaultAvatarOptions())
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(5)))
                     .into(userIcon);
         }
         holder.getView(R.id.iv_itemone_userIcon).setOnClickListener(new ForbiddenClickListener(activity) {
@@ -431,7 +431,7 @@ public class DynamicAdapter extends BaseQuickAdapter<AppointmentInfo,BaseViewHol
                     // Sends the opposite of the current status, so 0 and 1 swap. The local status
                     // is flipped only after ret 0, so a failed request leaves the row unchanged.
                     ApiService.getInstance().fetchPlazaSkill(info.getPlazaInfo().getPlazaId(),
-                            info.getPlazaInfo().getCommentStatus()==0 ? 1 : 0).O〇8O08OOo(new Oo0_2<ResultObject>() {
+                            info.getPlazaInfo().getCommentStatus()==0 ? 1 : 0).subscribe(new Consumer<ResultObject>() {
                         @Override
                         public void accept(ResultObject resultObject) throws Exception {
                             if (resultObject.getRet() == 0){
@@ -481,7 +481,7 @@ public class DynamicAdapter extends BaseQuickAdapter<AppointmentInfo,BaseViewHol
             public void onAllowedClick(View v) {
                 popupWindow.dismiss();
                 ApiService.getInstance().fetchPlazaInfo(info.getPlazaInfo().getPlazaId())
-                        .O〇8O08OOo(new Oo0_2<ResultObject>() {
+                        .subscribe(new Consumer<ResultObject>() {
                             @Override
                             public void accept(ResultObject resultObject) throws Exception {
                                 // Any delivered response removes the row, because ret is not
@@ -590,14 +590,14 @@ public class DynamicAdapter extends BaseQuickAdapter<AppointmentInfo,BaseViewHol
         if (!NimHelper.isActivityDestroyed(activity)) {
             if (photo.getTag(R.id.iv_item_photo) != null && url == photo.getTag(R.id.iv_item_photo)) {
                 Glide.with(activity)
-                        .〇00oOOo()
+                        .asBitmap()
                         .load(url)
-                        .OO880(new u3007O8O00oou3007(5))
-                        .O8〇oO8〇88(GlideOptions.placeholderOf(R.mipmap.icon_jzsb))
-                        .〇O(CacheStrategies.ALL)
-                        .O〇〇8〇(new u3007ou30070Ou30070O<Bitmap>() {
+                        .transform(new RoundedCorners(5))
+                        .apply(RequestOptions.placeholderOf(R.mipmap.icon_jzsb))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void 〇O8(@NonNull Bitmap resource, @Nullable u3007O8_2<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 // The tag holds the image count that bindPhotos stores on every
                                 // bind. A bitmap that arrives after the row was rebound to a
                                 // different count is dropped here, so it cannot resize the
@@ -775,8 +775,8 @@ public class DynamicAdapter extends BaseQuickAdapter<AppointmentInfo,BaseViewHol
         ForbiddenClickListener giveListener = new ForbiddenClickListener(activity){
             @Override
             public void onAllowedClick(View v) {
-                u3007u3007u3007o.Oo0_2.Oo(info.getPlazaInfo().getPlazaId())
-                        .〇〇(integer -> {
+                io.reactivex.Observable.just(info.getPlazaInfo().getPlazaId())
+                        .flatMap(integer -> {
                             // Like status is read when the tap happens and is flipped only after a
                             // successful response, so the next tap picks the other call. Plaza
                             // type 3 sends 1 as the second argument; any other type sends 0.
@@ -790,7 +790,7 @@ public class DynamicAdapter extends BaseQuickAdapter<AppointmentInfo,BaseViewHol
                                 return ApiService.getInstance().fetchLikeList(integer, info.getPlazaInfo().getType() == 3 ? 1 : 0);
                             }
                         })
-                        .O〇8O08OOo(new Oo0_2<ResultObject<GiveLikeBean>>() {
+                        .subscribe(new Consumer<ResultObject<GiveLikeBean>>() {
                             @Override
                             public void accept(ResultObject<GiveLikeBean> resultObject) throws Exception {
                                 if (resultObject.getRet() == 0){
@@ -869,7 +869,7 @@ public class DynamicAdapter extends BaseQuickAdapter<AppointmentInfo,BaseViewHol
         // The popup config is fetched once and cached in plazaPopupConfig. If the fetch fails, the
         // dialog still opens with the built-in texts, and the next tap tries the fetch again.
         if (plazaPopupConfig == null){
-            ApiService.getInstance().fetchPlazaPopupConfig().O〇8O08OOo(new Oo0_2<PlazaPopupConfigBean>() {
+            ApiService.getInstance().fetchPlazaPopupConfig().subscribe(new Consumer<PlazaPopupConfigBean>() {
                 @Override
                 public void accept(@NonNull PlazaPopupConfigBean config) throws Exception {
                     setConfigAndShowPayDialog(avatar,uid,config);
@@ -959,7 +959,7 @@ public class DynamicAdapter extends BaseQuickAdapter<AppointmentInfo,BaseViewHol
                         message,
                         0,
                         info.getPlazaInfo().getType() == 3 ? 1 : 0)
-                        .O〇8O08OOo(new Oo0_2<ResultObject>() {
+                        .subscribe(new Consumer<ResultObject>() {
                                          @Override
                                          public void accept(ResultObject resultObject) throws Exception {
                                              handleResult(resultObject);

@@ -15,9 +15,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import transform.RoundedCornersTransform;
+import app.ui.RoundedCorners;
 
 //图片集合
 public class DynamicPhotosAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
@@ -31,7 +31,7 @@ public class DynamicPhotosAdapter extends BaseQuickAdapter<String, BaseViewHolde
     public static int threeFirstImageHeight, threeOtherImageHeight;
     //多张图片的处理
     public static int multiImageSize;
-    private GlideOptions requestOptions;
+    private RequestOptions requestOptions;
     private List<String> photoUrls;
 
 
@@ -82,8 +82,8 @@ public class DynamicPhotosAdapter extends BaseQuickAdapter<String, BaseViewHolde
                 // A corner radius of 8 is applied on top of requestOptions.
                 Glide.with(activity)
                         .load(item)
-                        .O8〇oO8〇88(requestOptions)
-                        .O8〇oO8〇88(GlideOptions.bitmapTransform(new RoundedCornersTransform(8)))
+                        .apply(requestOptions)
+                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(8)))
                         .into(mIvItemPhoto);
             }
         }

@@ -17,9 +17,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 
-import options.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import transform.RoundCornerTransform;
+import app.ui.RoundedCorners;
 
 /**
  * @Details 送出赞我的列表
@@ -46,8 +46,8 @@ public class GiveListAdapter extends BaseQuickAdapter<LikeListBean, BaseViewHold
         // icon_mrtx is the default image, with a corner radius of 5.
         Glide.with(activityContext)
                 .load(item.getAvatar())
-                .apply(ImageOptions.defaultImageOf(R.mipmap.icon_mrtx))
-                .apply(ImageOptions.transformOf(new RoundCornerTransform(5)))
+                .apply(RequestOptions.placeholderOf(R.mipmap.icon_mrtx))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(5)))
                 .into(userIcon);
 
         userName.setText(StringUtils.formatNickname(item.getNickname()));

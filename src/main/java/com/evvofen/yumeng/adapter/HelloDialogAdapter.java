@@ -23,7 +23,7 @@ public class HelloDialogAdapter extends BaseQuickAdapter<UsersBean.UserInfoBean,
     @Override
     public void convert(BaseViewHolder helper, UsersBean.UserInfoBean item) {
         Glide.with(mContext)
-                .〇00oOOo()
+                .asBitmap()
                 .load(item.getAvatar())
                 .apply(ImageLoader.defaultAvatarOptions())
                 .into((ImageView) helper.getView(R.id.iv_avatar));

@@ -6,7 +6,7 @@ import com.evvofen.yumeng.R
 import com.evvofen.yumeng.bean.respond.ShareListBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import options.ImageOptions
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Binds one invited friend per row: avatar, nickname and registration time.
@@ -17,8 +17,8 @@ class InviteFriendListAdapter(layoutResId:Int):BaseQuickAdapter<ShareListBean,Ba
         // Shows icon_jzsb2 while the avatar loads and icon_jzsb if loading fails.
         Glide.with(mContext)
                 .load(item.avatar)
-                .apply (ImageOptions.placeholderOf(R.mipmap.icon_jzsb2))
-                .apply (ImageOptions.errorOf(R.mipmap.icon_jzsb))
+                .apply (RequestOptions.placeholderOf(R.mipmap.icon_jzsb2))
+                .apply (RequestOptions.errorOf(R.mipmap.icon_jzsb))
                 .into(helper.getView<ImageView>(R.id.iv_img))
         helper.setText(R.id.tv_name,item.nickname)
         helper.setText(R.id.tv_item,item.registerTime)

@@ -6,7 +6,7 @@ import com.evvofen.yumeng.R
 import com.evvofen.yumeng.bean.respond.ShareProfitListBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import options.ImageOptions
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Binds one earnings row. It uses the same avatar and name views as the friend list, plus the
@@ -18,8 +18,8 @@ class InviteFriendProfitListAdapter(layoutResId:Int):BaseQuickAdapter<ShareProfi
         // Shows icon_jzsb2 while loading and icon_jzsb when the avatar fails.
         Glide.with(mContext)
                 .load(item.avatar)
-                .apply (ImageOptions.placeholderOf(R.mipmap.icon_jzsb2))
-                .apply (ImageOptions.errorOf(R.mipmap.icon_jzsb))
+                .apply (RequestOptions.placeholderOf(R.mipmap.icon_jzsb2))
+                .apply (RequestOptions.errorOf(R.mipmap.icon_jzsb))
                 .into(helper.getView<ImageView>(R.id.iv_img))
         helper.setText(R.id.tv_name,item.nickname)
         helper.setText(R.id.tv_item,item.createTime)

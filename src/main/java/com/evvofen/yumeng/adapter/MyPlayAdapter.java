@@ -14,9 +14,9 @@ import com.evvofen.yumeng.fragment.CityFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import options.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import util.ImageHelper;
+import app.util.ImageLoader;
 
 /**
  * Lists the user's own published tasks. The row layout and the status rules both depend on
@@ -38,11 +38,11 @@ public class MyPlayAdapter extends BaseQuickAdapter<PublishPlayListBean.ListBean
         PublishPlayListBean.ListBean.UserInfoBean userInfo = item.getUserInfo();
         // 加载头像
         loadImage(R.id.iv_head, helper.getView(R.id.iv_head), userInfo.getAvatar(),
-                ImageHelper.defaultAvatarOptions());
+                ImageLoader.defaultAvatarOptions());
         helper.setText(R.id.tv_name, userInfo.getNickname());
         helper.setText(R.id.tv_time, taskInfo.getCreateTime());
         // 任务背景
-        Glide.with(mContext).load(taskInfo.getBackgroundImg()).apply(GlideOptions.of(R.mipmap.my_play_tiem_bg)).apply(GlideOptions.betError(R.mipmap.my_play_tiem_bg)).into((ImageView) helper.getView(R.id.iv_bg));
+        Glide.with(mContext).load(taskInfo.getBackgroundImg()).apply(RequestOptions.placeholderOf(R.mipmap.my_play_tiem_bg)).apply(RequestOptions.errorOf(R.mipmap.my_play_tiem_bg)).into((ImageView) helper.getView(R.id.iv_bg));
         Glide.with(mContext).load(taskInfo.getIconImg()).into((ImageView) helper.getView(R.id.iv_type));
         helper.setText(R.id.tv_title, taskInfo.getContent());
         helper.setText(R.id.tv_number, String.valueOf(taskInfo.getCoin()));
@@ -89,7 +89,7 @@ public class MyPlayAdapter extends BaseQuickAdapter<PublishPlayListBean.ListBean
 
     }
 
-    public final void loadImage(int id, ImageView view, String photo, GlideOptions glideOptions) {
+    public final void loadImage(int id, ImageView view, String photo, RequestOptions glideOptions) {
         // The tag key must be a resource id such as R.id.iv_head, or setTag throws. Since the tag
         // was just set, the comparison only fails when photo is null, so null avatars skip
         // loading.

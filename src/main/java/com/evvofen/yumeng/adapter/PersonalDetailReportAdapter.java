@@ -19,9 +19,9 @@ import com.evvofen.yumeng.bean.ReportPhoto;
 import java.util.ArrayList;
 import java.util.List;
 
-import options.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import ui.RoundCornerTransform;
+import app.ui.RoundedCorners;
 
 /**
  * 举报图片适配器
@@ -175,9 +175,9 @@ public class PersonalDetailReportAdapter extends RecyclerView.Adapter<RecyclerVi
 
         public void bindPhoto(ReportPhoto photo) {
             this.photo = photo;
-            Glide.with(context).〇00oOOo().load(this.photo.getLocalPath())
-                    .apply(GlideOptions.of(R.mipmap.icon_jzsb))
-                    .apply(GlideOptions.roundedCorner(new RoundCornerTransform(4)))
+            Glide.with(context).asBitmap().load(this.photo.getLocalPath())
+                    .apply(RequestOptions.placeholderOf(R.mipmap.icon_jzsb))
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(4)))
                     .into(imageView);
         }
 

@@ -1,18 +1,18 @@
 package com.evvofen.yumeng.adapter;
 
-import O0Oou3007OO.u300700oOOo;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import Oo808O8.u3007ou30070Ou30070O;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import utils.ContentChecker;
+import app.util.ColorTextUtils;
 import app.util.DateUtils;
 import app.util.DisplayUtils;
 import utils.ImageLoader;
 import app.util.ScreenUtils;
-import utils.SpUtils;
+import app.util.KvStore;
 import app.util.ToastHelper;
 
-import helper.ActivityUtils;
+import helper.ActivityHelper;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -56,13 +56,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import oOO080O8.Oo0_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import ou3007Ou3007u3007.u3007O8_2;
+import com.bumptech.glide.request.transition.Transition;
 
-import stats.Analytics;
+import analytics.Analytics;
 
-import app.ui.u3007O8O00oou3007;
+import app.ui.RoundedCorners;
 
 import app.citydb.CityForestStore;
 
@@ -124,7 +124,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<AppointmentInfo, Ba
 
         // The current user is read once here from the stored uid. The comment and popup checks
         // rely on it, so call refreshCurrentUser when that user changes.
-        long uid = SpUtils.getLong("uid", 0L);
+        long uid = KvStore.getLong("uid", 0L);
         userInfo = CityForestStore.getInstance().findUserInfo(uid);
 
         int leftMargin = activity.getResources().getDimensionPixelSize(R.dimen.base_margin_left);
@@ -327,7 +327,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<AppointmentInfo, Ba
             ivPhoto.setImageBitmap(null);
 
             // 加载图片
-            if (!ActivityUtils.isDestroyed(activity)
+            if (!ActivityHelper.isActivityDestroyed(activity)
                     && ivPhoto.getTag(R.id.iv_item_photo) != null
                     && imgUrl == ivPhoto.getTag(R.id.iv_item_photo)) {
                 ImageLoader.loadWithSignature(activity, imgUrl, ivPhoto, 5);
@@ -341,18 +341,18 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<AppointmentInfo, Ba
         ivPhoto.setTag(R.id.iv_item_photo, imgUrl);
         ivPhoto.setImageBitmap(null);
 
-        if (!ActivityUtils.isDestroyed(activity)
+        if (!ActivityHelper.isActivityDestroyed(activity)
                 && ivPhoto.getTag(R.id.iv_item_photo) != null
                 && imgUrl == ivPhoto.getTag(R.id.iv_item_photo)) {
             Glide.with(activity)
-                    .〇00oOOo()
-                    .o〇〇800(imgUrl)
-                    .OO880(new u3007O8O00oou3007(5))
-                    .O8〇oO8〇88(Oo0_2.〇〇00(R.mipmap.icon_jzsb))
-                    .〇O(u300700oOOo.〇Ooo)
-                    .O〇〇8〇(new u3007ou30070Ou30070O<Bitmap>() {
+                    .asBitmap()
+                    .load(imgUrl)
+                    .transform(new RoundedCorners(5))
+                    .apply(RequestOptions.placeholderOf(R.mipmap.icon_jzsb))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void 〇O8(@NonNull Bitmap resource, @Nullable u3007O8_2<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             // 加载完成时只在仍为单张图片时调整尺寸
                             if (((Integer) flSizeThumb.getTag(R.id.fl_photo1)).intValue() != 1) {
                                 return;
@@ -403,7 +403,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<AppointmentInfo, Ba
         super.onViewRecycled(holder);
 
         // Glide.with on a destroyed activity throws, so clearing is skipped in that case.
-        if (ActivityUtils.isDestroyed(this.activity)) {
+        if (ActivityHelper.isActivityDestroyed(this.activity)) {
             return;
         }
 
@@ -552,8 +552,8 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<AppointmentInfo, Ba
             public void onAllowedClick(View view) {
                 // When the post is already liked (status 1) submitLike is sent, otherwise
                 // fetchLikeList. Type 3 posts send flag 1, all others 0.
-                u3007u3007u3007o.Oo0_2.Oo(appointmentInfo.getPlazaInfo().getPlazaId()).〇〇(plazaId -> {
-                    u3007u3007u3007o.Oo0_2<ResultObject<GiveLikeBean>> likeObservable;
+                io.reactivex.Observable.just(appointmentInfo.getPlazaInfo().getPlazaId()).flatMap(plazaId -> {
+                    io.reactivex.Observable<ResultObject<GiveLikeBean>> likeObservable;
                     if (appointmentInfo.getPlazaInfo().getLikeStatus() == 1) {
                         Analytics.trackTargetEvent("约会-取消点赞", 4132
                                 , 0, appointmentInfo.getUserInfo().getUid());
@@ -568,7 +568,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<AppointmentInfo, Ba
                                 .fetchLikeList(plazaId, appointmentInfo.getPlazaInfo().getType() == 3 ? 1 : 0);
                     }
                     return likeObservable;
-                }).O〇8O08OOo(new ou300788u300700Ou3007.Oo0_2<ResultObject<GiveLikeBean>>() {
+                }).subscribe(new io.reactivex.functions.Consumer<ResultObject<GiveLikeBean>>() {
                     @Override
                     public void accept(ResultObject<GiveLikeBean> it) throws Exception {
                         if (it.getRet() == 0) {
@@ -651,7 +651,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<AppointmentInfo, Ba
             showVipCommentDialog(avatar, uid);
         } else {
 
-            ApiService.getInstance().fetchPlazaPopupConfig().O〇8O08OOo(
+            ApiService.getInstance().fetchPlazaPopupConfig().subscribe(
                     (plazaPopupConfigBean) -> setPopupConfigAndShow(avatar, uid, plazaPopupConfigBean)
                     , new ErrorHandler("/n3/yjvmv/gcz-ykyey-skftbg") {
                         @Override
@@ -761,7 +761,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<AppointmentInfo, Ba
             tvPpwDelete.setVisibility(View.GONE);
             tvPpwText.setText(R.string.anonymous_reporting);
         }
-        if (!ActivityUtils.isDestroyed(activity)) {
+        if (!ActivityHelper.isActivityDestroyed(activity)) {
             popupWindow.showAsDropDown(ivTipImg, -ScreenUtils.dpToPx(activity, 50.0f), 0);
         }
         // Only ACTION_OUTSIDE events are consumed here. All other events pass on to the popup's
@@ -799,7 +799,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<AppointmentInfo, Ba
                     tvPpwText.setEnabled(false);
                     ApiService.getInstance().fetchPlazaSkill(appointmentInfo.getPlazaInfo().getPlazaId()
                             , appointmentInfo.getPlazaInfo().getCommentStatus() == 0 ? 1 : 0
-                    ).O〇8O08OOo(new ou300788u300700Ou3007.Oo0_2<ResultObject>() {
+                    ).subscribe(new io.reactivex.functions.Consumer<ResultObject>() {
                         @Override
                         public void accept(ResultObject it) throws Exception {
                             if (it.getRet() == 0) {
@@ -842,7 +842,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<AppointmentInfo, Ba
                 popupWindow.dismiss();
                 // On a successful response the row at the holder's current position is removed.
                 ApiService.getInstance().fetchPlazaInfo(appointmentInfo.getPlazaInfo().getPlazaId())
-                        .O〇8O08OOo(new ou300788u300700Ou3007.Oo0_2<ResultObject>() {
+                        .subscribe(new io.reactivex.functions.Consumer<ResultObject>() {
                             @Override
                             public void accept(ResultObject it) throws Exception {
                                 if (null != itemClickListener) {
@@ -883,7 +883,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<AppointmentInfo, Ba
             @Override
             public void onSend(String content) {
                 // 内容检查不通过时不提交
-                if (ContentChecker.isSupported(activity, content, activity.getString(R.string.publish_error_illegal))) {
+                if (ColorTextUtils.isSupported(activity, content, activity.getString(R.string.publish_error_illegal))) {
                     return;
                 }
 
@@ -892,7 +892,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<AppointmentInfo, Ba
                 ApiService.getInstance().submitLikeWithContent(appointmentInfo.getPlazaInfo().getPlazaId()
                         , content
                         , 0, appointmentInfo.getPlazaInfo().getType() == 3 ? 1 : 0
-                ).O〇8O08OOo(ret -> handleResult(ret)
+                ).subscribe(ret -> handleResult(ret)
                         , new ErrorHandler("/n3/yjvmv/skllcfz") {
                             @Override
                             public void showError(ForestException e) {
@@ -909,7 +909,7 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<AppointmentInfo, Ba
 
     /**刷新当前用户信息*/
     public void refreshCurrentUser() {
-        long uid = SpUtils.getLong("uid", 0L);
+        long uid = KvStore.getLong("uid", 0L);
         userInfo = CityForestStore.getInstance().findUserInfo(uid);
     }
 

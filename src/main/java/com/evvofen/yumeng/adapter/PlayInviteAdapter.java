@@ -8,7 +8,7 @@ import com.evvofen.yumeng.bean.PlayRecommendUserBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import util.ImageHelper;
+import app.util.ImageLoader;
 
 /**
  * 邀请好友
@@ -23,7 +23,7 @@ public class PlayInviteAdapter extends BaseQuickAdapter<PlayRecommendUserBean.Us
     @Override
     public void convert(BaseViewHolder helper, PlayRecommendUserBean.UsersBean item) {
         // The avatar uses the shared default avatar options.
-        Glide.with(mContext).〇00oOOo().load(item.avatar).apply(ImageHelper.defaultAvatarOptions()).into((ImageView) helper.getView(R.id.iv_head));
+        Glide.with(mContext).asBitmap().load(item.avatar).apply(ImageLoader.defaultAvatarOptions()).into((ImageView) helper.getView(R.id.iv_head));
         // The icon is set from item.isSelect on every bind, so toggling the flag and refreshing
         // the row updates the selection mark.
         helper.setImageResource(R.id.iv_select, item.isSelect ? R.mipmap.icon_invite_select : R.mipmap.icon_invite_unselect);

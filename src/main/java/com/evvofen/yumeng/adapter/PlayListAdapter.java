@@ -20,7 +20,7 @@ import com.evvofen.yumeng.fragment.CityFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import imaging.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Binds task rows in one of four modes chosen by listType (0 to 3). Binding also writes
@@ -54,8 +54,8 @@ public class PlayListAdapter extends BaseQuickAdapter<PlayListBean.ListBean, Bas
 
         helper.setText(R.id.tv_name, userInfoBean.nickname);
         com.bumptech.glide.Glide.with(mContext).load(taskInfo.backgroundImg)
-                .apply(GlideOptions.placeholderOf(R.mipmap.my_play_tiem_bg))
-                .apply(GlideOptions.errorOf(R.mipmap.my_play_tiem_bg))
+                .apply(RequestOptions.placeholderOf(R.mipmap.my_play_tiem_bg))
+                .apply(RequestOptions.errorOf(R.mipmap.my_play_tiem_bg))
                 .into((ImageView) helper.getView(R.id.iv_bg));
         com.bumptech.glide.Glide.with(mContext).load(taskInfo.iconImg).into((ImageView) helper.getView(R.id.iv_type));
         helper.setText(R.id.tv_content, taskInfo.content);
@@ -274,7 +274,7 @@ public class PlayListAdapter extends BaseQuickAdapter<PlayListBean.ListBean, Bas
      * @param url       需要显示的图片的地址
      * @param options   显示图片的配置类
      */
-    public final void loadAvatar(int tag, ImageView imageView, String url, GlideOptions options) {
+    public final void loadAvatar(int tag, ImageView imageView, String url, RequestOptions options) {
         // The tag is set to url just before it is compared by reference, so the check below
         // returns early only when url is null.
         imageView.setTag(tag, url);

@@ -1,13 +1,13 @@
 package com.evvofen.yumeng.adapter;
 
-import cache.CacheStrategies;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.ui.callback.SingleClickListener;
 import util.ChannelSwitches;
 import util.DisplayUtils;
 import util.ImageLoader;
 
-import request.GlideRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -32,7 +32,7 @@ import com.evvofen.yumeng.bean.PhotoInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import options.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import touch.ItemTouchAdapter;
 
@@ -42,7 +42,7 @@ import touch.ItemTouchAdapter;
 public class UserAlbumAdapter extends RecyclerView.Adapter<UserAlbumAdapter.ViewHolder> implements ItemTouchAdapter {
     public Context context;
     public ArrayList<PhotoInfo> photos = new ArrayList<>(this.photoLimit);
-    public final GlideOptions glideOptions;
+    public final RequestOptions glideOptions;
     public static int maxColumns = 4;
     public final int itemWidth;
     public int photoLimit;
@@ -72,9 +72,9 @@ public class UserAlbumAdapter extends RecyclerView.Adapter<UserAlbumAdapter.View
         itemWidth = (DisplayUtils.getScreenWidth() - context.getResources().getDimensionPixelSize(R.dimen.album_margin_left)
                 - context.getResources().getDimensionPixelSize(R.dimen.album_margin_right) - itemSpace * maxColumns) / maxColumns - 3;
         // Shows a placeholder while loading and a fallback image on failure.
-        glideOptions = GlideOptions.placeholderOf(R.mipmap.icon_tupian)
+        glideOptions = RequestOptions.placeholderOf(R.mipmap.icon_tupian)
                 .error(R.mipmap.icon_jzsb)
-                .diskCacheStrategy(CacheStrategies.DEFAULT);
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
     }
 
     public void setData(List<PhotoInfo> list) {
@@ -201,7 +201,7 @@ public class UserAlbumAdapter extends RecyclerView.Adapter<UserAlbumAdapter.View
                 mType.setVisibility(View.GONE);
             }
 
-            GlideOptions options = null;
+            RequestOptions options = null;
             // Private photos get the red mask and rounded corners, whatever their burn-after-read
             // state.
             if (type==1){
@@ -228,7 +228,7 @@ public class UserAlbumAdapter extends RecyclerView.Adapter<UserAlbumAdapter.View
                         mFlMask.setVisibility(View.VISIBLE);
                         mFlMask.setBackgroundResource(R.drawable.shape_album_fire);
                         mMask.setImageResource(R.mipmap.album_fire);
-                        GlideRequestBuilder<Bitmap> builder = Glide.with(context).asBitmap().load(photoInfo.getImgNarrowUrl())
+                        RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap().load(photoInfo.getImgNarrowUrl())
                                 .apply(ImageLoader.roundedCornerOptions())
                                 .apply(glideOptions);
                         builder.into(mPhoto);
@@ -246,7 +246,7 @@ public class UserAlbumAdapter extends RecyclerView.Adapter<UserAlbumAdapter.View
                     mLabel.setVisibility(View.GONE);
                 }
             }
-            GlideRequestBuilder<Bitmap> builder = Glide.with(context).asBitmap().load(photoInfo.getImgNarrowUrl());
+            RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap().load(photoInfo.getImgNarrowUrl());
             // Rounded corners are applied only for masked cases, before the shared placeholder
             // options.
             if (options !=null){

@@ -1,6 +1,6 @@
 package com.evvofen.yumeng.adapter;
 
-import util.ImageOptions;
+import app.util.ImageLoader;
 import app.util.ColorTextUtils;
 
 import android.widget.ImageView;
@@ -11,9 +11,9 @@ import com.evvofen.yumeng.bean.CoinBillBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import imageload.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import transform.RoundCornerTransform;
+import app.ui.RoundedCorners;
 
 /**
  * Binds one wallet bill row: avatar, coloured title, time, and the amount followed by a unit
@@ -35,8 +35,8 @@ public class WalletEventAdapter extends BaseQuickAdapter<CoinBillBean.DetailList
         Glide.with(mContext)
                 .asBitmap()
                 .load(item.getAvatar())
-                .apply(ImageOptions.defaultAvatarOptions())
-                .apply(ImageRequestOptions.bitmapTransform(new RoundCornerTransform(5)))
+                .apply(ImageLoader.defaultAvatarOptions())
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(5)))
                 .into((ImageView) helper.getView(R.id.avatar));
         helper.setText(R.id.tv_event, ColorTextUtils.buildColoredText(item.getTitle()));
         helper.setText(R.id.tv_time, item.getCreateTime());

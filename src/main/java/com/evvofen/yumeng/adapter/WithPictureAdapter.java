@@ -18,9 +18,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import imageload.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import transform.RoundCornerTransform;
+import app.ui.RoundedCorners;
 
 /**
  * Photo grid where an item whose host is "add" is the add-picture tile rather than a real photo.
@@ -63,8 +63,8 @@ public class WithPictureAdapter extends BaseQuickAdapter<PhotoInfo, BaseViewHold
             ivPicture.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Glide.with(context)
                     .load(item.getHost() + item.getUrl())
-                    .apply(ImageRequestOptions.placeholderOf(R.mipmap.icon_jzsb))
-                    .apply(ImageRequestOptions.bitmapTransform(new RoundCornerTransform(4)))
+                    .apply(RequestOptions.placeholderOf(R.mipmap.icon_jzsb))
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(4)))
                     .into(ivPicture);
         }
         // The video badge is toggled on whether the file type is exactly "video".

@@ -18,9 +18,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import imageload.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import transform.RoundCornerTransform;
+import app.ui.RoundedCorners;
 
 /**
  * Same photo grid as WithPictureAdapter, but with 36dp of spacing and a different add-tile image.
@@ -62,8 +62,8 @@ public class WithPictureAdapter1 extends BaseQuickAdapter<PhotoInfo, BaseViewHol
             ivPicture.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Glide.with(context)
                     .load(item.getHost() + item.getUrl())
-                    .apply(ImageRequestOptions.placeholderOf(R.mipmap.icon_jzsb))
-                    .apply(ImageRequestOptions.bitmapTransform(new RoundCornerTransform(4)))
+                    .apply(RequestOptions.placeholderOf(R.mipmap.icon_jzsb))
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(4)))
                     .into(ivPicture);
         }
         helper.setGone(R.id.iv_video, "video".equals(item.getFileType()));

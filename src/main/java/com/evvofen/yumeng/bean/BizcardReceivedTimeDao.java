@@ -1,12 +1,12 @@
 package com.evvofen.yumeng.bean;
 
-import dao.AbstractDao;
-import dao.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import daoconfig.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import database.Database;
-import database.SqlStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
@@ -54,7 +54,7 @@ public class BizcardReceivedTimeDao extends AbstractDao<BizcardReceivedTime, Lon
     }
 
     @Override
-    public final void bindValues(SqlStatement stmt, BizcardReceivedTime entity) {
+    public final void bindValues(DatabaseStatement stmt, BizcardReceivedTime entity) {
         stmt.clearBindings();
         // SQLite binding indices start at 1, so uid binds to 1 and timestamp to 2. Cursor reads
         // below start at 0.

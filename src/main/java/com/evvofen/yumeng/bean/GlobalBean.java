@@ -2,7 +2,7 @@ package com.evvofen.yumeng.bean;
 
 import java.util.List;
 
-import ou300700Ou30070u30070.u3007O8_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder for app-wide settings. Every field keeps Java's default (0, 0L or null) until its
@@ -323,7 +323,7 @@ public class GlobalBean {
          * urlX carries the annotation u3007O8_2 with the string "url". Renaming the Java field
          * leaves that string unchanged.
          */
-        @u3007O8_2("url")
+        @SerializedName("url")
         private String urlX;
 
         public String getImg_url() {

@@ -2,7 +2,7 @@ package com.evvofen.yumeng.bean;
 
 import java.util.List;
 
-import ou300700Ou30070u30070.u3007O8_2;
+import com.google.gson.annotations.SerializedName;
 
 public class HomeBannerBean {
 
@@ -13,7 +13,7 @@ public class HomeBannerBean {
         /**
          * The field is h5type while the annotation string is "H5type"; the two differ in case.
          */
-        @u3007O8_2("H5type")
+        @SerializedName("H5type")
         public int h5type;
         public String img_url;
         public String internal_url;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import ou300700Ou30070u30070.u3007O8_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the user center data and can be passed in a Parcel. A Parcel stores values by position
@@ -471,7 +471,7 @@ public class UserCenter implements Parcelable{
          * The field can't be named switch, a Java keyword, so the annotation carries the name
          * "switch".
          */
-        @u3007O8_2("switch")
+        @SerializedName("switch")
         private int switchX;// 是否开启入口开关，0表示不开启，1表示开启
 
         public String getUrl() {
@@ -533,7 +533,7 @@ public class UserCenter implements Parcelable{
         /**
          * Same keyword workaround as in PartnerBean.
          */
-        @u3007O8_2("switch")
+        @SerializedName("switch")
         private int switchX;// 是否开启入口开关，0表示不开启，1表示开启
 
         public String getUrl() {

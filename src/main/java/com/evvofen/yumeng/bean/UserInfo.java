@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import json.ParamBuilder;
+import com.google.gson.Gson;
 
-import reflect.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 
 public class UserInfo implements Parcelable {
     private long uid; //用户uid
@@ -372,7 +372,7 @@ public class UserInfo implements Parcelable {
             }.getType();
             // Passes the captured type along with the list so the element type is known during
             // serialization.
-            return new ParamBuilder().toJson(entityProperty, cacheListType);
+            return new Gson().toJson(entityProperty, cacheListType);
         }
 
         public List<MeetCityListBean> convertToEntityProperty(String databaseValue) {
@@ -380,7 +380,7 @@ public class UserInfo implements Parcelable {
             }.getType();
             // Uses the same captured type as the write side, so elements are rebuilt as
             // MeetCityListBean objects and not as generic maps.
-            return new ParamBuilder().fromJson(databaseValue, cacheListType);
+            return new Gson().fromJson(databaseValue, cacheListType);
         }
     }
 
@@ -392,7 +392,7 @@ public class UserInfo implements Parcelable {
             // The anonymous subclass again keeps the List<String> element type at runtime.
             Type cacheListType = new TypeReference<List<String>>() {
             }.getType();
-            return new ParamBuilder().toJson(entityProperty, cacheListType);
+            return new Gson().toJson(entityProperty, cacheListType);
         }
 
         public List<String> convertToEntityProperty(String databaseValue) {
@@ -400,7 +400,7 @@ public class UserInfo implements Parcelable {
             }.getType();
             // The read type has to match the write type in convertToDatabaseValue, or stored
             // values will not map back to the same list shape.
-            return new ParamBuilder().fromJson(databaseValue, cacheListType);
+            return new Gson().fromJson(databaseValue, cacheListType);
         }
     }
 

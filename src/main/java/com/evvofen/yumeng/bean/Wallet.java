@@ -2,7 +2,7 @@ package com.evvofen.yumeng.bean;
 
 import java.util.List;
 
-import ou300700Ou30070u30070.u3007O8_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain data holder for wallet figures. No setter checks its input, so negative or out-of-range
@@ -244,7 +244,7 @@ public class Wallet {
              * annotation keeps the string "switch". The same pattern appears in the two beans
              * below.
              */
-            @u3007O8_2("switch")
+            @SerializedName("switch")
             private int switchX;
             private String skipUrl;
             private String content;
@@ -276,7 +276,7 @@ public class Wallet {
 
         public static class VipEntranceBean {
 
-            @u3007O8_2("switch")
+            @SerializedName("switch")
             private int switchX;
             private String content;
 
@@ -361,7 +361,7 @@ public class Wallet {
     public static class PayTypeSwitchBean {
 
         private String payType;
-        @u3007O8_2("switch")
+        @SerializedName("switch")
         private int switchX;
 
         public String getPayType() {

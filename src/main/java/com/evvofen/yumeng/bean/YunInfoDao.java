@@ -1,17 +1,17 @@
 package com.evvofen.yumeng.bean;
 
-import OoOu3007u3007oOu3007.O8u3007oO8u300788;
-import OoOu3007u3007oOu3007.Oo0_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import u3007u3007O8u300700.u3007O8_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "YUN_INFO".
  */
-public class YunInfoDao extends O8u3007oO8u300788<YunInfo, Long> {
+public class YunInfoDao extends AbstractDao<YunInfo, Long> {
     public static final String TABLENAME = "YUN_INFO";
 
     /**
@@ -22,31 +22,31 @@ public class YunInfoDao extends O8u3007oO8u300788<YunInfo, Long> {
          * Ordinals 0 to 3 match the column order in createTable and the cursor offsets in
          * readEntity, so change them together.
          */
-        public static final Oo0_2 Accid = new Oo0_2(0, String.class, "accid", false, "ACCID");
+        public static final Property Accid = new Property(0, String.class, "accid", false, "ACCID");
         /**
          * uid is the primary key and lives in column "_id", not "UID".
          */
-        public static final Oo0_2 Uid = new Oo0_2(1, long.class, "uid", true, "_id");
-        public static final Oo0_2 Name = new Oo0_2(2, String.class, "name", false, "NAME");
-        public static final Oo0_2 NeteaseToken = new Oo0_2(3, String.class, "neteaseToken", false, "NETEASE_TOKEN");
+        public static final Property Uid = new Property(1, long.class, "uid", true, "_id");
+        public static final Property Name = new Property(2, String.class, "name", false, "NAME");
+        public static final Property NeteaseToken = new Property(3, String.class, "neteaseToken", false, "NETEASE_TOKEN");
     }
 
-    public YunInfoDao(OO88.O8u3007oO8u300788 config) {
+    public YunInfoDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public YunInfoDao(OO88.O8u3007oO8u300788 config, DaoSession daoSession) {
+    public YunInfoDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(u3007u3007O8u300700.O8u3007oO8u300788 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With IF NOT EXISTS, a second call leaves an existing table alone instead of failing.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // uid maps to INTEGER PRIMARY KEY, which SQLite treats as the rowid.
-        db.〇Ooo("CREATE TABLE " + constraint + "\"YUN_INFO\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"YUN_INFO\" (" +
                 "\"ACCID\" TEXT," + // 0: accid
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 1: uid
                 "\"NAME\" TEXT," + // 2: name
@@ -56,10 +56,10 @@ public class YunInfoDao extends O8u3007oO8u300788<YunInfo, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(u3007u3007O8u300700.O8u3007oO8u300788 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Without IF EXISTS, dropping a table that does not exist is an error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"YUN_INFO\"";
-        db.〇Ooo(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -87,23 +87,23 @@ public class YunInfoDao extends O8u3007oO8u300788<YunInfo, Long> {
     }
 
     @Override
-    public final void bindValues(u3007O8_2 stmt, YunInfo entity) {
-        stmt.〇O();
+    public final void bindValues(DatabaseStatement stmt, YunInfo entity) {
+        stmt.clearBindings();
 
         String accid = entity.getAccid();
         if (accid != null) {
-            stmt.〇oO(1, accid);
+            stmt.bindString(1, accid);
         }
-        stmt.Oo0(2, entity.getUid());
+        stmt.bindLong(2, entity.getUid());
 
         String name = entity.getName();
         if (name != null) {
-            stmt.〇oO(3, name);
+            stmt.bindString(3, name);
         }
 
         String neteaseToken = entity.getNeteaseToken();
         if (neteaseToken != null) {
-            stmt.〇oO(4, neteaseToken);
+            stmt.bindString(4, neteaseToken);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.evvofen.yumeng.broadcast;
 
-import O8ou3007u3007o08.u3007O8_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -28,7 +28,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             // hear of recovery but never of a drop.
             if (isAvailable == true){
                 NetworkBean data = new NetworkBean(true);
-                u3007O8_2.〇O8().oo0〇OO〇O8(data);
+                EventBus.getDefault().post(data);
             }
         }catch (Exception e){
 

@@ -1,12 +1,12 @@
 package com.evvofen.yumeng.fragment;
 
-import app.analytics.Analytics;
-import app.imageoptions.LoadOptions;
-import app.imageview.ImageLoadTarget;
+import analytics.Analytics;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import app.theme.MaskColors;
 import app.ui.callback.ItemActionCallback;
 import app.util.ChannelSwitches;
-import app.util.ImageOptionsUtil;
+import app.util.ImageLoader;
 import app.util.Logger;
 
 import android.content.Context;
@@ -78,7 +78,7 @@ public class AlbumPhotoFragment extends BaseAlbumFragment {
     private float              fee;
     private String             headUrl;
     private ItemActionCallback listener;
-    private LoadOptions        imageOptions;
+    private RequestOptions        imageOptions;
     private Unbinder           unbinder;
     private boolean            showLoading = true;
     private boolean            alreadyPaid;
@@ -90,7 +90,7 @@ public class AlbumPhotoFragment extends BaseAlbumFragment {
      * pending load does not keep it alive. Modes 0 and 2 hide the mask and may start the
      * countdown; any other mode only shows the drawable.
      */
-    static class ImageTarget extends ImageLoadTarget<Drawable> {
+    static class ImageTarget extends ImageViewTarget<Drawable> {
         private WeakReference<AlbumPhotoFragment> fragmentRef;
         private int mode;
 
@@ -246,7 +246,7 @@ public class AlbumPhotoFragment extends BaseAlbumFragment {
                 // Blurred image, with a 20%-size load of the same URL as thumbnail.
                 Glide.with(this)
                         .load(photoInfo.getImgBlurUrl())
-                        .thumbnail(Glide.with(this).load(photoInfo.getImgBlurUrl()).apply(LoadOptions.sizeMultiplier(0.2f)))
+                        .thumbnail(Glide.with(this).load(photoInfo.getImgBlurUrl()).apply(RequestOptions.sizeMultiplierOf(0.2f)))
                         .apply(imageOptions)
                         .into(new ImageTarget(mPhotoView, this, -1));
                 mTvType.setText(App.getInstance().getString(R.string.snapchat_fired));
@@ -294,11 +294,11 @@ public class AlbumPhotoFragment extends BaseAlbumFragment {
                 if (showLoading) mLayoutLoading.setVisibility(View.VISIBLE);
                 Glide.with(this)
                         .load(photoInfo.getImgBlurUrl())
-                        .thumbnail(Glide.with(this).load(photoInfo.getImgBlurUrl()).apply(LoadOptions.sizeMultiplier(0.2f)))
+                        .thumbnail(Glide.with(this).load(photoInfo.getImgBlurUrl()).apply(RequestOptions.sizeMultiplierOf(0.2f)))
                         .apply(imageOptions)
                         .into(new ImageTarget(mPhotoView, this, -1));
 
-                Glide.with(this).load(headUrl).apply(ImageOptionsUtil.avatarOptions()).into(mIvHead);
+                Glide.with(this).load(headUrl).apply(ImageLoader.defaultAvatarOptions()).into(mIvHead);
                 mLayoutRedEnvelope.setVisibility(View.VISIBLE);
                 // Fee is truncated for display, e.g. 9.9 shows as 9, counting up from 0.
                 mTvMoney.setNumberString("0", String.valueOf((int) fee));
@@ -320,7 +320,7 @@ public class AlbumPhotoFragment extends BaseAlbumFragment {
                 if (showLoading) mLayoutLoading.setVisibility(View.VISIBLE);
                 Glide.with(this)
                         .load(photoInfo.getImgBlurUrl())
-                        .thumbnail(Glide.with(this).load(photoInfo.getImgBlurUrl()).apply(LoadOptions.sizeMultiplier(0.2f)))
+                        .thumbnail(Glide.with(this).load(photoInfo.getImgBlurUrl()).apply(RequestOptions.sizeMultiplierOf(0.2f)))
                         .apply(imageOptions)
                         .into(new ImageTarget(mPhotoView, this, -1));
                 mLayoutRedEnvelope.setVisibility(View.GONE);
@@ -469,9 +469,9 @@ public class AlbumPhotoFragment extends BaseAlbumFragment {
         if (photoInfo != null && photoInfo.getIsHead() == 1) {
             // Head photos use avatar options. Others show icon_jzsb on failure and bypass the
             // memory cache.
-            imageOptions = ImageOptionsUtil.avatarOptions();
+            imageOptions = ImageLoader.defaultAvatarOptions();
         } else {
-            imageOptions = LoadOptions.errorOf(R.mipmap.icon_jzsb)
+            imageOptions = RequestOptions.errorOf(R.mipmap.icon_jzsb)
                     .skipMemoryCache(true);
         }
 

@@ -3,9 +3,9 @@ package com.evvofen.yumeng.fragment;
 import app.ui.callback.ItemActionCallback;
 import util.FireSettings;
 import util.ImageLoader;
-import util.Logger;
+import app.util.Logger;
 
-import colors.MaskColors;
+import app.theme.MaskColors;
 
 import analytics.Analytics;
 
@@ -331,11 +331,11 @@ public class AlbumVideoFragment extends BaseAlbumFragment {
                         mLayoutRedEnvelope.setVisibility(View.VISIBLE);
                         com.bumptech.glide.Glide.with(this)
                                 .load(headUrl)
-                                .O8〇oO8〇88(ImageLoader.avatarOptions())
+                                .apply(ImageLoader.avatarOptions())
                                 .into(mIvHead);
                         mIvBlur.setVisibility(View.VISIBLE);
                         com.bumptech.glide.Glide.with(this)
-                                .〇00oOOo()
+                                .asBitmap()
                                 .load(photoInfo.getImgBlurUrl())
                                 .into(mIvBlur);
                         mLayoutMask.setBackgroundColor(MaskColors.RED_ENVELOPE_MASK);
@@ -350,7 +350,7 @@ public class AlbumVideoFragment extends BaseAlbumFragment {
                             // An unviewed fire video shows a blurred frame with a play button.
                             mIvBlur.setVisibility(View.VISIBLE);
                             com.bumptech.glide.Glide.with(this)
-                                    .〇00oOOo()
+                                    .asBitmap()
                                     .load(photoInfo.getImgBlurUrl())
                                     .into(mIvBlur);
                             mLayoutMask.setBackgroundColor(MaskColors.FIRE_MASK);

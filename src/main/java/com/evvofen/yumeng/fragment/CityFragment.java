@@ -3,10 +3,10 @@ package com.evvofen.yumeng.fragment;
 import app.util.KvStore;
 import app.util.LocationUtils;
 
-import event.EventSubscribe;
-import event.AppEventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
-import task.RequestHandle;
+import io.reactivex.disposables.Disposable;
 
 import errors.ErrorHandler;
 
@@ -61,23 +61,23 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import permission.PermissionCallback;
+import listener.PermissionCallback;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 import app.ui.VisitorDialog2;
 
 import app.core.LocationHelper;
-import location.PermissionRequester;
+import app.core.PermissionRequester;
 import app.core.PermissionType;
 
 import app.api.ApiService;
 
 import app.ui.callback.ClickThrottle;
 import app.ui.callback.LocationCallback;
-import listener.PermissionActionCallback;
+import app.ui.callback.ResultCallback;
 
 import app.citydb.CityForestStore;
 
@@ -85,7 +85,7 @@ import analytics.Analytics;
 
 import config.UserConfig;
 
-import permissionutil.PermissionUtils;
+import permission.PermissionUtils;
 
 import helper.ActivityHelper;
 
@@ -212,7 +212,7 @@ public class CityFragment extends BaseFragment implements LocationCallback {
      * The fragment is held weakly, so a pending request does not keep it reachable. Only a result
      * of type 1 updates the shared inviteUrl.
      */
-    public static class InviteUrlCallback implements ResultConsumer<InviteUrlBean> {
+    public static class InviteUrlCallback implements Consumer<InviteUrlBean> {
         public WeakReference<CityFragment> fragmentRef;
 
         public InviteUrlCallback(CityFragment fragment) {
@@ -258,7 +258,7 @@ public class CityFragment extends BaseFragment implements LocationCallback {
             // "0" means no city has been picked by hand. onCitySelected sets "1", and
             // showLocationError checks for "0".
             selectedCityId = "0";
-            AppEventBus.getDefault().register(this);
+            EventBus.getDefault().register(this);
             // These flags are static and outlive any single fragment instance, so each fresh
             // inflate clears them.
             resetFlags();
@@ -277,7 +277,7 @@ public class CityFragment extends BaseFragment implements LocationCallback {
      * 发起请求
      */
     public final void requestInviteUrl() {
-        RequestHandle disposable = ApiService.getInstance().fetchInviteUrl()
+        Disposable disposable = ApiService.getInstance().fetchInviteUrl()
                 .subscribe(new InviteUrlCallback(this),
                         new ErrorHandler("/n3/edcr/duvrc-erj") {
                             @Override
@@ -302,8 +302,8 @@ public class CityFragment extends BaseFragment implements LocationCallback {
 
     @Override
     public void initData() {
-        RequestHandle disposable = ApiService.getInstance().fetchHomeBanner()
-                .subscribe(new ResultConsumer<HomeBannerBean>() {
+        Disposable disposable = ApiService.getInstance().fetchHomeBanner()
+                .subscribe(new Consumer<HomeBannerBean>() {
                     @Override
                     public void accept(HomeBannerBean data) throws Exception {
                         setHomeTabs(data);
@@ -332,7 +332,7 @@ public class CityFragment extends BaseFragment implements LocationCallback {
         if (locationHelper != null) {
             locationHelper.stopLocation();
         }
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -352,7 +352,7 @@ public class CityFragment extends BaseFragment implements LocationCallback {
     }
 
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSearchStatus(SearchStatusBean bean) {
         // A menu status of -1 is ignored, and any other value refreshes the location state and the
         // menu icon.
@@ -368,7 +368,7 @@ public class CityFragment extends BaseFragment implements LocationCallback {
      * Otherwise the first focus event is skipped. Later ones restart location only when the
      * availability state has changed, for example after returning from the settings screen.
      */
-    @EventSubscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onWindowFocusChanged(WindowFocusChangedBean bean) {
         if (bean.isCheckPermission) {
             locationPermissionState = checkLocationPermission();
@@ -457,7 +457,7 @@ public class CityFragment extends BaseFragment implements LocationCallback {
 
         updateMenuIcon();
         onLocationStateChanged(selectedCityId);
-        AppEventBus.getDefault().post(new LocationBean(true));
+        EventBus.getDefault().post(new LocationBean(true));
         // Only non-VIP users have the chosen city reported.
         if (userInfo.getIsVip() != 1) {
             ApiService.getInstance().reportSelectedCity();
@@ -492,7 +492,7 @@ public class CityFragment extends BaseFragment implements LocationCallback {
             case R.id.fl_vip:
                 // All three filter items post the distance state as a string, then refresh the
                 // menu icon.
-                AppEventBus.getDefault().postMessage(String.valueOf(HomeMenuPopup.distanceState));
+                EventBus.getDefault().post(String.valueOf(HomeMenuPopup.distanceState));
                 updateMenuIcon();
                 break;
         }
@@ -654,11 +654,11 @@ public class CityFragment extends BaseFragment implements LocationCallback {
     }
 
     public final void requestLocation() {
-        RequestHandle subscribe = ApiService.getInstance().reportLocation()
+        Disposable subscribe = ApiService.getInstance().reportLocation()
                 .subscribe(this::onReportLocationResult, new ErrorHandler("/n3/edcr/sucsp-jkgbf") {
                     @Override
                     public void showError(ForestException e) {
-                        AppEventBus.getDefault().post(new LocationBean(false));
+                        EventBus.getDefault().post(new LocationBean(false));
                     }
                 });
         disposables.add(subscribe);
@@ -675,7 +675,7 @@ public class CityFragment extends BaseFragment implements LocationCallback {
                 ((MainActivity) activity).showCheckVerifyDialog();
             }
         }
-        AppEventBus.getDefault().post(new LocationBean(false));
+        EventBus.getDefault().post(new LocationBean(false));
     }
 
     public final void onLocationStateChanged(String locationStatus) {
@@ -737,9 +737,9 @@ public class CityFragment extends BaseFragment implements LocationCallback {
             permissionDialog = new MainDialog(activity);
             permissionDialog.showTitle(App.getInstance().getString(R.string.apply_permission));
             permissionDialog.showContent(App.getInstance().getString(R.string.apply_permission_tip));
-            permissionDialog.setListener(new PermissionActionCallback() {
+            permissionDialog.setListener(new ResultCallback() {
                 @Override
-                public void onConfirm(int buttonCount) {
+                public void onItemSelected(int buttonCount) {
                     // The branch reads locationErrorCode when the button is pressed, not when the
                     // dialog was created. The one dialog instance can then serve both the
                     // permission case and the GPS case.
@@ -783,10 +783,10 @@ public class CityFragment extends BaseFragment implements LocationCallback {
                         if (settingDialog == null) {
                             settingDialog = new PermissionSettingDialog(activity);
                             settingDialog.setContentText(getString(R.string.permission_setting_location_tip));
-                            settingDialog.setListener(new PermissionActionCallback() {
+                            settingDialog.setListener(new ResultCallback() {
                                 @Override
-                                public void onConfirm(int buttonCount) {
-                                    PermissionUtils.fromActivity(activity).getInstance().settingPage().openSettings(1);
+                                public void onItemSelected(int buttonCount) {
+                                    PermissionUtils.fromActivity(activity).runtime().setting().start(1);
                                 }
 
                                 @Override

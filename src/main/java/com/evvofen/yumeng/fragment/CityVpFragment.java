@@ -4,12 +4,12 @@ import app.util.DisplayUtils;
 import app.util.ToastHelper;
 import app.util.KvStore;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.citydb.CityForestStore;
 
-import eventbus.Subscribe;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import errors.ErrorHandler;
 
@@ -73,10 +73,10 @@ import app.ui.VisitorDialog2;
 
 import app.api.ApiService;
 
-import reactive.LocalMediaConverter;
-import reactive.SensorBase;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import config.UserConfig;
 
@@ -236,7 +236,7 @@ public class CityVpFragment extends BaseFragment implements PullLoadMoreRecycler
      * no reload happens then.
      */
     public final void scheduleDelayedReload() {
-        LocalMediaConverter.timer(500, TimeUnit.MILLISECONDS).safeSubscribe(new SensorBase<Long>() {
+        Observable.timer(500, TimeUnit.MILLISECONDS).safeSubscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -8,7 +8,7 @@ import app.util.ScreenUtils;
 import app.util.StringUtils;
 import app.util.ToastHelper;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import errors.ErrorHandler;
 
@@ -64,7 +64,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.api.ApiService;
 
@@ -77,9 +77,9 @@ import app.ui.callback.SingleClickListener;
 
 import app.ui.callback.ItemActionCallback;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 public class DynamicDetailFragment extends BaseFragment {
     @BindView(R.id.layout_dynamic_detail)
@@ -323,7 +323,7 @@ public class DynamicDetailFragment extends BaseFragment {
      * Chooses the endpoint from the current like status: submitLike when it is 1, fetchLikeList
      * otherwise. The second argument is 1 only for plaza type 3.
      */
-    private ItemActionCallback requestLikeToggle(Integer plazaId) throws Exception {
+    private io.reactivex.ObservableSource<ResultObject<GiveLikeBean>> requestLikeToggle(Integer plazaId) throws Exception {
         int likeStatus = appointment.getPlazaInfo().getLikeStatus();
         return likeStatus == 1 ?
                 ApiService.getInstance().submitLike(plazaId, (appointment.getPlazaInfo().getType() == 3) ? 1 : 0) :

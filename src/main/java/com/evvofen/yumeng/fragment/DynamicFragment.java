@@ -3,12 +3,12 @@ package com.evvofen.yumeng.fragment;
 import analytics.Analytics;
 import app.api.ApiService;
 import app.ui.callback.ViewIdCallback;
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.event.ListenerRegistry;
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import functions.Consumer;
-import rx.Observable;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 import app.util.KvStore;
 import app.util.ToastHelper;
 

@@ -3,7 +3,7 @@ package com.evvofen.yumeng.fragment;
 import app.util.ToastHelper;
 import app.util.KvStore;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import errors.ErrorHandler;
 

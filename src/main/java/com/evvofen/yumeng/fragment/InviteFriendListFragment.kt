@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.api.ApiService
-import app.disposable.Disposable
+import io.reactivex.disposables.Disposable
 import app.util.ToastHelper
 import com.evvofen.yumeng.App
 import com.evvofen.yumeng.R
@@ -18,8 +18,8 @@ import com.evvofen.yumeng.exception.ForestException
 import com.evvofen.yumeng.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView
 import errors.ErrorHandler
 import java.lang.ref.WeakReference
-import events.EventDispatcher
-import functions.Consumer
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.fragment_invite_friend_list.*
 import kotlinx.android.synthetic.main.item_invite_friend_empty.view.*
 
@@ -66,8 +66,8 @@ class InviteFriendListFragment : BaseFragment(), PullLoadMoreRecyclerView.OnPull
         // A fragment built without newInstance has no arguments and throws here. A missing key
         // gives type 0, the earnings list.
         listType = arguments!!.getInt(LIST_TYPE_KEY,0)
-        val footerView = LayoutInflater.from(mActivity).inflate(R.layout.item_invite_friend_footer, null)
-        val emptyView = LayoutInflater.from(mActivity).inflate(R.layout.item_invite_friend_empty, null)
+        val footerView = LayoutInflater.from(activity).inflate(R.layout.item_invite_friend_footer, null)
+        val emptyView = LayoutInflater.from(activity).inflate(R.layout.item_invite_friend_empty, null)
 
         // type 0 lists the earnings, any other type the invited friends
         if (listType == 0){
@@ -162,7 +162,7 @@ class InviteFriendListFragment : BaseFragment(), PullLoadMoreRecyclerView.OnPull
                 activity!!.handleDataList(bean.shareList)
                 // The whole bean is also posted on the default EventDispatcher for subscribers
                 // outside this list.
-                EventDispatcher.getDefault().post(bean)
+                EventBus.getDefault().post(bean)
                 when(activity.pageNum){
                     1 ->
                         activity!!.mInviteFriendProfitListAdapter.setNewData(bean.shareList)

@@ -2,7 +2,7 @@ package com.evvofen.yumeng.fragment;
 
 import app.api.ApiService;
 import app.citydb.CityForestStore;
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.pay.PayManager;
 import app.util.DisplayUtils;
 import app.util.KvStore;
@@ -53,7 +53,7 @@ import java.util.List;
 
 import helper.PermissionUtils;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * 男士钱包模块
@@ -203,14 +203,14 @@ public class MaleWalletFragment extends BaseFragment {
     }
 
     private void onPayResult(RequestOrder order, int channel, int resultCode, String message) {
-        if (resultCode == PayManager.PAY_SUCCESS) {
+        if (resultCode == PayManager.resultSuccess) {
             PermissionUtils.reportRechargeSuccess(order.getAmount(), userInfo.getUid());
             loadWallet(false);
             // The toast count is read from selectedCoinConfig when the result arrives.
             ToastHelper.showSuccess(activity,
                     String.format(App.getInstance().getString(R.string.recharge_count_success_tip),
                     selectedCoinConfig.getNum()));
-        } else if (resultCode == PayManager.PAY_CANCEL) {
+        } else if (resultCode == PayManager.resultCancel) {
             ToastHelper.show(activity, App.getInstance().getString(R.string.pay_cancel));
         } else {
             // Shows the server's message, or the generic error text when that message is null or

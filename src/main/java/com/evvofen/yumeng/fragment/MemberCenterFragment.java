@@ -74,9 +74,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
-import oOO080O8.Oo0_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import app.ui.u3007O8O00oou3007;
+import app.ui.RoundedCorners;
 
 import analytics.RechargeTracker;
 
@@ -291,8 +291,8 @@ public class MemberCenterFragment extends BaseFragment {
         // of this request.
         loadMemberPrice();
 
-        Glide.with(activity).load(R.mipmap.member_center_glint).apply(Oo0_2.〇08O(new u3007O8O00oou3007( 49 ))).into(mIvGlint);
-        Glide.with(activity).load(R.mipmap.member_center_glint).apply(Oo0_2.〇08O(new u3007O8O00oou3007( 49 ))).into(mIvGlint2);
+        Glide.with(activity).load(R.mipmap.member_center_glint).apply(RequestOptions.bitmapTransform(new RoundedCorners( 49 ))).into(mIvGlint);
+        Glide.with(activity).load(R.mipmap.member_center_glint).apply(RequestOptions.bitmapTransform(new RoundedCorners( 49 ))).into(mIvGlint2);
         setupAgreementText();
     }
 
@@ -440,7 +440,7 @@ public class MemberCenterFragment extends BaseFragment {
     public final void loadMemberPrice() {
         // The subscription goes into disposables. On error, only the loading indicator is
         // dismissed, and the price list keeps whatever it showed before.
-        OO0OO808.u3007Ooo disposable = ApiService.getInstance().fetchMemberPrice().subscribe(new PriceCallback( this ), new ErrorHandler("/n3/edcr/lclicr-scfzcr") {
+        io.reactivex.disposables.Disposable disposable = ApiService.getInstance().fetchMemberPrice().subscribe(new PriceCallback( this ), new ErrorHandler("/n3/edcr/lclicr-scfzcr") {
             @Override
             public void showError(ForestException e) {
                 dismissLoading();
@@ -849,7 +849,7 @@ public class MemberCenterFragment extends BaseFragment {
     /**
      * 处理会员价格数据
      */
-    public static class PriceCallback implements ou300788u300700Ou3007.Oo0_2<MemberPrice> {
+    public static class PriceCallback implements io.reactivex.functions.Consumer<MemberPrice> {
 
         /**
          * A weak reference keeps a pending request from holding the fragment. If the fragment has

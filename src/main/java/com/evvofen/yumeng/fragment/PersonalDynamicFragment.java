@@ -1,8 +1,8 @@
 package com.evvofen.yumeng.fragment;
 
-import util.ToastUtils2;
+import app.util.ToastHelper;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import errors.ErrorHandler;
 
@@ -27,7 +27,7 @@ import com.evvofen.yumeng.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerVi
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.ui.LoadMoreFooter;
 
@@ -95,7 +95,7 @@ public class PersonalDynamicFragment extends BaseFragment implements PullLoadMor
                 .subscribe(new ItemUpdateConsumer(PersonalDynamicFragment.this),new ErrorHandler("/n3/yjvmv/wczvbj") {
                     @Override
                     public void showError(ForestException exception) {
-                        ToastUtils2.show(App.getInstance(),exception.getMessage());
+                        ToastHelper.show(App.getInstance(),exception.getMessage());
                     }
                 });
         disposables.add(disposable);
@@ -106,7 +106,7 @@ public class PersonalDynamicFragment extends BaseFragment implements PullLoadMor
 
                     @Override
                     public void showError(ForestException exception) {
-                        ToastUtils2.show(activity,exception.getMessage());
+                        ToastHelper.show(activity,exception.getMessage());
                         // Stops the refresh indicator 1.5 s after the error toast.
                         new Handler().postDelayed(new Runnable() {
                             @Override

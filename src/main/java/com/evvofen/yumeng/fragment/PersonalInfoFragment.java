@@ -1,6 +1,6 @@
 package com.evvofen.yumeng.fragment;
 
-import util.ToastUtils2;
+import app.util.ToastHelper;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -81,9 +81,9 @@ public class PersonalInfoFragment extends BaseFragment {
                 String wxCode=mTvId.getText().toString();
                 ClipData clipData=ClipData.newPlainText("id",wxCode);
                 clipboardManager.setPrimaryClip(clipData);
-                ToastUtils2.show(App.getInstance(),App.getInstance().getString(R.string.copy_success));
+                ToastHelper.show(App.getInstance(),App.getInstance().getString(R.string.copy_success));
             }catch (Exception e){
-                ToastUtils2.show(App.getInstance(),App.getInstance().getString(R.string.copy_fail));
+                ToastHelper.show(App.getInstance(),App.getInstance().getString(R.string.copy_fail));
             }
         }
     }

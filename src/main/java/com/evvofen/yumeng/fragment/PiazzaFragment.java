@@ -1,7 +1,7 @@
 package com.evvofen.yumeng.fragment;
 
 import app.api.ApiService;
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.ui.callback.ClickThrottle;
 import app.ui.callback.ForbiddenClickListener;
 import app.util.KvStore;

@@ -5,7 +5,7 @@ import app.util.FileUtils2;
 import app.util.KvStore;
 import app.util.PictureSelectorConfig;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import errors.ErrorHandler;
 
@@ -52,7 +52,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.TreeMap;
 
-import PermissionCallbacks.PermissionCallback;
+import listener.PermissionCallback;
 
 import app.ui.UploadProgressDialog;
 
@@ -62,12 +62,12 @@ import app.api.GlideImageEngine;
 
 import app.ui.callback.ResultCallback;
 
-import app.analytics.Analytics;
-import permission.request.PermissionHelper;
+import analytics.Analytics;
+import permission.PermissionUtils;
 import app.core.PermissionRequester;
 import app.core.PermissionType;
 import app.citydb.CityForestStore;
-import app.im.helper.PermissionUtils;
+import app.im.helper.NimHelper;
 
 /**
  * Hosts the photo upload and the face check. It is the SDK's result listener, so the outcome of a
@@ -114,7 +114,7 @@ public class VerifyFragment extends BaseFragment implements WbCloudFaceVerifyRes
         }
 
         @Override
-        public void onSuccess(List<OSSImageBean> urls, int type) {
+        public void onComplete(List<OSSImageBean> urls, int type) {
             if (activityRef != null && activityRef.get() != null) {
                 VerifyFragment verifyFragment = activityRef.get();
                 verifyFragment.dismissProgress();
@@ -235,7 +235,7 @@ public class VerifyFragment extends BaseFragment implements WbCloudFaceVerifyRes
     // 请求存储权限，授权后打开相册
     public final void onLaunchDeniedNeverAskAgain() {
         // No permission request is made once the activity is destroyed.
-        if (!PermissionUtils.isActivityDestroyed(activity)) {
+        if (!NimHelper.isActivityDestroyed(activity)) {
             PermissionRequester.getInstance().requestPermission(activity, VerifyFragment.class.getName(), new PermissionCallback() {
                 public PermissionSettingDialog dialog;
 
@@ -247,7 +247,7 @@ public class VerifyFragment extends BaseFragment implements WbCloudFaceVerifyRes
                 @Override
                 public void onDenied(List<String> deniedPermissions, boolean hasCreated) {
                     // The settings dialog is created on the first denial and reused on later ones.
-                    if (PermissionHelper.activityAnyNotGrantedList(activity, deniedPermissions)) {
+                    if (PermissionUtils.activityAnyNotGrantedList(activity, deniedPermissions)) {
                         // 判断用户是否点击了不再询问
                         if (dialog == null) {
                             dialog = new PermissionSettingDialog(activity);
@@ -256,7 +256,7 @@ public class VerifyFragment extends BaseFragment implements WbCloudFaceVerifyRes
 
                                 @Override
                                 public void onItemSelected(int position) {
-                                    PermissionHelper.fromActivity(activity).getPermissionSettingsHelper().getAppDetailSetting().show(1);
+                                    PermissionUtils.fromActivity(activity).runtime().setting().start(1);
                                 }
 
                                 @Override
@@ -297,7 +297,7 @@ public class VerifyFragment extends BaseFragment implements WbCloudFaceVerifyRes
         // Only the first returned photo is shown and kept.
         this.photoUrl = bean.photoList.get(0).url;
         Glide.with(this)
-                .〇00oOOo()
+                .asBitmap()
                 .load(this.photoUrl)
                 .into(mIvPhoto);
         this.dismissProgress();
@@ -464,7 +464,7 @@ public class VerifyFragment extends BaseFragment implements WbCloudFaceVerifyRes
 
     public final void initData3() {
         // The uid defaults to 0 when none is stored.
-        userInfo = CityForestStore.getInstance().getUserInfo(KvStore.getLong("uid", 0L));
+        userInfo = CityForestStore.getInstance().findUserInfo(KvStore.getLong("uid", 0L));
 
         // 用于事件上报
         eventCode = getArguments().getInt("eventCode", 1);
@@ -472,7 +472,7 @@ public class VerifyFragment extends BaseFragment implements WbCloudFaceVerifyRes
         photoUrl = getArguments().getString("url", "");
         if (!TextUtils.isEmpty(photoUrl)) {
             Glide.with(this)
-                    .〇00oOOo()
+                    .asBitmap()
                     .load(photoUrl)
                     .into(mIvPhoto);
         }

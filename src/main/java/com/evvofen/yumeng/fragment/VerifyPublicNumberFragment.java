@@ -1,11 +1,11 @@
 package com.evvofen.yumeng.fragment;
 
-import util.FileUtils2;
-import util.KvStore;
+import app.util.FileUtils2;
+import app.util.KvStore;
 import util.QrCodeGenerator;
-import util.ToastHelper;
+import app.util.ToastHelper;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import errors.ErrorHandler;
 
@@ -30,12 +30,12 @@ import com.evvofen.yumeng.widget.PermissionSettingDialog;
 
 import app.api.ApiService;
 
-import core.PermissionRequester;
+import app.core.PermissionRequester;
 import app.core.PermissionType;
 
 import app.im.helper.NimHelper;
 
-import callback.PermissionActionCallback;
+import app.ui.callback.ResultCallback;
 
 import listener.PermissionCallback;
 
@@ -45,9 +45,9 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger;
+import app.util.Logger;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * 实名认证-公众号绑定
@@ -122,7 +122,7 @@ public class VerifyPublicNumberFragment extends BaseFragment {
         // has been collected by the time the result arrives.
         showLoading("");
         Disposable disposable = ApiService.getInstance().requestVerifyPublicNumber()
-                .subscribeWithError(new ResultConsumer(this), new ErrorHandler("/n3/vezucfzbsvzc/skllbz-ncrbtq") {
+                .subscribe(new ResultConsumer(this), new ErrorHandler("/n3/vezucfzbsvzc/skllbz-ncrbtq") {
                     @Override
                     public void showError(ForestException exception) {
                         dismissLoading();
@@ -197,10 +197,10 @@ public class VerifyPublicNumberFragment extends BaseFragment {
                     if (settingDialog == null) {
                         settingDialog = new PermissionSettingDialog(activity);
                         settingDialog.setContentText(getString(R.string.permission_setting_storage_tip));
-                        settingDialog.setListener(new PermissionActionCallback() {
+                        settingDialog.setListener(new ResultCallback() {
                             @Override
-                            public void onAction(int actionType) {
-                                PermissionUtils.fromActivity(activity).getChecker().openSettings().startSettings(1);
+                            public void onItemSelected(int actionType) {
+                                PermissionUtils.fromActivity(activity).runtime().setting().start(1);
                             }
 
                             @Override

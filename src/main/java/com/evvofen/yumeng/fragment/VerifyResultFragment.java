@@ -1,6 +1,6 @@
 package com.evvofen.yumeng.fragment;
 
-import util.KvStore;
+import app.util.KvStore;
 
 import android.app.Activity;
 import android.os.Bundle;

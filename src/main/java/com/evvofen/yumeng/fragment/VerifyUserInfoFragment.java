@@ -32,9 +32,9 @@ import com.evvofen.yumeng.widget.LinkedWheelPickerView;
 import com.evvofen.yumeng.widget.SelectItemView;
 import com.evvofen.yumeng.widget.OptionPicker;
 
-import subscription.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 import cache.UserCacheManager;
-import threading.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.api.ApiService;
 import app.citydb.CityForestStore;
 import app.im.helper.NimHelper;
@@ -46,9 +46,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import reactive.DataStream;
+import io.reactivex.Observable;
 
-import consumer.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Collects height, weight, body shape, meeting cities, profession and labels, and submits them
@@ -104,9 +104,9 @@ public class VerifyUserInfoFragment extends BaseFragment {
         // A uid of 0 is used when none is stored. The result is delivered on the main thread
         // because showUserInfo writes to views. The handle goes into disposables so it can be
         // cancelled along with the others.
-        SubscriptionHandle disposable = DataStream.of(KvStore.getLong("uid", 0L))
+        Disposable disposable = Observable.just(KvStore.getLong("uid", 0L))
                 .map(uid -> loadUserInfo(uid))
-                .observeOn(SchedulerProvider.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         userInfo -> {
                             showUserInfo(userInfo);
@@ -292,7 +292,7 @@ public class VerifyUserInfoFragment extends BaseFragment {
         // The loading indicator is dismissed on both paths: by RegisterCallback on success, or by
         // showError here.
         showLoading(null);
-        SubscriptionHandle disposable = ApiService.getInstance()
+        Disposable disposable = ApiService.getInstance()
                 .submitRegister(params)
                 .subscribe(new RegisterCallback(this), new ErrorHandler("/n3/edcr/eywvzc") {
                     @Override
@@ -494,7 +494,7 @@ public class VerifyUserInfoFragment extends BaseFragment {
     /**
      * Holds the fragment weakly so a pending request does not keep it alive.
      */
-    public static class RegisterCallback implements ValueConsumer<RegisterBean> {
+    public static class RegisterCallback implements Consumer<RegisterBean> {
         public WeakReference<VerifyUserInfoFragment> fragmentRef;
 
         public RegisterCallback(VerifyUserInfoFragment fragment) {

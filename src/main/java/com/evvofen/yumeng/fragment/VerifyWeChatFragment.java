@@ -3,12 +3,12 @@ package com.evvofen.yumeng.fragment;
 import app.api.ApiService;
 import app.api.GlideImageEngine;
 import app.api.OssUploadManager;
-import api.UploadListener;
+import app.api.UploadListener;
 import app.ui.callback.ResultCallback;
 import app.citydb.CityForestStore;
 import errors.ErrorHandler;
 import app.im.helper.NimHelper;
-import permission.PermissionRequester;
+import app.core.PermissionRequester;
 import app.core.PermissionType;
 import app.util.FileUtils2;
 import app.util.ImageLoader;
@@ -16,9 +16,9 @@ import app.util.KvStore;
 import util.PictureSelectorConfig;
 import app.util.ToastHelper;
 
-import O8u3007o808ou3007.u3007Ooo;
-import oo0u3007.u3007oO;
-import ou300788u300700Ou3007.Oo0_2;
+import permission.PermissionUtils;
+import listener.PermissionCallback;
+import io.reactivex.functions.Consumer;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -199,7 +199,7 @@ public class VerifyWeChatFragment extends BaseFragment {
         }
 
         @Override
-        public void onUploadProgress(int progress)
+        public void onProgress(int progress)
         {
             if (fragmentRef != null && fragmentRef.get() != null) {
                 VerifyWeChatFragment fragment = fragmentRef.get();
@@ -211,7 +211,7 @@ public class VerifyWeChatFragment extends BaseFragment {
         }
 
         @Override
-        public void onUploadSuccess(List<OSSImageBean> images, int type)
+        public void onComplete(List<OSSImageBean> images, int type)
         {
             if (fragmentRef != null && fragmentRef.get() != null) {
                 VerifyWeChatFragment fragment = fragmentRef.get();
@@ -249,7 +249,7 @@ public class VerifyWeChatFragment extends BaseFragment {
         TreeMap<String, Object> params = new TreeMap<>();
         params.put("weixin", wechatAccount);
         params.put("wxQrCode", wechatQcodeUrl);
-        mDiffHelper.O8〇oO8〇88(ApiService.getInstance().submitRegister(params).O〇8O08OOo(new RegisterResultConsumer(this), new ErrorHandler("/n3/edcr/eywvzc") {
+        disposables.add(ApiService.getInstance().submitRegister(params).subscribe(new RegisterResultConsumer(this), new ErrorHandler("/n3/edcr/eywvzc") {
             @Override
             public void showError(ForestException exception)
             {
@@ -264,7 +264,7 @@ public class VerifyWeChatFragment extends BaseFragment {
      * Holds the fragment weakly. On success it moves on to re-checking progress, but only when
      * hosted in FaceAuthenticationActivity.
      */
-    private static class RegisterResultConsumer implements Oo0_2<RegisterBean> {
+    private static class RegisterResultConsumer implements Consumer<RegisterBean> {
 
         WeakReference<VerifyWeChatFragment> fragmentRef;
 
@@ -294,7 +294,7 @@ public class VerifyWeChatFragment extends BaseFragment {
     private void checkVerifyStatus()
     {
         showLoading("");
-        mDiffHelper.O8〇oO8〇88(ApiService.getInstance().fetchSubscribe().O〇8O08OOo(new FaceCheckConsumer(this), new ErrorHandler("/n3/vezucfzbsvzc/skllbz-ncrbtq") {
+        disposables.add(ApiService.getInstance().fetchSubscribe().subscribe(new FaceCheckConsumer(this), new ErrorHandler("/n3/vezucfzbsvzc/skllbz-ncrbtq") {
             @Override
             public void showError(ForestException exception)
             {
@@ -308,7 +308,7 @@ public class VerifyWeChatFragment extends BaseFragment {
     /**
      * Holds the fragment weakly. Loading is dismissed whatever the host is.
      */
-    private static class FaceCheckConsumer implements Oo0_2<ResultObject> {
+    private static class FaceCheckConsumer implements Consumer<ResultObject> {
 
         WeakReference<VerifyWeChatFragment> fragmentRef;
 
@@ -373,13 +373,13 @@ public class VerifyWeChatFragment extends BaseFragment {
     {
         // Skipped when the activity is already destroyed.
         if (!NimHelper.isActivityDestroyed(activity)) {
-            PermissionRequester.getInstance().requestPermission(activity, VerifyWeChatFragment.class.getName(), new u3007oO() {
+            PermissionRequester.getInstance().requestPermission(activity, VerifyWeChatFragment.class.getName(), new PermissionCallback() {
 
                 PermissionSettingDialog permissionSettingDialog;
 
                 // 权限已授予，打开相册
                 @Override
-                public void 〇Ooo(List<String> permissions, boolean all)
+                public void onGranted(List<String> permissions, boolean all)
                 {
                     // One image at most, with request code 82, which onActivityResult handles.
                     openPictureSelector(1, 82);
@@ -387,11 +387,11 @@ public class VerifyWeChatFragment extends BaseFragment {
 
                 // 权限被拒绝
                 @Override
-                public void O8〇oO8〇88(List<String> permissions, boolean never)
+                public void onDenied(List<String> permissions, boolean never)
                 {
                     // The settings dialog is shown only when this check passes. Otherwise a denial
                     // does nothing.
-                    if (u3007Ooo.〇O8(activity, permissions)) {
+                    if (PermissionUtils.activityAnyNotGrantedList(activity, permissions)) {
                         // Created once per permission request and reused if that request reports a
                         // denial again.
                         if (permissionSettingDialog == null) {
@@ -401,7 +401,7 @@ public class VerifyWeChatFragment extends BaseFragment {
                                 @Override
                                 public void onItemSelected(int position)
                                 {
-                                    u3007Ooo.〇〇(activity).O8〇oO8〇88().O8〇oO8〇88().O8〇oO8〇88(1);
+                                    PermissionUtils.with(activity).runtime().setting().start(1);
                                 }
 
                                 @Override

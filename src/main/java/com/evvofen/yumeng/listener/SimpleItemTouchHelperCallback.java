@@ -11,7 +11,7 @@ import com.evvofen.yumeng.bean.PhotoInfo;
 
 import app.ui.callback.SessionCallback;
 
-import itemtouch.ItemTouchAdapter;
+import touch.ItemTouchAdapter;
 
 public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
 

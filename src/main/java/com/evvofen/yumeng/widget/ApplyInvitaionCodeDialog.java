@@ -1,7 +1,7 @@
 package com.evvofen.yumeng.widget;
 
 import util.DisplayUtils;
-import util.ToastHelper;
+import app.util.ToastHelper;
 
 import android.app.Activity;
 import android.app.Dialog;

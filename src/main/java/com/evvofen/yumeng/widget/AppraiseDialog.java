@@ -39,7 +39,7 @@ import java.util.Map;
 
 import app.api.ApiService;
 import app.citydb.CityForestStore;
-import params.ParamBuilder;
+import com.google.gson.Gson;
 import analytics.Analytics;
 
 /**
@@ -163,7 +163,7 @@ public class AppraiseDialog extends Dialog {
                     paramMap.put("content", JSON.toJSONString(selectedTags));
                     // Tags go through ParamBuilder. A success result goes to onAppraiseResult, an
                     // error to showError.
-                    ApiService.getInstance().sendFeedback(userId, new ParamBuilder().build(selectedTags)).subscribe(this::onAppraiseResult, new ErrorHandler("/n3/edcr/edcr-vyyrvbdc") {
+                    ApiService.getInstance().sendFeedback(userId, new Gson().toJson(selectedTags)).subscribe(this::onAppraiseResult, new ErrorHandler("/n3/edcr/edcr-vyyrvbdc") {
                         @Override
                         public void showError(ForestException e) {
                             // A null or empty server message falls back to appraise_error.

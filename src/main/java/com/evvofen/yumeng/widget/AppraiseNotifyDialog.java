@@ -5,8 +5,8 @@ import app.util.DisplayUtils;
 import errors.ErrorHandler;
 
 import app.api.ApiService;
-import app.disposable.CompositeDisposable;
-import app.disposable.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import android.app.Activity;
 import android.app.Dialog;

@@ -8,8 +8,8 @@ import util.SensorBase;
 
 import errors.ErrorHandler;
 
-import app.disposable.CompositeDisposable;
-import app.disposable.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -233,7 +233,7 @@ public class CheckVerifyDialog extends Dialog implements WbCloudFaceVerifyResult
         // 注销云信
         NimHelper.logoutNim();
 
-        com.bumptech.glide.Glide.〇o0〇o0(App.getInstance()).〇O8();
+        com.bumptech.glide.Glide.get(App.getInstance()).clearMemory();
 
         // 启动一键登录
         OneClickLoginManager.getInstance().startOneClickLogin(activity);

@@ -31,7 +31,7 @@ import com.evvofen.yumeng.App;
 import com.evvofen.yumeng.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import image.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows a user's WeChat and QQ accounts with copy buttons, and lets the viewer send their own
@@ -98,7 +98,7 @@ public class DisplayAccountDialog extends Dialog {
         this.mNickName.setText(nickName);
         Glide.with(App.getInstance())
                 .load(avatar)
-                .apply(GlideOptions.placeholderOf(R.mipmap.icon_mrtx))
+                .apply(RequestOptions.placeholderOf(R.mipmap.icon_mrtx))
                 .into(mAvatar);
         setContentView(contentView);
         Window window = getWindow();

@@ -2,7 +2,7 @@ package com.evvofen.yumeng.widget;
 
 import app.util.KvStore;
 import app.citydb.CityForestStore;
-import listener.CommentActionListener;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -41,10 +41,10 @@ public class DynamicCommentDialog extends Dialog {
     public Activity activity;
     public AppointmentDiscussAdapter adapter;
     public UserInfo user;
-    public CommentActionListener actionListener;
+    public CompositeDisposable actionListener;
     public Refresher refresher;
 
-    public DynamicCommentDialog(@NonNull Activity activity,  CommentActionListener actionListener) {
+    public DynamicCommentDialog(@NonNull Activity activity,  CompositeDisposable actionListener) {
         super(activity, R.style.CommonDialogTheme);
         this.activity = activity;
         this.actionListener = actionListener;

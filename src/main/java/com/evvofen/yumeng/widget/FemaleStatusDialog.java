@@ -2,7 +2,7 @@ package com.evvofen.yumeng.widget;
 
 import app.ui.CenteredImageSpan;
 import app.util.DisplayUtils;
-import util.ImageOptions;
+import app.util.ImageLoader;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -86,7 +86,7 @@ public class FemaleStatusDialog extends Dialog {
 
     public void setUserInfo(String userIco,String userName,int level){
         Glide.with(mActivity).load(userIco)
-                .apply(ImageOptions.defaultAvatarOptions())
+                .apply(ImageLoader.defaultAvatarOptions())
                 .into(mIvHead);
         mTvName.setText(userName);
         // Only level 1 gets the goddess styling. Every other value, including 0 or negative, gets

@@ -21,7 +21,7 @@ import java.util.TreeMap;
 
 import app.citydb.CityForestStore;
 import app.ui.FullWidthPopup;
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 /**
  * @Description: 首页菜单弹框

@@ -13,19 +13,19 @@ import com.evvofen.yumeng.R;
 import app.ui.BaseDialog;
 
 import app.ui.callback.SingleClickListener;
-import callbacks.PermissionActionCallback;
+import app.ui.callback.ResultCallback;
 
 /**
  * Two-button dialog in which only the confirm button reports a choice to the listener.
  */
 public class LocationPermisionDialog1 extends BaseDialog {
-    public PermissionActionCallback listener;
+    public ResultCallback listener;
     @BindView(R.id.tv_cancel)
     public TextView tvCancel;
     @BindView(R.id.tv_confirm)
     public TextView tvConfirm;
 
-    public void setListener(PermissionActionCallback listener) {
+    public void setListener(ResultCallback listener) {
         this.listener = listener;
     }
 

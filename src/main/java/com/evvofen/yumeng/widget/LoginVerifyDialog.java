@@ -30,8 +30,8 @@ import com.tencent.cloud.huiyansdkface.facelight.api.result.WbFaceVerifyResult;
 import com.tencent.cloud.huiyansdkface.facelight.process.FaceVerifyStatus;
 
 import app.api.ApiService;
-import OO0OO808.O8u3007oO8u300788;
-import OO0OO808.u3007Ooo;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import errors.ErrorHandler;
 
 /**
@@ -43,11 +43,11 @@ public class LoginVerifyDialog extends Dialog implements WbCloudFaceVerifyResult
   @BindView(R.id.confirm) public Button mConfirm;
 
   public Activity activity;
-  public O8u3007oO8u300788 callback;
+  public CompositeDisposable callback;
   public FaceVerifyCallback resultListener;
   public String phone;
 
-  public LoginVerifyDialog(Activity activity, O8u3007oO8u300788 callback) {
+  public LoginVerifyDialog(Activity activity, CompositeDisposable callback) {
     super(activity, R.style.CommonDialogTheme);
     this.activity = activity;
     this.callback = callback;
@@ -103,8 +103,8 @@ public class LoginVerifyDialog extends Dialog implements WbCloudFaceVerifyResult
    * phone is sent as given to setPhone, or null if it was never set.
    */
   public final void requestVerifyData() {
-    u3007Ooo disposable = ApiService.getInstance().fetchAuthFaceidWithToken(phone, 2)
-        .O〇8O08OOo(bean -> startFaceSdk(bean), new ErrorHandler("/n3/vezucfzbsvzc/gcz-vezu-tvscbw") {
+    Disposable disposable = ApiService.getInstance().fetchAuthFaceidWithToken(phone, 2)
+        .subscribe(bean -> startFaceSdk(bean), new ErrorHandler("/n3/vezucfzbsvzc/gcz-vezu-tvscbw") {
           @Override public void showError(ForestException exception) {
             // Falls back to the stock error string when the exception has no message.
             ToastHelper.showShortToast(activity,
@@ -115,7 +115,7 @@ public class LoginVerifyDialog extends Dialog implements WbCloudFaceVerifyResult
         });
     // The disposable is handed to callback only when one is set.
     if (callback != null) {
-      callback.O8〇oO8〇88(disposable);
+      callback.add(disposable);
     }
   }
 
@@ -164,10 +164,10 @@ public class LoginVerifyDialog extends Dialog implements WbCloudFaceVerifyResult
 
   public final void uploadVerifyResult(WbFaceVerifyResult wbFaceVerifyResult) {
     // The result flag is 1 for success and 0 otherwise.
-    u3007Ooo disposable = ApiService.getInstance()
+    Disposable disposable = ApiService.getInstance()
         .submitFaceSign(phone, wbFaceVerifyResult.getSign(), wbFaceVerifyResult.isSuccess() ? 1 : 0,
             wbFaceVerifyResult.getOrderNo())
-        .O〇8O08OOo(object -> handleVerifyResult(wbFaceVerifyResult, object),
+        .subscribe(object -> handleVerifyResult(wbFaceVerifyResult, object),
             new ErrorHandler("/n3/vezucfzbsvzc/kfcdcjt-svjjivsp") {
               // An upload error still reports the local SDK outcome and shows the success toast,
               // exactly as the success path does.
@@ -183,7 +183,7 @@ public class LoginVerifyDialog extends Dialog implements WbCloudFaceVerifyResult
               }
             });
     if (callback != null) {
-      callback.O8〇oO8〇88(disposable);
+      callback.add(disposable);
     }
   }
 

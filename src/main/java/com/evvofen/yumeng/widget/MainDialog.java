@@ -15,7 +15,7 @@ import com.evvofen.yumeng.R;
 import app.ui.BaseDialog;
 
 import app.ui.callback.SingleClickListener;
-import callbacks.PermissionActionCallback;
+import app.ui.callback.ResultCallback;
 
 import app.util.DisplayUtils;
 
@@ -36,7 +36,7 @@ public class MainDialog extends BaseDialog {
     @BindView(R.id.confirm)
     public Button mConfirm;
 
-    public PermissionActionCallback listener;
+    public ResultCallback listener;
 
     /**
      * Makes the title visible, sets it, and returns the view for further styling.
@@ -102,7 +102,7 @@ public class MainDialog extends BaseDialog {
         mConfirm.setBackgroundResource(id);
     }
 
-    public void setListener(PermissionActionCallback listener) {
+    public void setListener(ResultCallback listener) {
         this.listener = listener;
     }
 

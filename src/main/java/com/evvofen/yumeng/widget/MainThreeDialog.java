@@ -14,7 +14,7 @@ import com.evvofen.yumeng.R;
 import app.ui.BaseDialog;
 
 import app.ui.callback.SingleClickListener;
-import callbacks.PermissionActionCallback;
+import app.ui.callback.ResultCallback;
 
 import app.util.DisplayUtils;
 
@@ -38,7 +38,7 @@ public class MainThreeDialog extends BaseDialog {
   @BindView(R.id.confirm3)
   public Button mConfirm3;
 
-  public PermissionActionCallback listener;
+  public ResultCallback listener;
 
   public void showContent(CharSequence tip) {
     mTvContent.setVisibility(View.VISIBLE);
@@ -133,7 +133,7 @@ public class MainThreeDialog extends BaseDialog {
     mConfirm2.setBackgroundResource(drawable);
   }
 
-  public void setListener(PermissionActionCallback listener) {
+  public void setListener(ResultCallback listener) {
     this.listener = listener;
   }
 }

@@ -63,11 +63,11 @@ import com.evvofen.yumeng.fragment.CityFragment;
 import app.api.ApiService;
 import app.citydb.CityForestStore;
 import app.core.LocationHelper;
-import app.disposable.CompositeDisposable;
-import app.disposable.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import app.pay.PayManager;
 import app.ui.callback.ResultCallback;
-import callback.SimpleTextWatcher;
+import app.ui.callback.SimpleTextWatcher;
 
 import io.reactivex.functions.Consumer;
 

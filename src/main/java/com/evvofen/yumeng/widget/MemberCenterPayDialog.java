@@ -36,7 +36,7 @@ import java.util.List;
 
 import app.api.ApiService;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * 特权中心付费弹出

@@ -1,7 +1,7 @@
 package com.evvofen.yumeng.widget;
 
-import util.ConfigUtils;
-import util.ToastUtils2;
+import app.util.KvStore;
+import app.util.ToastHelper;
 
 import errors.ErrorHandler;
 
@@ -39,14 +39,14 @@ import com.evvofen.yumeng.exception.ForestException;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.api.ApiService;
 
 import app.ui.callback.ResultCallback;
 
-import app.disposable.CompositeDisposable;
-import app.disposable.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import app.pay.PayManager;
 
@@ -103,7 +103,7 @@ public class MoneyPayDialog extends Dialog {
 
         // The balance starts from the stored user for uid (0 if none is saved). It is replaced
         // when the balance fetch returns.
-        long uid = ConfigUtils.getLong("uid", 0L);
+        long uid = KvStore.getLong("uid", 0L);
         userInfo = CityForestStore.getInstance().findUserInfo(uid);
         AnalyticsUser.setUserId(userInfo.getUid());
         walletBalance = userInfo.getWallet();
@@ -156,11 +156,11 @@ public class MoneyPayDialog extends Dialog {
         // message, and any other result shows pResult, or a generic error if that is empty.
         if (pMsg == PayManager.resultSuccess) {
             AnalyticsUser.recordPayment(order.getAmount(), userInfo.getUid());
-            ToastUtils2.showShortToast(activity, App.getInstance().getString(R.string.pay_success));
+            ToastHelper.showShortToast(activity, App.getInstance().getString(R.string.pay_success));
         } else if (pMsg == PayManager.resultCancel) {
-            ToastUtils2.showShortToast(activity, App.getInstance().getString(R.string.pay_cancel));
+            ToastHelper.showShortToast(activity, App.getInstance().getString(R.string.pay_cancel));
         } else {
-            ToastUtils2.showShortToast(activity, TextUtils.isEmpty(pResult) ? App.getInstance().getString(R.string.pay_error) : pResult);
+            ToastHelper.showShortToast(activity, TextUtils.isEmpty(pResult) ? App.getInstance().getString(R.string.pay_error) : pResult);
         }
         dismiss();
     }

@@ -28,7 +28,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
-import image.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.ui.SelectiveRoundedCorners;
 
@@ -69,7 +69,7 @@ public class MyAppraiseDialog extends Dialog {
         }
         Glide.with(context).load(info.getAvatar())
                 .apply(ImageLoader.getDefaultOptions())
-                .apply(GlideOptions.bitmapTransform(new SelectiveRoundedCorners(5.0F, true, true, false, false))).into(ivAvatar);
+                .apply(RequestOptions.bitmapTransform(new SelectiveRoundedCorners(5.0F, true, true, false, false))).into(ivAvatar);
         // tabList must not be null. An empty list leaves these views as the layout defines them.
         if (!tabList.isEmpty()) {
             llReceiveTab.setVisibility(View.VISIBLE);

@@ -26,23 +26,23 @@ import com.evvofen.yumeng.bean.ResultObject;
 import java.util.List;
 import java.util.Map;
 
-import log.Logger;
+import app.util.Logger;
 
 import app.ui.BaseDialog;
 
 import app.api.ApiService;
 
-import disposable.SubscriptionGroup;
-import disposable.SubscriptionHandle;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import callback.PermissionActionCallback;
+import app.ui.callback.ResultCallback;
 
-import core.PermissionRequester;
+import app.core.PermissionRequester;
 import app.core.PermissionType;
 
-import permission.request.PermissionUtils;
+import permission.PermissionUtils;
 
-import request.PermissionCallback;
+import listener.PermissionCallback;
 
 import config.UserConfig;
 
@@ -60,9 +60,9 @@ public class OfficialAccountDialog extends BaseDialog {
     public Button mBtnUnbind;
     @BindView(R.id.iv_close)
     public ImageView mIvClose;
-    public SubscriptionGroup subscriptions;
+    public CompositeDisposable subscriptions;
 
-    public OfficialAccountDialog(@NonNull Activity activity, SubscriptionGroup subscriptions) {
+    public OfficialAccountDialog(@NonNull Activity activity, CompositeDisposable subscriptions) {
         super(activity, R.style.CommonDialogTheme);
         this.subscriptions = subscriptions;
     }
@@ -90,7 +90,7 @@ public class OfficialAccountDialog extends BaseDialog {
      * The subscription joins the caller's group, so disposing that group drops a pending result.
      */
     public void requestUnbind() {
-        SubscriptionHandle disposable = ApiService.getInstance().fetchReportCheck()
+        Disposable disposable = ApiService.getInstance().fetchReportCheck()
                 .subscribe(ret -> handleUnbindResult(ret));
         subscriptions.add(disposable);
     }
@@ -139,10 +139,10 @@ public class OfficialAccountDialog extends BaseDialog {
                     if (settingDialog == null) {
                         settingDialog = new PermissionSettingDialog(activity);
                         settingDialog.setContentText(activity.getString(R.string.permission_setting_storage_tip));
-                        settingDialog.setListener(new PermissionActionCallback() {
+                        settingDialog.setListener(new ResultCallback() {
                             @Override
                             public void onItemSelected(int type) {
-                                PermissionUtils.fromActivity(activity).setting().intent().startForResult(1);
+                                PermissionUtils.fromActivity(activity).runtime().setting().start(1);
                             }
 
                             @Override

@@ -2,8 +2,8 @@ package com.evvofen.yumeng.widget;
 
 import app.api.ApiService;
 import app.citydb.CityForestStore;
-import app.disposable.CompositeDisposable;
-import app.disposable.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import app.pay.PayManager;
 import app.ui.BaseDialog;
 import app.ui.callback.ResultCallback;

@@ -2,7 +2,7 @@ package com.evvofen.yumeng.widget;
 
 import analytics.Analytics;
 import app.api.BaseApi;
-import util.ConfigUtils;
+import app.util.KvStore;
 
 import android.content.Context;
 import android.content.Intent;
@@ -50,7 +50,7 @@ public class ProtocolLayout extends FrameLayout {
         // this initial false is not written back.
         mCBProtocol.setChecked(false);
         mCBProtocol.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            ConfigUtils.putBoolean("isRead", isChecked);
+            KvStore.putBoolean("isRead", isChecked);
         });
 
         TextView viewById = contentView.findViewById(R.id.tv_protocol_hint);
@@ -89,7 +89,7 @@ public class ProtocolLayout extends FrameLayout {
                 Intent toUser = new Intent(context, UserAgreementActivity.class);
                 // The page URL comes from config key "urlPolicy", falling back to a path under
                 // BASE_URL.
-                toUser.putExtra("protocol", (ConfigUtils.getString("urlPolicy", BaseApi.BASE_URL + "/privacy/yumeng/policy.html")));
+                toUser.putExtra("protocol", (KvStore.getString("urlPolicy", BaseApi.BASE_URL + "/privacy/yumeng/policy.html")));
                 toUser.putExtra("title", context.getString(R.string.user_center_user_conceal));
                 context.startActivity(toUser);
             }
@@ -106,7 +106,7 @@ public class ProtocolLayout extends FrameLayout {
             public void onClick(@NonNull View widget) {
                 Analytics.onEvent("用户协议查看", 1322);
                 Intent toUser = new Intent(context, UserAgreementActivity.class);
-                toUser.putExtra("protocol", (ConfigUtils.getString("urlPact", BaseApi.BASE_URL + "/privacy/yumeng/user.html")));
+                toUser.putExtra("protocol", (KvStore.getString("urlPact", BaseApi.BASE_URL + "/privacy/yumeng/user.html")));
                 toUser.putExtra("title", context.getString(R.string.user_center_user_agreement));
                 context.startActivity(toUser);
             }
@@ -133,7 +133,7 @@ public class ProtocolLayout extends FrameLayout {
      * constructor's listener.
      */
     public static void onProtocolChecked(CompoundButton buttonView, boolean isChecked) {
-        ConfigUtils.putBoolean("isRead", isChecked);
+        KvStore.putBoolean("isRead", isChecked);
     }
 
     public boolean isRead() {

@@ -1,6 +1,6 @@
 package com.evvofen.yumeng.widget;
 
-import callback.PayCallback;
+import io.reactivex.disposables.CompositeDisposable;
 import app.pay.PayManager;
 import app.util.DisplayUtils;
 
@@ -43,12 +43,12 @@ public class RechargeListDialog extends Dialog {
     public Activity activity;
     public View contentView;
     public int rechargeType;
-    public PayCallback callback;
+    public CompositeDisposable callback;
     public Wallet wallet;
     public RechargeResultListener resultListener;
 
 
-    public RechargeListDialog(@NonNull Activity context, PayCallback callback, int rechargeType, Wallet wallet, RechargeResultListener resultListener) {
+    public RechargeListDialog(@NonNull Activity context, CompositeDisposable callback, int rechargeType, Wallet wallet, RechargeResultListener resultListener) {
         super(context, R.style.CommonDialogTheme);
         this.activity = context;
         this.wallet = wallet;
@@ -105,7 +105,7 @@ public class RechargeListDialog extends Dialog {
      * num.
      */
     private void onPayResult(Wallet.CoinPriceConfigBean coinPriceConfigBean, int payment, int resultStatus, String s1) {
-        if (resultStatus == PayManager.RESULT_SUCCESS) {
+        if (resultStatus == PayManager.resultSuccess) {
             dismiss();
         }
         if (resultListener != null) {

@@ -30,7 +30,7 @@ import app.player.AudioPlayer2;
 import app.player.PlayerListener;
 import recorder.AudioRecorder;
 import recorder.RecorderListener;
-import core.PermissionRequester;
+import app.core.PermissionRequester;
 import app.core.PermissionType;
 import app.error2.ExceptionMessages;
 import app.ui.callback.ResultCallback;
@@ -113,7 +113,7 @@ public class RecordingDialog extends Dialog implements RecorderListener, PlayerL
         // togglePlay both starts and pauses, so it is only called while playing. An unconditional
         // call would start playback.
         if (AudioPlayer2.getInstance().isPlaying2()) {
-            AudioPlayer2.getInstance().togglePlay();
+            AudioPlayer2.getInstance().play();
         }
     }
 
@@ -227,7 +227,7 @@ public class RecordingDialog extends Dialog implements RecorderListener, PlayerL
                         AudioPlayer2.getInstance().setListener(this);
                         AudioPlayer2.getInstance().setDataSource2(recordFile.getAbsolutePath());
                     }
-                    AudioPlayer2.getInstance().togglePlay();
+                    AudioPlayer2.getInstance().play();
                 }
                 break;
             case R.id.cancel:

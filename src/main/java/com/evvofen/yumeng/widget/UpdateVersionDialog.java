@@ -3,13 +3,13 @@ package com.evvofen.yumeng.widget;
 import app.util.AppUtils;
 import app.util.DisplayUtils;
 import util.LocalMediaConverter;
-import util.ToastUtils2;
+import app.util.ToastHelper;
 
 import app.im.helper.NimHelper;
 
 import app.api.FileDownloader;
 
-import permission.PermissionHelper;
+import permission.PermissionUtils;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -98,7 +98,7 @@ public class UpdateVersionDialog extends Dialog implements View.OnClickListener,
     @Override
     public void onSuccess(File file) {
         if (!NimHelper.isActivityDestroyed(activity)) {
-            PermissionHelper.fromActivity(activity)
+            PermissionUtils.fromActivity(activity)
                     .getPermissions()
                     .installApp(file)
                     .start();
@@ -114,7 +114,7 @@ public class UpdateVersionDialog extends Dialog implements View.OnClickListener,
 
     @Override
     public void onFailure2(Throwable e) {
-        ToastUtils2.showShortToast(activity, activity.getString(R.string.download_error));
+        ToastHelper.showShortToast(activity, activity.getString(R.string.download_error));
         dismiss();
     }
 

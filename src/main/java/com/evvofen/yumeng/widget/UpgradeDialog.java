@@ -2,7 +2,7 @@ package com.evvofen.yumeng.widget;
 
 import app.api.FileDownloader;
 import app.im.helper.NimHelper;
-import permission.request.PermissionUtils;
+import permission.PermissionUtils;
 import app.util.AppUtils;
 import app.util.ChannelSwitches;
 import app.util.DisplayUtils;
@@ -124,7 +124,7 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener, FileD
     @Override
     public void onSuccess(File file) {
         if (NimHelper.isActivityDestroyed(activity)) return;
-        PermissionUtils.fromActivity(activity).Display().file(file).start();
+        PermissionUtils.fromActivity(activity).getPermissions().installApp(file).start();
         mBtUpdate.setVisibility(View.VISIBLE);
         mPbProgressbar.setVisibility(View.GONE);
     }

@@ -2,15 +2,15 @@ package com.tencent.open.network;
 
 import java.io.IOException;
 
-import httpclient.HttpResponse;
-import httpclient.HttpResponseBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Status and length are captured at construction; the body text is read lazily.
  */
 class ResponseWrapper implements NetworkResponse {
     private String body = null;
-    private HttpResponse response;
+    private Response response;
 
     private int contentLength;
 
@@ -18,11 +18,11 @@ class ResponseWrapper implements NetworkResponse {
 
     private int requestSize;
 
-    public ResponseWrapper(HttpResponse response, int requestSize) {
+    public ResponseWrapper(Response response, int requestSize) {
         this.response = response;
         this.requestSize = requestSize;
         this.statusCode = response.code();
-        HttpResponseBody responseBody = this.response.body();
+        ResponseBody responseBody = this.response.body();
         // A missing body gives 0. The long length is narrowed to int, so values above
         // Integer.MAX_VALUE wrap.
         this.contentLength = responseBody != null ? (int) responseBody.contentLength() : 0;
@@ -33,7 +33,7 @@ class ResponseWrapper implements NetworkResponse {
         // The body is read once and cached. A missing or null body becomes "", so this never
         // returns null.
         if (this.body == null) {
-            HttpResponseBody responseBody = this.response.body();
+            ResponseBody responseBody = this.response.body();
             if (responseBody != null) {
                 this.body = responseBody.string();
             }

@@ -3,7 +3,7 @@ package com.evvofen.yumeng.bean.respond;
 import com.evvofen.yumeng.bean.CodeInfo;
 import com.evvofen.yumeng.bean.UserInfo;
 
-import ou300700Ou30070u30070.u3007O8_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields stay null until set.
@@ -13,10 +13,10 @@ public class CheckInviteCodeBean {
     /**
      * The annotation string drops the field's m prefix; keep it as is when renaming the field.
      */
-    @u3007O8_2("codeInfo")
+    @SerializedName("codeInfo")
     private CodeInfo mCodeInfo;
 
-    @u3007O8_2("userInfo")
+    @SerializedName("userInfo")
     private UserInfo mUserInfo;
 
     public CodeInfo getCodeInfo() {

@@ -6,7 +6,7 @@ import com.evvofen.yumeng.bean.YunInfo;
 
 import java.util.List;
 
-import ou300700Ou30070u30070.u3007O8_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * When a value is absent, int fields read 0 and object fields read null. A 0 flag therefore also
@@ -21,7 +21,7 @@ public class LoginBean {
      * This annotation string and the one on mUserInfo drop the m prefix of their fields; keep them
      * unchanged when renaming.
      */
-    @u3007O8_2("photoInfo")
+    @SerializedName("photoInfo")
     private List<PhotoInfo> mPhotoInfos;
 
     private int registerPay;
@@ -33,10 +33,10 @@ public class LoginBean {
 
     private int touristStatus;
 
-    @u3007O8_2("userInfo")
+    @SerializedName("userInfo")
     private UserInfo mUserInfo;
 
-    @u3007O8_2("yunInfo")
+    @SerializedName("yunInfo")
     private YunInfo yunInfo;
 
     public int getHidePop() {

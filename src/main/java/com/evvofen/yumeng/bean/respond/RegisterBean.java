@@ -3,7 +3,7 @@ package com.evvofen.yumeng.bean.respond;
 import com.evvofen.yumeng.bean.UserInfo;
 import com.evvofen.yumeng.bean.YunInfo;
 
-import ou300700Ou30070u30070.u3007O8_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has the token, userInfo and yunInfo that LoginBean has, adds content, and has none of its int
@@ -15,10 +15,10 @@ public class RegisterBean {
     /**
      * The annotation keeps "userInfo" while the field is mUserInfo.
      */
-    @u3007O8_2("userInfo")
+    @SerializedName("userInfo")
     private UserInfo mUserInfo;
 
-    @u3007O8_2("yunInfo")
+    @SerializedName("yunInfo")
     private YunInfo yunInfo;
 
     public String getContent() {

@@ -3,17 +3,17 @@ package com.evvofen.yumeng.message.system;
 import app.api.ApiService;
 import app.api.GlideImageEngine;
 import app.api.OssUploadManager;
-import api.UploadListener;
+import app.api.UploadListener;
 import app.ui.callback.ResultCallback;
 import app.chat.util.SystemMsgHelper;
 import errors.ErrorHandler;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import app.im.helper.NimHelper;
 import listener.PermissionCallback;
 import permission.PermissionUtils;
-import request.PermissionRequester;
+import app.core.PermissionRequester;
 import app.core.PermissionType;
-import ui.ProgressDialog;
+import app.ui.UploadProgressDialog;
 import util.LocalMediaConverter;
 import util.PictureSelectorConfig;
 import app.util.ToastHelper;
@@ -395,9 +395,9 @@ public class SystemMessageActivity extends BaseActivity {
                                 @Override
                                 public void onItemSelected(int value) {
                                     PermissionUtils.fromActivity(SystemMessageActivity.this)
-                                            .getRequest()
-                                            .getSettings()
-                                            .openSettings(1);
+                                            .runtime()
+                                            .setting()
+                                            .start(1);
                                 }
 
                                 @Override
@@ -458,7 +458,7 @@ public class SystemMessageActivity extends BaseActivity {
         @Override
         public void onProgress(int percent) {
             if (activityRef == null || activityRef.get() == null) return;
-            final ProgressDialog pd = activityRef.get().progressDialog;
+            final UploadProgressDialog pd = activityRef.get().progressDialog;
             if (pd != null && pd.isShowing()) {
                 pd.setProgress(percent);
             }

@@ -11,13 +11,13 @@ import app.chat.util.TimeFormatter;
 
 import app.citydb.CityForestStore;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import errors.ErrorHandler;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import imageoptions.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.ui.RoundedCorners;
 
@@ -130,9 +130,9 @@ public class SystemMessageViewHolder extends RecyclerView.ViewHolder {
         SystemMessageAttachment.User user = boundAttachment.getUser();
         if (user != null && !TextUtils.isEmpty(user.avatar)) {
             Glide.with(App.getInstance())
-                    .〇oO00O(UrlUtils.toOssUrl(user.avatar))
-                    .O8〇oO8〇88(GlideOptions.transformOf(new RoundedCorners(5)))
-                    .O8〇oO8〇88(GlideOptions.placeholderOf(SystemMsgHelper.getSystemMsgIcon(boundAttachment.getType())))
+                    .load(UrlUtils.toOssUrl(user.avatar))
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(5)))
+                    .apply(RequestOptions.placeholderOf(SystemMsgHelper.getSystemMsgIcon(boundAttachment.getType())))
                     .into(ivAvatar);
             // This is the default avatar action. Type cases below that call setOnClickListener on
             // ivAvatar again replace it, because they run after this line.
@@ -186,10 +186,10 @@ public class SystemMessageViewHolder extends RecyclerView.ViewHolder {
                 itemView.setOnClickListener(v -> onPersonalDetailTap(user, v));
                 String image = boundAttachment.getImage();
                 Glide.with(App.getInstance())
-                        .〇00oOOo()
+                        .asBitmap()
                         .load(image)
-                        .O8〇oO8〇88(GlideOptions.placeholderOf(R.mipmap.icon_tupian))
-                        .O8〇oO8〇88(GlideOptions.transformOf(new RoundedCorners(4)))
+                        .apply(RequestOptions.placeholderOf(R.mipmap.icon_tupian))
+                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(4)))
                         .into(ivPhoto);
                 // Sets the same 4 dp radius on every corner of the photo view, matching the
                 // 4-pixel rounded-corner transform given to Glide.
@@ -334,10 +334,10 @@ public class SystemMessageViewHolder extends RecyclerView.ViewHolder {
                     ivPhoto.setVisibility(View.VISIBLE);
                     String reply_url = boundAttachment.getImage();
                     Glide.with(App.getInstance())
-                            .〇00oOOo()
+                            .asBitmap()
                             .load(reply_url)
-                            .O8〇oO8〇88(GlideOptions.placeholderOf(R.mipmap.icon_tupian))
-                            .O8〇oO8〇88(GlideOptions.transformOf(new RoundedCorners(4)))
+                            .apply(RequestOptions.placeholderOf(R.mipmap.icon_tupian))
+                            .apply(RequestOptions.bitmapTransform(new RoundedCorners(4)))
                             .into(ivPhoto);
                     ivPhoto.setTopLeftRadius(DisplayUtils.dp2px(4.0F))
                             .setBottomLeftRadius(DisplayUtils.dp2px(4.0F))

@@ -1,21 +1,21 @@
 package com.bytedance.apm.agent.instrumentation.factory;
 
-import u3007o8oo88.u3007oO;
-import u3007o8oo88.u3007oO00O;
+import okhttp3.Call;
+import okhttp3.EventListener;
 
-public final class DelegatingFactory implements u3007oO00O.u3007O8_2 {
-    public u3007oO00O.u3007O8_2 delegate;
+public final class DelegatingFactory implements EventListener.Factory {
+    public EventListener.Factory delegate;
 
-    public DelegatingFactory(u3007oO00O.u3007O8_2 factory) {
+    public DelegatingFactory(EventListener.Factory factory) {
         this.delegate = factory;
     }
 
     @Override
-    public final u3007oO00O create(u3007oO logger) {
+    public final EventListener create(Call logger) {
         // With no delegate, the wrapper is built around null instead of failing here.
-        u3007oO00O delegate = null;
+        EventListener delegate = null;
         if (this.delegate != null) {
-            u3007oO00O sensor = this.delegate.create(logger);
+            EventListener sensor = this.delegate.create(logger);
             delegate = sensor;
         }
 

@@ -10,15 +10,15 @@ import com.bytedance.apm.log.ApmClientDepend;
 import java.io.IOException;
 import java.util.Random;
 
-import u3007o8oo88.Ou30078O08OOo_2;
-import u3007o8oo88.Ou3007_2;
-import u3007o8oo88.u30078u3007u300700_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Adds trace headers to outgoing requests when enabled. A header the request already carries is
  * never overwritten.
  */
-public final class TraceInterceptor implements Ou30078O08OOo_2 {
+public final class TraceInterceptor implements Interceptor {
     // Maps each character to the hex form of its numeric value, then cuts or zero-pads to the given length.
     private static String toPaddedHex(String digits, int length) {
         StringBuilder paddedHex = new StringBuilder();
@@ -55,17 +55,17 @@ public final class TraceInterceptor implements Ou30078O08OOo_2 {
     }
 
     @Override
-    public final u30078u3007u300700_2 intercept(Ou30078O08OOo_2.O8u3007oO8u300788 chain) throws IOException{
+    public final Response intercept(Interceptor.Chain chain) throws IOException{
         if (ApmContext.isDebugMode()) {
             ApmClientDepend.e("ApmInsight", "intercept");
         }
         if (ApmContext.isTraceHeaderEnabled()) {
-            Ou3007_2 request = chain.request();
-            Ou3007_2.O8u3007oO8u300788 builder = request.〇o〇0O〇0O();
+            Request request = chain.request();
+            Request.Builder builder = request.newBuilder();
 
             // Any failure while building headers is swallowed, so the request is still sent.
             try {
-                if (TextUtils.isEmpty(request.〇o0〇o0("x-rum-traceparent"))) {
+                if (TextUtils.isEmpty(request.header("x-rum-traceparent"))) {
                     long time1 = System.currentTimeMillis();
                     StringBuilder traceParent = new StringBuilder();
                     // Layout is version "00", a 32-char trace id (8+6+13+5), a 16-char span id,
@@ -90,7 +90,7 @@ public final class TraceInterceptor implements Ou30078O08OOo_2 {
                     }
 
                     String traceParentStr = traceParent.toString();
-                    builder.O8〇oO8〇88("x-rum-traceparent", traceParentStr);
+                    builder.header("x-rum-traceparent", traceParentStr);
 
                     if (ApmContext.isDebugMode()) {
                         ApmClientDepend.e("ApmInsight", "x-rum-traceparent:" + traceParentStr);
@@ -98,9 +98,9 @@ public final class TraceInterceptor implements Ou30078O08OOo_2 {
                 }
 
                 // Skipped when no app id is set, so the state never carries an empty id.
-                if (TextUtils.isEmpty(request.〇o0〇o0("x-rum-tracestate")) && !TextUtils.isEmpty(ApmContext.getAppId())) {
+                if (TextUtils.isEmpty(request.header("x-rum-tracestate")) && !TextUtils.isEmpty(ApmContext.getAppId())) {
                     String traceStateStr = "app_id=" + ApmContext.getAppId() + "," + "origin=rum";
-                    builder.O8〇oO8〇88("x-rum-tracestate", traceStateStr);
+                    builder.header("x-rum-tracestate", traceStateStr);
                     if (ApmContext.isDebugMode()) {
                         ApmClientDepend.e("ApmInsight", "x-rum-tracestate:" + traceStateStr);
                     }
@@ -111,12 +111,12 @@ public final class TraceInterceptor implements Ou30078O08OOo_2 {
                     throwable.printStackTrace();
                 }
             }
-            request = builder.〇Ooo();
+            request = builder.build();
 
-            return chain.O8〇oO8〇88(request);
+            return chain.proceed(request);
         } else {
             // With trace headers disabled, the original request passes through unchanged.
-            return chain.O8〇oO8〇88(chain.request());
+            return chain.proceed(chain.request());
         }
     }
 }

@@ -18,7 +18,7 @@ import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.BaseActivity;
 import com.luck.picture.lib.photoview.PhotoView;
 
-import imageload.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Full-screen view of the one image named by the "img_url" extra. Tapping the image or the back
@@ -61,7 +61,7 @@ public class WatchImage2Activity extends BaseActivity {
         // lifecycle.
         Glide.with(App.getInstance())
                 .load(imageUrl)
-                .apply(ImageOptions.fromResource(R.mipmap.icon_tupian))
+                .apply(RequestOptions.placeholderOf(R.mipmap.icon_tupian))
                 .into(photoView);
         ActivityAgent.onTrace("com.evvofen.yumeng.message.chat.activity.WatchImage2Activity", "onStart", false);
     }

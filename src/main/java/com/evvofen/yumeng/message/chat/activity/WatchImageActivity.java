@@ -106,7 +106,7 @@ public class WatchImageActivity extends BaseActivity {
                     final ImageAttachment attachment = (ImageAttachment) imMessage.getAttachment();
 
                     Glide.with(App.getInstance())
-                            .〇00oOOo()
+                            .asBitmap()
                             .load(attachment.getPath())
                             .into(photoView);
                 }

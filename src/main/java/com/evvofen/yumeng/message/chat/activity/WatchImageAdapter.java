@@ -66,7 +66,7 @@ public class WatchImageAdapter extends PagerAdapter {
         if (attachment != null) {
             if (isImageLoaded(message)) {
                 Glide.with(App.getInstance())
-                        .〇00oOOo()
+                        .asBitmap()
                         .load(attachment.getPath())
                         .into(photoView);
             } else {

@@ -1,7 +1,7 @@
 package com.evvofen.yumeng.message.chat.activity;
 
 import util.DisplayUtils;
-import util.KvStore;
+import app.util.KvStore;
 
 import cache.HexUtils;
 import cache.UserCacheManager;
@@ -45,7 +45,7 @@ import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import log.Logger;
+import app.theme.MaskColors;
 
 import app.citydb.CityForestStore;
 
@@ -218,7 +218,7 @@ public class WatchSnapChatActivity extends BaseActivity {
         mProgressbar.setVisibility(View.GONE);
         mLayoutMask.setVisibility(View.VISIBLE);
         if (message.getStatus() == MsgStatusEnum.read) {//消息已被读取
-            mLayoutMask.setBackgroundColor(Logger.readMaskColor);
+            mLayoutMask.setBackgroundColor(MaskColors.FIRED_MASK);
             ivType.setImageResource(R.drawable.btn_yifenhui);
             tvType.setText(R.string.snapchat_fired);
             tvTip.setVisibility(View.GONE);
@@ -238,7 +238,7 @@ public class WatchSnapChatActivity extends BaseActivity {
             // Removing the long-press listener means a read image can no longer be revealed.
             photoView.setOnLongClickListener(null);
         } else {
-            mLayoutMask.setBackgroundColor(Logger.unreadMaskColor);
+            mLayoutMask.setBackgroundColor(MaskColors.SNAPCHAT_MASK);
             mProgressbar.setTimeMillis(displayDuration);
             // One progress step per 100 ms: 2000 gives 20 steps, and 6000 gives 60.
             mProgressbar.setMax(displayDuration / 100);

@@ -183,7 +183,7 @@ public class WatchVideoActivity extends BaseActivity implements MediaPlayer.OnEr
             } else {
                 thumbPath = "";
             }
-            Glide.O〇0O8Oo(App.getInstance()).〇00oOOo().o〇〇800(thumbPath).OO0O(ivVideo);
+            Glide.with(App.getInstance()).asBitmap().load(thumbPath).into(ivVideo);
             ivVideo.setVisibility(View.VISIBLE);
             progress.setVisibility(View.VISIBLE);
             // 开启附件状态监听

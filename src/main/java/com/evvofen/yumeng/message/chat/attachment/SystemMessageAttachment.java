@@ -7,9 +7,9 @@ import java.io.Serializable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
-import json.ParamBuilder;
+import com.google.gson.Gson;
 
 /**
  * 系统消息
@@ -58,7 +58,7 @@ public class SystemMessageAttachment extends CustomAttachment {
 	//图片
 	private String image;
 	//帖子id
-	@JsonField("post_id")
+	@SerializedName("post_id")
 	private String postId;
 	//帐号
 	private String account;
@@ -108,7 +108,7 @@ public class SystemMessageAttachment extends CustomAttachment {
 			data.put(KEY_MSG_ID, msgId);
 			// Read back with optString, which returns the JSON text whether the value was stored
 			// as a string or as a nested object.
-			data.put(KEY_USER, new ParamBuilder().toJson(user));
+			data.put(KEY_USER, new Gson().toJson(user));
 			data.put(KEY_TITLE, title);
 			data.put(KEY_TIME, time);
 			data.put(KEY_ACTION_TYPE, actionType);
@@ -130,7 +130,7 @@ public class SystemMessageAttachment extends CustomAttachment {
 	public void parseData(JSONObject data) {
 		type = data.optInt(KEY_TYPE);
 		msgId = data.optInt(KEY_MSG_ID);
-		user = new ParamBuilder().fromJson(data.optString(KEY_USER), User.class);
+		user = new Gson().fromJson(data.optString(KEY_USER), User.class);
 		title = data.optString(KEY_TITLE);
 		// time is in milliseconds and is 0 when absent.
 		time = data.optLong(KEY_TIME);

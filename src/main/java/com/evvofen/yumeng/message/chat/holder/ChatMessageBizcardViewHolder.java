@@ -86,12 +86,12 @@ public class ChatMessageBizcardViewHolder extends ChatMessageDefaultViewHolder {
                 if (!TextUtils.isEmpty(attachment.getBizcard_headurl())) {
                     Glide.with(activity)
                             .load(attachment.getBizcard_headurl())
-                            .O8〇oO8〇88(ImageLoader.defaultAvatarOptions())
+                            .apply(ImageLoader.defaultAvatarOptions())
                             .into(avatarView);
                 } else {
                     Glide.with(activity)
                             .load("")
-                            .O8〇oO8〇88(ImageLoader.defaultAvatarOptions())
+                            .apply(ImageLoader.defaultAvatarOptions())
                             .into(avatarView);
                 }
                 copyIcon.setVisibility(View.GONE);
@@ -114,12 +114,12 @@ public class ChatMessageBizcardViewHolder extends ChatMessageDefaultViewHolder {
         if (!TextUtils.isEmpty(headUrl)) {
             Glide.with(activity)
                     .load(headUrl)
-                    .O8〇oO8〇88(ImageLoader.defaultAvatarOptions())
+                    .apply(ImageLoader.defaultAvatarOptions())
                     .into(avatarView);
         } else {
             Glide.with(activity)
                     .load("")
-                    .O8〇oO8〇88(ImageLoader.defaultAvatarOptions())
+                    .apply(ImageLoader.defaultAvatarOptions())
                     .into(avatarView);
         }
 

@@ -3,7 +3,7 @@ package com.evvofen.yumeng.message.chat.holder;
 import app.chat.util.TimeFormatter;
 import app.citydb.CityForestStore;
 import app.im.helper.NimHelper;
-import util.ImageOptions;
+import app.util.ImageLoader;
 import app.util.KvStore;
 import app.util.UrlUtils;
 
@@ -266,7 +266,7 @@ public class ChatMessageDefaultViewHolder extends RecyclerView.ViewHolder {
         }
         // Uses the application context, so the request follows the app lifecycle rather than the
         // activity's.
-        Glide.with(App.getInstance()).load(UrlUtils.toOssUrl(url)).apply(ImageOptions.avatarOptions()).into(into);
+        Glide.with(App.getInstance()).load(UrlUtils.toOssUrl(url)).apply(ImageLoader.avatarOptions()).into(into);
     }
 
     public void setViewsSize(int width, int height, View... views) {

@@ -2,7 +2,7 @@ package com.evvofen.yumeng.message.chat.holder;
 
 import app.util.ChannelSwitches;
 import app.util.DisplayUtils;
-import util.ImageOptions;
+import app.util.ImageLoader;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -22,7 +22,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import app.ui.SelectiveRoundedCorners;
 
-import imageoptions.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * ChatMessageImageViewHolder,负责处理、显示Image类型的消息
@@ -70,16 +70,16 @@ public class ChatMessageImageViewHolder extends ChatMessageDefaultViewHolder {
         }
         if (isIncoming()){
             if (showOriginal && ChannelSwitches.isMsgBlurOn()){
-                Glide.with(App.getInstance()).asBitmap().load(url).apply(GlideOptions.placeholderOf(R.mipmap.icon_tupian)).apply(GlideOptions.bitmapTransform(new SelectiveRoundedCorners(20,false,true,true,true))).apply(ImageOptions.roundedCornerOptions()).into(imageView);
+                Glide.with(App.getInstance()).asBitmap().load(url).apply(RequestOptions.placeholderOf(R.mipmap.icon_tupian)).apply(RequestOptions.bitmapTransform(new SelectiveRoundedCorners(20,false,true,true,true))).apply(ImageLoader.roundedCornerOptions()).into(imageView);
                 // The view radii mirror the bubble side: incoming images get a square top-left
                 // corner, outgoing ones a square top-right.
                 imageView.setTopLeftRadius(DisplayUtils.dp2px(0)).setBottomLeftRadius(DisplayUtils.dp2px(20)).setTopRightRadius(DisplayUtils.dp2px(20)).setBottomRightRadius(DisplayUtils.dp2px(20));
             }else {
-                Glide.with(App.getInstance()).asBitmap().load(url).apply(GlideOptions.placeholderOf(R.mipmap.icon_tupian)).apply(GlideOptions.bitmapTransform(new SelectiveRoundedCorners(20,false,true,true,true))).into(imageView);
+                Glide.with(App.getInstance()).asBitmap().load(url).apply(RequestOptions.placeholderOf(R.mipmap.icon_tupian)).apply(RequestOptions.bitmapTransform(new SelectiveRoundedCorners(20,false,true,true,true))).into(imageView);
                 imageView.setTopLeftRadius(DisplayUtils.dp2px(0)).setBottomLeftRadius(DisplayUtils.dp2px(20)).setTopRightRadius(DisplayUtils.dp2px(20)).setBottomRightRadius(DisplayUtils.dp2px(20));
             }
         }else {
-            Glide.with(App.getInstance()).asBitmap().load(url).apply(GlideOptions.placeholderOf(R.mipmap.icon_tupian)).apply(GlideOptions.bitmapTransform(new SelectiveRoundedCorners(20,true,false,true,true))).into(imageView);
+            Glide.with(App.getInstance()).asBitmap().load(url).apply(RequestOptions.placeholderOf(R.mipmap.icon_tupian)).apply(RequestOptions.bitmapTransform(new SelectiveRoundedCorners(20,true,false,true,true))).into(imageView);
             imageView.setTopLeftRadius(DisplayUtils.dp2px(20)).setBottomLeftRadius(DisplayUtils.dp2px(20)).setTopRightRadius(DisplayUtils.dp2px(0)).setBottomRightRadius(DisplayUtils.dp2px(20));
         }
         imageView.setOnClickListener(v->onImageClick(v));

@@ -18,7 +18,7 @@ import com.evvofen.yumeng.widget.RoundAngleImageView;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import options.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.ui.RoundedCorners;
 
@@ -47,13 +47,13 @@ public class ChatMessageSnapChatViewHolder extends ChatMessageDefaultViewHolder 
             Glide.with(App.getInstance())
                 .asDrawable()
                 .load(R.mipmap.btn_yifenhui)
-                    .apply(GlideOptions.bitmapTransform(new RoundedCorners(20)))
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(20)))
                 .into(imageView);
         } else {
             Glide.with(App.getInstance())
                     .asDrawable()
                     .load(R.mipmap.btn_yhjfzp)
-                    .apply(GlideOptions.bitmapTransform(new RoundedCorners(20)))
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(20)))
                     .into(imageView);
         }
         imageView

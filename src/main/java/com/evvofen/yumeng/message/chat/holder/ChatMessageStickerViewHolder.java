@@ -1,6 +1,6 @@
 package com.evvofen.yumeng.message.chat.holder;
 
-import cache.CacheStrategies;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +14,7 @@ import com.evvofen.yumeng.message.chat.attachment.StickerAttachment;
 import com.netease.nim.uikit.emoji.StickerManager;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import options.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public class ChatMessageStickerViewHolder extends ChatMessageDefaultViewHolder {
 
@@ -41,7 +41,7 @@ public class ChatMessageStickerViewHolder extends ChatMessageDefaultViewHolder {
         Glide
                 .with(activity)
                 .load(StickerManager.getInstance().getStickerUri(attachment.getCatalog(), attachment.getChartlet()))
-                .apply(new GlideOptions().error(R.mipmap.nim_default_img_failed).diskCacheStrategy(CacheStrategies.DEFAULT))
+                .apply(new RequestOptions().error(R.mipmap.nim_default_img_failed).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                 .into(imageView);
 
         imageView.setOnLongClickListener(this::onItemLongClick);

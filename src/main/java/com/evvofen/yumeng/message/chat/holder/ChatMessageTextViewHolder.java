@@ -5,7 +5,7 @@ import app.util.KvStore;
 import app.util.StringUtils;
 import app.util.ChannelSwitches;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import errors.ErrorHandler;
 

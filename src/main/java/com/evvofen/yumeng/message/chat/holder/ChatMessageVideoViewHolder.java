@@ -19,7 +19,7 @@ import com.netease.nimlib.sdk.msg.attachment.VideoAttachment;
 import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import image.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.ui.SelectiveRoundedCorners;
 
@@ -85,8 +85,8 @@ public class ChatMessageVideoViewHolder extends ChatMessageDefaultViewHolder {
             Glide.with(App.getInstance())
                     .asBitmap()
                     .load(url)
-                    .apply(GlideOptions.placeholder(R.mipmap.icon_tupian))
-                    .apply(GlideOptions.transform(new SelectiveRoundedCorners(20f, false, true, true, true)))
+                    .apply(RequestOptions.placeholderOf(R.mipmap.icon_tupian))
+                    .apply(RequestOptions.bitmapTransform(new SelectiveRoundedCorners(20f, false, true, true, true)))
                     .into(thumbImageView);
             thumbImageView.setTopLeftRadius(DisplayUtils.dp2px(0.0F))
                     .setBottomLeftRadius(DisplayUtils.dp2px(20.0F))
@@ -96,8 +96,8 @@ public class ChatMessageVideoViewHolder extends ChatMessageDefaultViewHolder {
             Glide.with(App.getInstance())
                     .asBitmap()
                     .load(url)
-                    .apply(GlideOptions.placeholder(R.mipmap.icon_tupian))
-                    .apply(GlideOptions.transform(new SelectiveRoundedCorners(20f, true, false, true, true)))
+                    .apply(RequestOptions.placeholderOf(R.mipmap.icon_tupian))
+                    .apply(RequestOptions.bitmapTransform(new SelectiveRoundedCorners(20f, true, false, true, true)))
                     .into(thumbImageView);
             thumbImageView.setTopLeftRadius(DisplayUtils.dp2px(20.0F))
                     .setBottomLeftRadius(DisplayUtils.dp2px(20.0F))

@@ -1,0 +1,7 @@
+package app.common;
+
+/**
+ * Supplies values to the tracking SDK on request; InitConfig holds one.
+ */
+public interface Provider {
+}

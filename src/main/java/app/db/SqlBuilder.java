@@ -1,0 +1,7 @@
+package app.db;
+
+/**
+ * Special configuration of the tracking SDK's store; InitConfig has none (getSpecialConfig).
+ */
+public class SqlBuilder {
+}

@@ -1,0 +1,5 @@
+package app.install;
+
+public enum InitState {
+    NOT_INITIALIZED, INITIALIZING, SUCCESS, ERROR
+}

@@ -1,0 +1,5 @@
+package app.install;
+
+public interface ResultCallback {
+    void onTrigger(String tag);
+}

@@ -1,0 +1,5 @@
+package app.install;
+
+public interface TokenProvider {
+    String fetchToken();
+}

@@ -1,0 +1,7 @@
+package app.tracker;
+
+/**
+ * Options of the automatic page tracker; InitConfig has none (getTrackerConfig).
+ */
+public class TrackerConfig {
+}

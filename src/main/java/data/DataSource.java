@@ -1,0 +1,7 @@
+package data;
+
+/**
+ * Where a report provider's records come from.
+ */
+public interface DataSource {
+}

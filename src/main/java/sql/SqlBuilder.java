@@ -1,0 +1,12 @@
+package sql;
+
+/**
+ * Holds the device-id service listener type.
+ */
+public class SqlBuilder {
+    /**
+     * A device-id service; the no-op one implements it without members.
+     */
+    public interface Listener {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the AMap SDK (com.amap.api.services.busline.BusLineSearch): not served (search server); the type and the listener the search library's result handler calls; no search is made here.
+package com.amap.api.services.busline;
+
+public class BusLineSearch {
+    public interface OnBusLineSearchListener {
+        void onBusLineSearched(BusLineResult result, int rCode);
+    }
+}

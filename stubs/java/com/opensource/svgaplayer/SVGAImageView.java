@@ -1,0 +1,38 @@
+// Stand-in for SVGAPlayer (com.opensource.svgaplayer.SVGAImageView): not served. A plain ImageView: the image
+// the app sets shows; an SVGA animation given to it is kept but nothing is animated.
+package com.opensource.svgaplayer;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class SVGAImageView extends ImageView {
+    private SVGAVideoEntity videoItem;
+
+    public SVGAImageView(Context context) {
+        super(context);
+    }
+
+    public SVGAImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SVGAImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setVideoItem(SVGAVideoEntity videoItem) {
+        this.videoItem = videoItem;
+    }
+
+    /** Would play the animation set by setVideoItem; nothing is drawn here. */
+    public void startAnimation() {
+    }
+
+    /** What the view shows when an animation ends. */
+    public enum FillMode {
+        Backward,
+        Forward,
+        Clear
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Tencent Bugly (com.tencent.bugly.crashreport.CrashReport): not served (native and server); plain,
+// nothing is reported.
+package com.tencent.bugly.crashreport;
+
+import android.content.Context;
+
+public class CrashReport {
+    public static void initCrashReport(Context context, String appId, boolean isDebug) {
+    }
+}
