@@ -194,7 +194,8 @@ final class WalletApi {
         String tradeNo = "C" + System.currentTimeMillis() + q.s.digits(4);
         bill(q, me, -coins, 0, "金币支付 " + tradeNo);
         User seller = q.s.users.get(buid);
-        if (seller != null && seller != me && coins > 0) {
+        boolean unlock = type == PHOTO || type == ALBUM || type == VIDEO || type == CONTACT;
+        if (unlock && seller != null && seller != me && coins > 0) {
             double cash = coins / Double.parseDouble(q.s.config.get("coinToCashRate"));
             bill(q, seller, 0, cash, "收入 来自" + me.info.get("nickname"));
             UserApi.message(q, seller, 101, 10101, "你获得了" + cash + "元收入", me, "", "");
@@ -214,7 +215,11 @@ final class WalletApi {
                 break;
             case VIP:
             case VIP_FOR_OTHER:
-                grantVip(seller != null ? seller : me, 1);
+                int months = 1;
+                for (Object[] p : VIP_PRICES) {
+                    months = p[0].equals(q.str("key")) ? (Integer) p[3] : months;
+                }
+                grantVip(seller != null ? seller : me, months);
                 break;
             default:
                 me.unlocked.add("contact:" + buid);

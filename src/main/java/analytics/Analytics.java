@@ -26,6 +26,11 @@ public class Analytics {
                 + " payFlag=" + payFlag + (attrs != null ? " " + attrs : ""));
     }
 
+    /** Marks the start of tracking in the log (third-party SDKs are set up before it). */
+    public static void init() {
+        record("init", 0, null);
+    }
+
     // ---- the signed-in user ----
 
     public static synchronized void setUserId(long uid) {

@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.ViewUtils;
+import app.util2.ViewUtils;
 
 /**
  * Tracks placeholder requests keyed by view; a second request for the same view replaces the

@@ -3,7 +3,7 @@ package app.disposable;
 /**
  * A resource that can be released; isDisposed reports whether dispose has taken effect.
  */
-public interface Disposable {
+public interface Disposable extends io.reactivex.disposables.Disposable {
 
     /**
      * Disposes this resource.

@@ -9,6 +9,8 @@ import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.MemberCenterActivity;
 import com.evvofen.yumeng.widget.MainDialog;
 
+import app.ui.callback.ResultCallback;
+
 public class VisitorDialog2 extends MainDialog {
 
 
@@ -24,11 +26,11 @@ public class VisitorDialog2 extends MainDialog {
         // onActivityResult with request code 5409, which must match there. This dialog stays open.
         mConfirm.setText(R.string.visitor_empty_male_dialog_bt);
         setConfirmBackground(R.drawable.shape_appointment_bt_bg);
-        setListener(new DialogCallbacks.ResultCallback() {
+        setListener(new ResultCallback() {
             @Override
             public void onItemSelected(int pos) {
-                Intent intent = new Intent(mActivity, MemberCenterActivity.class);
-                mActivity.startActivityForResult(intent, 5409);
+                Intent intent = new Intent(activity, MemberCenterActivity.class);
+                activity.startActivityForResult(intent, 5409);
             }
 
             @Override

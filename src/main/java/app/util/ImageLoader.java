@@ -55,4 +55,9 @@ public class ImageLoader {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
     }
+
+    /** Options for a video cover: the loading picture until the cover arrives. */
+    public static RequestOptions coverOptions() {
+        return RequestOptions.placeholderOf(R.mipmap.icon_jzsb);
+    }
 }

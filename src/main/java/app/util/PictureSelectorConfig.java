@@ -45,10 +45,10 @@ import com.yalantis.ucrop.UCropImageEngine;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.image.compress.Oo0_2;
-import app.image.compress.u300700oOOo;
-import app.image.compress.u3007Ooo;
-import app.image.compress.u3007u3007;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
+import top.zibin.luban.OnRenameListener;
 
 /**
  * Static factories for the picker's style, crop, compress and permission-explanation hooks. Each
@@ -292,34 +292,34 @@ public class PictureSelectorConfig {
          */
         @Override
         public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
-            Oo0_2.OO〇8(context).〇8〇0(source).O〇80Oo0O(compressQuality).〇oO00O(new u300700oOOo() {
+            Luban.with(context).load(source).ignoreBy(compressQuality).setRenameListener(new OnRenameListener() {
                 @Override
-                public String O8〇oO8〇88(String filePath) {
+                public String rename(String filePath) {
                     // Keeps the source extension and falls back to ".jpg" when there is none. For
                     // example, "a/b.png" gives "CMP_" plus a timestamp plus ".png".
                     int indexOf = filePath.lastIndexOf(".");
                     String postfix = indexOf != -1 ? filePath.substring(indexOf) : ".jpg";
                     return DateUtils.appendTimestamp("CMP_") + postfix;
                 }
-            }).oo0〇OO〇O8(new u3007Ooo() {
+            }).filter(new CompressionPredicate() {
                 // Returns true for every local image. For any other path it returns false only for
                 // a GIF.
                 @Override
-                public boolean O8〇oO8〇88(String path) {
+                public boolean apply(String path) {
                     // 本地图片都压缩，其余只跳过 GIF
                     if (PictureMimeType.isUrlHasImage(path) && !PictureMimeType.isHasHttp(path)) {
                         return true;
                     }
                     return !PictureMimeType.isUrlHasGif(path);
                 }
-            }).〇O8O00oo〇(new u3007u3007() {
+            }).setCompressListener(new OnNewCompressListener() {
                 @Override
                 public void onStart() {
 
                 }
 
                 @Override
-                public void 〇Ooo(String source, File compressFile) {
+                public void onSuccess(String source, File compressFile) {
                     // The listener may be null. On success it gets the absolute path of the
                     // compressed file.
                     if (call != null) {
@@ -328,14 +328,14 @@ public class PictureSelectorConfig {
                 }
 
                 @Override
-                public void O8〇oO8〇88(String source, Throwable e) {
+                public void onError(String source, Throwable e) {
                     // On failure the source is reported with a null path, so callers must handle
                     // null.
                     if (call != null) {
                         call.onCallback(source, null);
                     }
                 }
-            }).Oo();
+            }).launch();
         }
     }
 

@@ -1,8 +1,11 @@
 package app.util2;
 
 import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
+
+import androidx.core.content.ContextCompat;
 
 import com.evvofen.yumeng.widget.highlight.view.LighterView;
 
@@ -81,5 +84,19 @@ public class ViewUtils {
             return false;
         }
         return view.isAttachedToWindow();
+    }
+
+    public static void setBackground(View view, Drawable background) {
+        view.setBackground(background);
+    }
+
+    /** The drawable resource resId in the view's context. */
+    public static Drawable getDrawable(View view, int resId) {
+        return ContextCompat.getDrawable(view.getContext(), resId);
+    }
+
+    /** The colour resource resId in the view's context. */
+    public static int getColor(View view, int resId) {
+        return ContextCompat.getColor(view.getContext(), resId);
     }
 }

@@ -7,8 +7,8 @@ import listener.PermissionCallback;
 import permission.PermissionUtils;
 import app.core.PermissionRequester;
 import app.core.PermissionType;
-import util.LocalMediaConverter;
-import util.PictureSelectorConfig;
+import app.util.FileUtils2;
+import app.util.PictureSelectorConfig;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -126,7 +126,7 @@ public abstract class MediaAction extends BaseAction {
 
             // Each selected item is sent as its own file, in selection order.
             for (LocalMedia localMedia : selectorList) {
-                String availablePath = LocalMediaConverter.getAvailablePath(localMedia);
+                String availablePath = FileUtils2.getAvailablePath(localMedia);
                 sendFile(new File(availablePath));
             }
         }

@@ -7,8 +7,8 @@ import listener.PermissionCallback;
 import permission.PermissionUtils;
 import app.core.PermissionRequester;
 import app.core.PermissionType;
-import util.LocalMediaConverter;
-import util.PictureSelectorConfig;
+import app.util.FileUtils2;
+import app.util.PictureSelectorConfig;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -101,7 +101,7 @@ public class VideoAction extends BaseAction {
                 // A null or empty selection sends nothing.
                 if (selectorList != null && !selectorList.isEmpty()) {
                     for (LocalMedia media : selectorList) {
-                        String filePath = LocalMediaConverter.getAvailablePath(media);
+                        String filePath = FileUtils2.getAvailablePath(media);
                         // The file's MD5 is computed before building the message and sent along
                         // with it.
                         String md5 = MD5.getStreamMD5(filePath);

@@ -19,7 +19,7 @@ import app.core.PushInitializer;
 import app.api.ApiService;
 
 import analytics.Analytics;
-import analytics.PermissionUtils;
+import analytics.Analytics;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -289,7 +289,7 @@ public class App extends Application {
             // 忽略获取OAID时的异常
         }
 
-        PermissionUtils.init();
+        Analytics.init();
     }
 
     /**

@@ -2,8 +2,8 @@ package com.evvofen.yumeng.activity;
 
 import app.api.ApiService;
 import app.api.BaseApi;
-import util.AppUtils;
-import util.ClickFilter;
+import app.util.AppUtils;
+import app.util.ClickFilter;
 import app.util.KvStore;
 import app.util.ToastHelper;
 import io.reactivex.disposables.Disposable;

@@ -2,7 +2,7 @@ package com.evvofen.yumeng.activity;
 
 import app.api.ApiService;
 import io.reactivex.disposables.Disposable;
-import util.DisplayUtils;
+import app.util.DisplayUtils;
 import app.util.ToastHelper;
 import errors.ErrorHandler;
 import io.reactivex.functions.Consumer;
@@ -105,7 +105,7 @@ public class AccountDetailsActivity extends BaseActivity implements PullLoadMore
                         // next load-more requests 3. On page 1 there is nothing to undo.
                         if (page != 1) {
                             page--;
-                            mRvList.isRefresh();
+                            mRvList.isRefreshing();
                         }
 
                         // Ends the refresh indicator whether or not the page was rolled back.

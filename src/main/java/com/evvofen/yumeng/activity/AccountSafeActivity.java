@@ -1,7 +1,7 @@
 package com.evvofen.yumeng.activity;
 
 import app.util.KvStore;
-import app.util.LocalMediaConverter;
+import app.util.FileUtils2;
 import app.util.Logger;
 import app.util.SensorBase;
 
@@ -223,7 +223,7 @@ public class AccountSafeActivity extends BaseActivity {
         new SensorBase().clearPattern();
         CityForestStore.getInstance().recreateTables();
         KvStore.clearLoginInfo();
-        LocalMediaConverter.clearImageCache();
+        FileUtils2.clearImageCache();
     }
 
     public final void unregisterAccount() {
@@ -237,7 +237,7 @@ public class AccountSafeActivity extends BaseActivity {
                         AccountSafeActivity.this.logout();
                     }
                 });
-        disposables.add(disposable);
+        compositeDisposable.add(disposable);
     }
 
     private void onUnregisterSuccess(Object o) throws Exception {

@@ -184,7 +184,7 @@ public class AlbumSetActivity extends BaseActivity {
                         AlbumSetActivity.this.finish();
                     }
                 });
-        disposables.add(disposable);
+        compositeDisposable.add(disposable);
     }
 
     @Override

@@ -383,7 +383,7 @@ public class AppLockActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ClearCacheConsumer(this),
                         new ErrorHandler("/n3/jkgbf/kez"));
-        RxDispatcher.add(disposable);
+        compositeDisposable.add(disposable);
 
     }
 

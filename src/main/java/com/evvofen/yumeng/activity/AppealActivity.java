@@ -1,8 +1,8 @@
 package com.evvofen.yumeng.activity;
 
 import app.util.KvStore;
-import util.LocalMediaConverter;
-import util.PictureSelectorConfig;
+import app.util.FileUtils2;
+import app.util.PictureSelectorConfig;
 import app.util.ToastHelper;
 
 import permission.PermissionUtils;
@@ -349,7 +349,7 @@ public class AppealActivity extends BaseActivity implements WithPictureAdapter1.
                         ToastHelper.showShortToast(App.getInstance(), getString(R.string.video_is_only_mp4_match));
                         return;
                     }
-                    paths.add(LocalMediaConverter.getAvailablePath(media));
+                    paths.add(FileUtils2.getAvailablePath(media));
                 }
                 showProgressDialog();
                 // UploadCallback holds only a weak reference, so an upload still running does not

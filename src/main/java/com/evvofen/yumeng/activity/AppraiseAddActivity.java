@@ -191,7 +191,7 @@ public class AppraiseAddActivity extends BaseActivity {
                                         ToastHelper.showShortToast(App.getInstance(), TextUtils.isEmpty(exception.getMessage()) ? getString(R.string.appraise_error) : exception.getMessage());
                                     }
                                 });
-                        disposables.add(disposable);
+                        compositeDisposable.add(disposable);
                     } else {
                         ToastHelper.showShortToast(App.getInstance(), "请选一项进行评价");
                     }
@@ -434,7 +434,7 @@ public class AppraiseAddActivity extends BaseActivity {
                         dismissTipDialog();
                     }
                 });
-        disposables.add(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -451,7 +451,7 @@ public class AppraiseAddActivity extends BaseActivity {
                         dismissTipDialog();
                     }
                 });
-        disposables.add(disposable);
+        compositeDisposable.add(disposable);
     }
 
     @Override

@@ -111,7 +111,7 @@ public class ChooseGenderActivity extends BaseActivity {
         requestParams.put("avatar", "public/default-head.png");
         requestParams.put("blurAvatar", "public/default-head.png");
         requestParams.put("tag", getString(R.string.no_specific_preference));
-        requestParams.put("shareUid", MainActivity.tipText);
+        requestParams.put("shareUid", MainActivity.extraValue);
 
         // UserInfoConsumer holds the activity only weakly, so a slow response does not keep a
         // finished activity alive.
@@ -276,7 +276,7 @@ public class ChooseGenderActivity extends BaseActivity {
             if (activityRef != null && null != activityRef.get()) {
                 ChooseGenderActivity activity = activityRef.get();
                 activity.dismissTipDialog();
-                InvitationCodeActivity.Companion.start(activity);
+                InvitationCodeActivity.Launcher.start(activity);
                 App.finishActivitiesExcept(activity, MainActivity.class);
             }
         }

@@ -335,7 +335,7 @@ public class CodeLoginActivity extends BaseActivity {
         if (userInfo.getIsComplete() == 0) {
             PerfectInfoActivity.start(this);
         } else if (userInfo.getIsVerifyCode() == 0) {
-            InvitationCodeActivity.Companion.start(this);
+            InvitationCodeActivity.Launcher.start(this);
         } else {
             Intent intent1 = new Intent(this, MainActivity.class);
             startActivity(intent1);

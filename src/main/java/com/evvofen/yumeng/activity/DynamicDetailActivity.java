@@ -8,7 +8,7 @@ import app.util.KvStore;
 import app.util.ColorTextUtils;
 import app.util.StringUtils;
 import app.util.ScreenUtils;
-import utils.ImageLoader;
+import app.util.ImageLoader;
 
 import io.reactivex.disposables.Disposable;
 
@@ -319,7 +319,7 @@ public class DynamicDetailActivity extends BaseActivity {
                     }
                 } else {
                     LikeListBean bean = (LikeListBean) adapter.getData().get(position);
-                    PersonalDetailsActivity.openDetails(DynamicDetailActivity.this, bean.getAvatar(), bean.getNickname(), bean.getUid(), 7);
+                    PersonalDetailsActivity.startDefault(DynamicDetailActivity.this, bean.getAvatar(), bean.getNickname(), bean.getUid(), 7);
                 }
 
             }
@@ -905,7 +905,7 @@ public class DynamicDetailActivity extends BaseActivity {
                     }
                 } else {
 
-                    PersonalDetailsActivity.openDetails(this, postUser.getAvatar(), postUser.getNickname(), (int) postUser.getUid(), 7);
+                    PersonalDetailsActivity.startDefault(this, postUser.getAvatar(), postUser.getNickname(), (int) postUser.getUid(), 7);
                 }
                 //7是从约会来的.
                 break;
@@ -991,7 +991,7 @@ public class DynamicDetailActivity extends BaseActivity {
         tvUserName.setText(StringUtils.format(postUser.getNickname()));
         // createTime is in seconds. Multiplying by the long 1000L keeps the product in long:
         // 1,700,000,000 times an int 1000 would overflow int.
-        tvTime.setText(TimeFormatter.format(plaza.getCreateTime() * 1000L));
+        tvTime.setText(TimeFormatter.formatTimestamp(plaza.getCreateTime() * 1000L));
         if (!TextUtils.isEmpty(plaza.getMeetCityName())) {
             mTvLocation.setText(plaza.getMeetCityName());
         }
@@ -1223,7 +1223,7 @@ public class DynamicDetailActivity extends BaseActivity {
      * drive it through the videoView field.
      */
     public void playVideo(String videoPath) {
-        videoView = new VideoView<>(this);
+        videoView = new VideoView(this);
         videoView.setMute(true);
         videoView.setLooping(true);
         videoView.setPlayerBackgroundColor(0);

@@ -13,9 +13,9 @@ import app.ui.callback.ResultCallback;
 import app.util.AppUtils;
 import app.util.ColorTextUtils;
 import app.util.FileUtils2;
-import util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.KvStore;
-import util.PictureSelectorConfig;
+import app.util.PictureSelectorConfig;
 import app.util.PlusInputFilter;
 import app.util.StringUtils;
 import app.util.ToastHelper;
@@ -459,7 +459,7 @@ public class EditInfoActivity extends BaseActivity {
                 hideKeyboard();
                 // The preview uses the loaded userInfo, not the unsaved edits, with request code
                 // 20.
-                PersonalDetailsActivity.start(EditInfoActivity.this, userInfo.getAvatar(), userInfo.getNickname(), (int) userInfo.getUid(), 20);
+                PersonalDetailsActivity.startDefault(EditInfoActivity.this, userInfo.getAvatar(), userInfo.getNickname(), (int) userInfo.getUid(), 20);
                 break;
             case R.id.et_wechat:     //微信号
             case R.id.ll_wechat:
@@ -655,7 +655,7 @@ public class EditInfoActivity extends BaseActivity {
         Map<String, List<String>> pickerData = AppUtils.getIndustryMap();
         professionPicker = new LinkedWheelPickerView(EditInfoActivity.this).setData(pickerData)
                 .setOnPickListener(s -> applyProfession(s));
-        professionPicker.setTitle(getString(R.string.select_profession));
+        professionPicker.setTipText(getString(R.string.select_profession));
         selectCurrentProfession(pickerData);
         professionPicker.show();
     }

@@ -18,7 +18,7 @@ import app.util.ClipboardUtils;
 import app.util.FileUtils2;
 import app.util.ImageLoader;
 import app.util.KvStore;
-import util.PictureSelectorConfig;
+import app.util.PictureSelectorConfig;
 import app.util.ToastHelper;
 
 import android.content.Intent;

@@ -172,7 +172,7 @@ public class FavoriteActivity extends BaseActivity implements PullLoadMoreRecycl
                 attentionView = (SVGAImageView) tag;
             }
             // The uid is narrowed to int, so only its low 32 bits are passed on.
-            PersonalDetailsActivity.launch(this, userInfo.getAvatar(), userInfo.getNickname(), (int) userInfo.getUid(), 5);
+            PersonalDetailsActivity.startDefault(this, userInfo.getAvatar(), userInfo.getNickname(), (int) userInfo.getUid(), 5);
         }
     }
 

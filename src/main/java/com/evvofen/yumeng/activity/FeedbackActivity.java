@@ -14,8 +14,8 @@ import app.im.helper.NimHelper;
 import app.ui.callback.ResultCallback;
 import app.core.PermissionRequester;
 import app.core.PermissionType;
-import util.LocalMediaConverter;
-import util.PictureSelectorConfig;
+import app.util.FileUtils2;
+import app.util.PictureSelectorConfig;
 import app.util.ToastHelper;
 
 import android.content.Intent;
@@ -245,7 +245,7 @@ public class FeedbackActivity extends BaseActivity implements WithPictureAdapter
                         ToastHelper.showShortToast(App.getInstance(), getString(R.string.video_is_only_mp4_match));
                         return;
                     }
-                    imagePaths.add(LocalMediaConverter.getAvailablePath(l));
+                    imagePaths.add(FileUtils2.getAvailablePath(l));
                 }
 
                 showProgressDialog();

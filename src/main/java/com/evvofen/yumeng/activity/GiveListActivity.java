@@ -98,7 +98,7 @@ public class GiveListActivity extends BaseActivity {
                         ToastHelper.showCenterToast(App.getInstance(), getResources().getString(R.string.sorry_to_see_other_men_info));
                     }
                 } else {
-                    PersonalDetailsActivity.start(GiveListActivity.this, bean.getAvatar(), bean.getNickname(), bean.getUid(), 7);
+                    PersonalDetailsActivity.startDefault(GiveListActivity.this, bean.getAvatar(), bean.getNickname(), bean.getUid(), 7);
                 }
             }
         });

@@ -1,7 +1,7 @@
 package com.evvofen.yumeng.activity;
 
 import app.util.FileUtils2;
-import util.PictureSelectorConfig;
+import app.util.PictureSelectorConfig;
 import app.util.ToastHelper;
 
 import errors.ErrorHandler;
@@ -25,7 +25,7 @@ import app.core.PermissionType;
 import app.chat.util.TimeFormatter;
 import app.im.helper.NimHelper;
 import app.ui.callback.ResultCallback;
-import compress.HexUtils;
+import com.iceteck.silicompressorr.SiliCompressor;
 import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import permission.PermissionUtils;
@@ -507,7 +507,7 @@ public class GoddessAuthenticationActivity extends BaseActivity {
      * Any exception from compression propagates into the error handler in uploadVideo.
      */
     public final String compressVideo(String path) throws Exception {
-        String videoFilePath = HexUtils.getInstance(this).compress(path,
+        String videoFilePath = SiliCompressor.with(this).compressVideo(path,
                 FileUtils2.getImageDir(this));
         return videoFilePath;
     }

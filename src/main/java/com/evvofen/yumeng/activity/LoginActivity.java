@@ -689,7 +689,7 @@ public class LoginActivity extends BaseActivity implements OnKeyboardListener {
         if (userInfo.getIsComplete() == 0) {
             PerfectInfoActivity.start(this);
         } else if (userInfo.getIsVerifyCode() == 0) {
-            InvitationCodeActivity.Companion.start(this);
+            InvitationCodeActivity.Launcher.start(this);
         } else {
             startActivity(new Intent(this, MainActivity.class));
         }

@@ -94,7 +94,7 @@ import com.bumptech.glide.request.transition.Transition;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.ui.LoadingDialog;
+import app.ui.VisitorDialog2;
 
 import app.core.PermissionRequester;
 import app.core.PermissionType;
@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity {
      */
     public boolean isShareTab = true;
     public boolean isRegister;
-    public LoadingDialog vipDialog;
+    public VisitorDialog2 vipDialog;
 
     @Override
     public void initImmersionBar() {
@@ -702,7 +702,7 @@ public class MainActivity extends BaseActivity {
 
     public final void showVipDialog() {
         if (vipDialog == null) {
-            vipDialog = new LoadingDialog(this, getString(R.string.open_vip_tip));
+            vipDialog = new VisitorDialog2(this, getString(R.string.open_vip_tip));
         }
         vipDialog.show();
     }
@@ -1231,7 +1231,7 @@ public class MainActivity extends BaseActivity {
                 break;
             case "page-personal-detail":
                 if (tabBean.getParam() != null && tabBean.getParam().getUid() != 0) {
-                    PersonalDetailsActivity.startDetails(this, "", "", (int) tabBean.getParam().getUid(), 1);
+                    PersonalDetailsActivity.startDefault(this, "", "", (int) tabBean.getParam().getUid(), 1);
                 }
                 break;
         }

@@ -1,6 +1,6 @@
 package com.evvofen.yumeng.activity;
 
-import common.ImageLoader;
+import app.util.ImageLoader;
 import app.util.KvStore;
 
 import android.content.Intent;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import analytics.Analytics;
-import util.PermissionUtils;
+import analytics.TrackingAgent;
 
 import app.api.ApiService;
 import app.citydb.CityForestStore;
@@ -135,7 +135,7 @@ public class MemberCenterActivity extends BaseActivity {
         // saved.
         long currentUid = KvStore.getLong("uid", 0);
         UserInfo data = CityForestStore.getInstance().findUserInfo(currentUid);
-        PermissionUtils.bindUid(data.getUid());
+        TrackingAgent.setUserId(data.getUid());
         Analytics.onEvent(MemberCenterActivity.this, data.getIsNew() == 1 ? "new_male_enter_member_center_view" : "male_enter_member_center_view");
         Glide.with(this).load(data.getAvatar())
                 .apply(ImageLoader.defaultAvatarOptions())
@@ -234,8 +234,8 @@ public class MemberCenterActivity extends BaseActivity {
         // Only openStatus 1 shows the dialog. Any other value shows nothing.
         if (it.openStatus == 1) {//1开启折扣
             VipDialog vipDialog = new VipDialog(this);
-            vipDialog.setImage(R.mipmap.member_plus_image);
-            vipDialog.setButtonText(getString(R.string.get_right_now));
+            vipDialog.setBackgroundImage(R.mipmap.member_plus_image);
+            vipDialog.setConfirmText(getString(R.string.get_right_now));
             vipDialog.show();
         }
     }

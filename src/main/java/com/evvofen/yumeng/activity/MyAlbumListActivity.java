@@ -1,7 +1,7 @@
 package com.evvofen.yumeng.activity;
 
 import app.util.ChannelSwitches;
-import app.util.LocalMediaConverter;
+import app.util.FileUtils2;
 import app.util.PictureSelectorConfig;
 import app.util.ToastHelper;
 
@@ -53,6 +53,7 @@ import com.evvofen.yumeng.widget.VerifyDialog;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.iceteck.silicompressorr.SiliCompressor;
 
 import analytics.Analytics;
 import config.UserConfig;
@@ -470,7 +471,7 @@ public class MyAlbumListActivity extends BaseActivity {
                         // 图片过小时提示
                         ToastHelper.showToastRes(App.getInstance(), R.string.min_photo_hint);
                     }
-                    needUploads.add(LocalMediaConverter.getAvailablePath(media));
+                    needUploads.add(FileUtils2.getAvailablePath(media));
                 }
                 // 上传文件
                 uploadState = 1;
@@ -497,7 +498,7 @@ public class MyAlbumListActivity extends BaseActivity {
                         return;
                     }
 
-                    String availablePath = LocalMediaConverter.getAvailablePath(media);
+                    String availablePath = FileUtils2.getAvailablePath(media);
 
                     showProgressDialog();
                     progressDialog.setHintText(getString(R.string.video_processing));
@@ -553,8 +554,8 @@ public class MyAlbumListActivity extends BaseActivity {
      * returned for upload.
      */
     public final String compressVideoFile(String path) throws Exception {
-        String newPath = O800u30070Oo.u3007O8_2.〇O8(this)
-                .O8〇oO8〇88(path, LocalMediaConverter.getImageDir(this));
+        String newPath = SiliCompressor.with(this)
+                .compressVideo(path, FileUtils2.getImageDir(this));
         return newPath;
     }
 

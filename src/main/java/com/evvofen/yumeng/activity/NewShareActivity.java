@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import app.util.KvStore;
-import util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.QrCodeGenerator;
 import app.util.ScreenUtils;
 import app.util.ToastHelper;

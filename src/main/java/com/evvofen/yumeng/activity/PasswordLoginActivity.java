@@ -454,7 +454,7 @@ public class PasswordLoginActivity extends BaseActivity {
         if (userInfo.getIsComplete() == 0) {
             PerfectInfoActivity.start(this);
         } else if (userInfo.getIsVerifyCode() == 0) {
-            InvitationCodeActivity.Companion.start(this);
+            InvitationCodeActivity.Launcher.start(this);
         } else {
             startActivity(new Intent(this, MainActivity.class));
         }
@@ -476,7 +476,7 @@ public class PasswordLoginActivity extends BaseActivity {
         public void accept(LoginBean loginBean) {
             UserInfo info = loginBean.getUserInfo();
             NimHelper.onUserInfoSaved(info);
-            stats.UserReporter.setUid(loginBean.getUserInfo().getUid());
+            analytics.TrackingAgent.setUserId(loginBean.getUserInfo().getUid());
             // 埋点
             Analytics.setUserId(info.getUid());
             if(activityRef == null || activityRef.get() == null){

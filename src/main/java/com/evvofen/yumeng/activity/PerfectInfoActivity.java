@@ -22,7 +22,7 @@ import app.util.ClickFilter;
 import app.util.ColorTextUtils;
 import app.util.FileUtils2;
 import app.util.KvStore;
-import util.PictureSelectorConfig;
+import app.util.PictureSelectorConfig;
 import app.util.PlusInputFilter;
 import app.util.ToastHelper;
 
@@ -536,7 +536,7 @@ public class PerfectInfoActivity extends BaseActivity {
             map.put("blurAvatarRequestId", thumbnailId);
         }
         // Read from a static field on MainActivity.
-        map.put("shareUid", MainActivity.tipText);
+        map.put("shareUid", MainActivity.extraValue);
 
         Disposable subscription = ApiService.getInstance().updateUserLocation(map)
                 .subscribe(new UserInfoConsumer(this), new ErrorHandler(
@@ -581,7 +581,7 @@ public class PerfectInfoActivity extends BaseActivity {
             // 0 leads to the invitation code screen; any other value goes straight to the main
             // screen.
             if (userInfo.getIsVerifyCode() == 0) {
-                InvitationCodeActivity.navigator.start(activity);
+                InvitationCodeActivity.Launcher.start(activity);
             } else {
                 MainActivity.startForRegister(activity, true);
             }

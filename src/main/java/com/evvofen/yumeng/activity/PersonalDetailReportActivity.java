@@ -2,7 +2,7 @@ package com.evvofen.yumeng.activity;
 
 import app.util.FileUtils2;
 import app.util.KvStore;
-import util.PictureSelectorConfig;
+import app.util.PictureSelectorConfig;
 import app.util.ToastHelper;
 
 import io.reactivex.disposables.Disposable;

@@ -147,7 +147,7 @@ import app.util.DisplayUtils;
 import app.util.FileUtils2;
 import app.util.ImageLoader;
 import app.util.KvStore;
-import utils.PictureSelectorConfig;
+import app.util.PictureSelectorConfig;
 import app.util.StringUtils;
 import app.util.ToastHelper;
 import app.util.UrlUtils;
@@ -323,7 +323,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
             } else if (detail != null && detail.getPaymentInfo() != null && detail.getUserInfo() != null) {
                 DetailBean.PaymentInfoBean paymentInfoBean = detail.getPaymentInfo();
                 UserInfo userInfo = detail.getUserInfo();
-                AlbumPreviewActivity.startPaidView(PersonalDetailsActivity.this, 50, previewPhotos, (int) userInfo.getUid(), index, paymentInfoBean.getPhoto().getCoinFee(), userInfo.getUid(), userInfo.getAvatar());
+                AlbumPreviewActivity.startForPaidView(PersonalDetailsActivity.this, 50, previewPhotos, (int) userInfo.getUid(), index, paymentInfoBean.getPhoto().getCoinFee(), userInfo.getUid(), userInfo.getAvatar());
             }
         }
 
@@ -601,8 +601,8 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
      * the bottom account button.
      */
     private void onLikeClicked(View v) {
-        if (CityFragment.browseGender == 1 && entranceCode != 20 ||
-                (CityFragment.browseGender != 1 && entranceCode == 20)) {
+        if (CityFragment.genderMode == 1 && entranceCode != 20 ||
+                (CityFragment.genderMode != 1 && entranceCode == 20)) {
             Analytics.logEvent("\u7528\u6237\u8be6\u60c5-\u5973-\u559c\u6b22\u6309\u952e", 3500);
             Analytics.logPage(this, "detail_female_like_click");
             setFavoriteState(v.getTag());
@@ -681,10 +681,10 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
         loadDetail(uid, 81);
         // Reports the first open of the day once per process for male users, and stores today's
         // date per uid.
-        if (currentUser.getGender() == 0 && MainActivity.isFirstOpenToday) {
-            MainActivity.isFirstOpenToday = false;
+        if (currentUser.getGender() == 0 && MainActivity.isFirstEnterToday) {
+            MainActivity.isFirstEnterToday = false;
             ApiService.getInstance().trackFirstOpen(currentUser.getGender());
-            KvStore.putString("isTodayFirst" + currentUser.getUid(), MainActivity.todayDateString);
+            KvStore.putString("isTodayFirst" + currentUser.getUid(), MainActivity.todayDate);
         }
 
         boolean isAppraise = intent.getBooleanExtra("mIsAppraise", false);
@@ -827,7 +827,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
             }
 
             @Override
-            public void onStateChanged(AppBarStateListener.State state) {
+            public void onStateChanged(AppBarStateListener.AppBarState state) {
 
             }
         });
@@ -842,7 +842,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
         }
         if (playTaskDialog == null) {
             playTaskDialog = new MainDialog(this);
-            playTaskDialog.setTitleOnly(getString(R.string.publish_play_title));
+            playTaskDialog.showTitle(getString(R.string.publish_play_title));
             playTaskDialog.showContent(getString(R.string.not_publish_play_task));
             playTaskDialog.setConfirmText(getString(R.string.go_publish));
             playTaskDialog.setListener(new ResultCallback() {
@@ -878,7 +878,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
         if (payVideoDialog == null) {
             payVideoDialog = new PayVideoDialog(this);
             DetailBean.PaymentInfoBean.ContactBean goddessVideo = detail.getPaymentInfo().getGoddessVideo();
-            payVideoDialog.setData(detail.getUserInfo().getAvatar(), goddessVideo.getCoinFee(), v -> showContactPayDialog(goddessVideo, v));
+            payVideoDialog.show(detail.getUserInfo().getAvatar(), goddessVideo.getCoinFee(), v -> showContactPayDialog(goddessVideo, v));
         }
         payVideoDialog.show();
     }
@@ -1061,7 +1061,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
             return;
         }
         MainDialog bindPhoneDialog = new MainDialog(this);
-        bindPhoneDialog.setTitleOnly(getString(R.string.bind_phone_title));
+        bindPhoneDialog.showTitle(getString(R.string.bind_phone_title));
         bindPhoneDialog.showContent(getString(R.string.bind_phone_hint));
         bindPhoneDialog.setListener(new ResultCallback() {
             @Override
@@ -1198,13 +1198,13 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
             if (currentUser.getIsVip() == 0) {
                 switch (resultCode) {
                     case 65:
-                        unlockPayDialog.showVip(detail.getUserInfo().getAvatar(), dialogTitle, unlockDesc.getUnlockChatVip(), unlockDesc.getUnlockChatVipButton(), unlockDesc.getUnlockChatButton() + "（" + coinFee + "金币）");
+                        unlockPayDialog.bindTwoButtonDialog(detail.getUserInfo().getAvatar(), dialogTitle, unlockDesc.getUnlockChatVip(), unlockDesc.getUnlockChatVipButton(), unlockDesc.getUnlockChatButton() + "（" + coinFee + "金币）");
                         break;
                     case 66:
-                        unlockPayDialog.showVip(detail.getUserInfo().getAvatar(), dialogTitle, unlockDesc.getUnlockContactVip(), unlockDesc.getUnlockContactVipButton(), unlockDesc.getUnlockContactButton() + "（" + coinFee + "金币）");
+                        unlockPayDialog.bindTwoButtonDialog(detail.getUserInfo().getAvatar(), dialogTitle, unlockDesc.getUnlockContactVip(), unlockDesc.getUnlockContactVipButton(), unlockDesc.getUnlockContactButton() + "（" + coinFee + "金币）");
                         break;
                     case 67:
-                        unlockPayDialog.showVip(detail.getUserInfo().getAvatar(), dialogTitle, unlockDesc.getUnlockAlbumVip(), unlockDesc.getUnlockAlbumVipButton(), unlockDesc.getUnlockAlbumButton() + "（" + coinFee + "金币）");
+                        unlockPayDialog.bindTwoButtonDialog(detail.getUserInfo().getAvatar(), dialogTitle, unlockDesc.getUnlockAlbumVip(), unlockDesc.getUnlockAlbumVipButton(), unlockDesc.getUnlockAlbumButton() + "（" + coinFee + "金币）");
                         break;
                     default:
                         break;
@@ -1214,13 +1214,13 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
             } else {
                 switch (resultCode) {
                     case 65:
-                        unlockPayDialog.showPay(detail.getUserInfo().getAvatar(), dialogTitle, unlockDesc.getUnlockChatButton() + "（" + coinFee + "金币）", null);
+                        unlockPayDialog.bindTipDialog(detail.getUserInfo().getAvatar(), dialogTitle, unlockDesc.getUnlockChatButton() + "（" + coinFee + "金币）", null);
                         break;
                     case 66:
-                        unlockPayDialog.showPay(detail.getUserInfo().getAvatar(), dialogTitle, unlockDesc.getUnlockContactButton() + "（" + coinFee + "金币）", null);
+                        unlockPayDialog.bindTipDialog(detail.getUserInfo().getAvatar(), dialogTitle, unlockDesc.getUnlockContactButton() + "（" + coinFee + "金币）", null);
                         break;
                     case 67:
-                        unlockPayDialog.showPay(detail.getUserInfo().getAvatar(), dialogTitle, unlockDesc.getUnlockAlbumButton() + "（" + coinFee + "金币）", null);
+                        unlockPayDialog.bindTipDialog(detail.getUserInfo().getAvatar(), dialogTitle, unlockDesc.getUnlockAlbumButton() + "（" + coinFee + "金币）", null);
                         break;
                     default:
                         break;
@@ -1241,17 +1241,17 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
                 close = unlockDesc.getUnlockChatVerify();
                 buttonText = unlockDesc.getUnlockChatVerifyButton();
             }
-            unlockPayDialog.showVerify(detail.getUserInfo().getAvatar(), dialogTitle, buttonText, close);
+            unlockPayDialog.bindHintDialog(detail.getUserInfo().getAvatar(), dialogTitle, buttonText, close);
         } else if (resultCode == 65) {
             if (currentUser.getIsVip() == 1) {
-                unlockPayDialog.showPay(detail.getUserInfo().getAvatar(), unlockDesc.getUnlockChatWomanPay(), unlockDesc.getUnlockChatButtonWoman() + "（" + coinFee + getString(R.string.gold_coin) + "）", null);
+                unlockPayDialog.bindTipDialog(detail.getUserInfo().getAvatar(), unlockDesc.getUnlockChatWomanPay(), unlockDesc.getUnlockChatButtonWoman() + "（" + coinFee + getString(R.string.gold_coin) + "）", null);
             } else {
-                unlockPayDialog.showVip(detail.getUserInfo().getAvatar(), dialogTitle, unlockDesc.getUnlockChatVip(), unlockDesc.getUnlockChatVipButton(), unlockDesc.getUnlockChatButton() + "（" + coinFee + getString(R.string.gold_coin) + "）");
+                unlockPayDialog.bindTwoButtonDialog(detail.getUserInfo().getAvatar(), dialogTitle, unlockDesc.getUnlockChatVip(), unlockDesc.getUnlockChatVipButton(), unlockDesc.getUnlockChatButton() + "（" + coinFee + getString(R.string.gold_coin) + "）");
             }
         } else {
             // A verified woman unlocking something other than chat is told her daily chances are
             // used up, and is offered pay only.
-            unlockPayDialog.showPay(detail.getUserInfo().getAvatar(), getString(R.string.today_chance_use_over), String.format(Locale.CHINESE, getString(R.string.dialog_personal_detail_chat_pay), coinFee), null);
+            unlockPayDialog.bindTipDialog(detail.getUserInfo().getAvatar(), getString(R.string.today_chance_use_over), String.format(Locale.CHINESE, getString(R.string.dialog_personal_detail_chat_pay), coinFee), null);
         }
         // The content above is refreshed even when the dialog is already visible; only a second
         // show() is skipped.
@@ -1407,8 +1407,8 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
         View headerView;
         // Female layout when browsing gender is 1, or, inverted, when entrance 20 is used with any
         // other browse gender.
-        if (CityFragment.browseGender == 1 && entranceCode != 20 ||
-                (CityFragment.browseGender != 1 && entranceCode == 20)) {
+        if (CityFragment.genderMode == 1 && entranceCode != 20 ||
+                (CityFragment.genderMode != 1 && entranceCode == 20)) {
             headerView = LayoutInflater.from(this).inflate(R.layout.include_personal_detail_female, mLlContent, false);
             verifyIcon = headerView.findViewById(R.id.iv_verify);
             verifyText = headerView.findViewById(R.id.tv_verify);
@@ -1471,7 +1471,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
         if (shareDialog == null) {
             shareDialog = new ShareDialog(this);
         }
-        shareDialog.setShareConfig(config);
+        shareDialog.applyConfigPlain(config);
         if (shareDialog.isShowing()) {
             return;
         }
@@ -1492,7 +1492,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
             appraiseDialog = new AppraiseDialog(this, detail);
             appraiseDialog.setSuccessListener(() -> refreshDetail());
         }
-        appraiseDialog.setUserInfo(detail);
+        appraiseDialog.refreshCommentTabs(detail);
         if (appraiseDialog.isShowing()) {
             return;
         }
@@ -1626,7 +1626,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
                     currentUser = CityForestStore.getInstance().findUserInfo(KvStore.getLong("uid", 0L));
                     loadDetail(getIntent().getIntExtra("uid", 0), 84);
                     if (appraiseDialog != null) {
-                        appraiseDialog.setCurrentUser(currentUser);
+                        appraiseDialog.setUserInfo(currentUser);
                     }
                 }
                 break;
@@ -1789,8 +1789,8 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
                 case R.id.ll_account: {
                     // Same header-gender rule as createHeaderView. In the female layout this
                     // button opens the social account, otherwise it toggles favorite.
-                    if (CityFragment.browseGender == 1 && entranceCode != 20 ||
-                            (CityFragment.browseGender != 1 && entranceCode == 20)) {
+                    if (CityFragment.genderMode == 1 && entranceCode != 20 ||
+                            (CityFragment.genderMode != 1 && entranceCode == 20)) {
                         Analytics.logEvent("\u7528\u6237\u8be6\u60c5-\u793e\u4ea4\u8d26\u53f7\u6309\u952e", 3502);
                         Analytics.logPage(this, "detail_account_click");
                         checkContactStatus(66);
@@ -2064,7 +2064,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
             return;
         }
         if (moreDialog == null) {
-            moreDialog = new MoreDialog(this, new MoreDialog.Callback() {
+            moreDialog = new MoreDialog(this, new MoreDialog.MoreDialogCallback() {
                 @Override
                 public void onReport() {
                     trackClick("\u4e2a\u4eba\u8be6\u60c5-\u66f4\u591a\u64cd\u4f5c-\u533f\u540d\u4e3e\u62a5", 3403);
@@ -2074,7 +2074,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
                 }
 
                 @Override
-                public void onBlack(boolean isBlack) {
+                public void onBlackClick(boolean isBlack) {
                     trackClick("\u4e2a\u4eba\u8be6\u60c5-\u66f4\u591a\u64cd\u4f5c-\u62c9\u9ed1", 3402);
                     // isBlack true removes the block directly; otherwise the confirmation dialog
                     // is shown first.
@@ -2093,7 +2093,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
         }
         // Block status 1 or 3 means the current user has blocked this profile, so the dialog
         // offers removal.
-        moreDialog.setBlackText(detail.getHomeInfo().getBlackStatus() == 1 || detail.getHomeInfo().getBlackStatus() == 3);
+        moreDialog.updateBlackText(detail.getHomeInfo().getBlackStatus() == 1 || detail.getHomeInfo().getBlackStatus() == 3);
         if (moreDialog.isShowing()) {
             return;
         }
@@ -2230,8 +2230,8 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
      */
     public final void initHeader() {
         mLlContent.addView(createHeaderView(), 0);
-        if (CityFragment.browseGender == 1 && entranceCode != 20 ||
-                (CityFragment.browseGender != 1 && entranceCode == 20)) {
+        if (CityFragment.genderMode == 1 && entranceCode != 20 ||
+                (CityFragment.genderMode != 1 && entranceCode == 20)) {
             // The head photo is made square at screen width. The play button sits below three
             // quarters of it, e.g. width 1080 with 60dp at 3x density gives 810 + 180 = 990 px.
             // playTopMargin keeps that value for the play highlight.
@@ -2285,7 +2285,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
     public final void updateFavoriteView(boolean isFavorite) {
         likeLayout.setTag(isFavorite);
         likeAnimView.setImageResource(isFavorite ? R.mipmap.icon_home_attention : R.mipmap.icon_home_add_attention);
-        if (CityFragment.browseGender == 0) {
+        if (CityFragment.genderMode == 0) {
             mLlAccount.setTag(isFavorite);
             if (isFavorite) {
                 mLlAccount.setBackgroundResource(R.drawable.shape_personal_detail_unlike_bg);
@@ -2330,7 +2330,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
         // result, which covers a payment finished outside the dialog.
         payDialog.setOrder(order, (payChannel, result, tradeNo) -> onPayResult(type, payChannel, result, tradeNo));
         payDialog.setOnDismissListener(dialogInterface -> onPayDialogDismissed(type, dialogInterface));
-        payDialog.setPayTypeListener(new ResultCallback() {
+        payDialog.setPayListener(new ResultCallback() {
             @Override
             public void onItemSelected(int select) {
                 TreeMap<String, Object> attrs = new TreeMap<>();
@@ -2540,7 +2540,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
                 break;
         }
         // The daily remaining count is shown as the dialog's bottom line.
-        useCountDialog.showPay(detail.getUserInfo().getAvatar(), content, buttonText,
+        useCountDialog.bindTipDialog(detail.getUserInfo().getAvatar(), content, buttonText,
                 String.format(getString(R.string.today_have_count_tip), count));
         if (useCountDialog.isShowing()) {
             return;
@@ -2631,7 +2631,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
         }
         if (sendPictureDialog == null) {
             sendPictureDialog = new MainDialog(this);
-            sendPictureDialog.setTitleOnly(getString(R.string.need_send_a_picture));
+            sendPictureDialog.showTitle(getString(R.string.need_send_a_picture));
             sendPictureDialog.setConfirmText(getString(R.string.select_picture));
             sendPictureDialog.setCancelable(true);
             sendPictureDialog.setListener(new ResultCallback() {
@@ -2657,12 +2657,12 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
      * starts at alpha 0 and fades in on scroll.
      */
     public final void setAvatar(String url, String name) {
-        RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(url).apply(ImageLoader.avatarOptions());
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(url).apply(ImageLoader.defaultAvatarOptions());
         DiskCacheStrategy strategy = DiskCacheStrategy.AUTOMATIC;
         requestBuilder.apply(RequestOptions.diskCacheStrategyOf(strategy)).into(headPhotoView);
         mIvAvatar.setVisibility(View.VISIBLE);
         mIvAvatar.setImageAlpha(0);
-        Glide.with(this).load(url).apply(ImageLoader.avatarOptions())
+        Glide.with(this).load(url).apply(ImageLoader.defaultAvatarOptions())
                 .apply(RequestOptions.diskCacheStrategyOf(strategy)).into(mIvAvatar);
         nickNameText.setText(name);
         mTvTitle.setText(name);
@@ -2701,7 +2701,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
         }
         if (blacklistDialog == null) {
             blacklistDialog = new MainDialog(this);
-            blacklistDialog.setTitleOnly(getString(R.string.black_add_content));
+            blacklistDialog.showTitle(getString(R.string.black_add_content));
             blacklistDialog.setListener(new ResultCallback() {
                 @Override
                 public void onItemSelected(int position) {
@@ -3228,7 +3228,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
     }
 
     @Override
-    public void onComplete2() {
+    public void onPrepared() {
     }
 
     /**

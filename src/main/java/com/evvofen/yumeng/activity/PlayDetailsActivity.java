@@ -1,8 +1,8 @@
 package com.evvofen.yumeng.activity;
 
 import app.util.FileUtils2;
-import util.ImageLoader;
-import util.PictureSelectorConfig;
+import app.util.ImageLoader;
+import app.util.PictureSelectorConfig;
 import app.util.ToastHelper;
 
 import app.api.ApiService;
@@ -61,6 +61,7 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.iceteck.silicompressorr.SiliCompressor;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -182,7 +183,7 @@ public class PlayDetailsActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_avatar:
-                PersonalDetailsActivity.start(this, playItem.userInfo.avatar, playItem.userInfo.nickname, playItem.userInfo.uid, 0);
+                PersonalDetailsActivity.startDefault(this, playItem.userInfo.avatar, playItem.userInfo.nickname, playItem.userInfo.uid, 0);
                 break;
             case R.id.title_back:
                 onBackPressed();
@@ -432,8 +433,8 @@ public class PlayDetailsActivity extends BaseActivity {
     }
 
     public final String compressFile(String fileUrl) throws Exception {
-        return O800u30070Oo.u3007O8_2.〇O8(this)
-                .O8〇oO8〇88(fileUrl, FileUtils2.getImageDir(this));
+        return SiliCompressor.with(this)
+                .compressVideo(fileUrl, FileUtils2.getImageDir(this));
     }
 
     /**

@@ -298,7 +298,7 @@ public class PublishPlayActivity extends BaseActivity {
             case R.id.tv_content:
                 Analytics.onEvent("点击选择点玩内容", 12006);
                 if (publishConfig != null) {
-                    String[] resContent;
+                    ArrayList<String> resContent;
                     String title;
                     switch (type) {
                         case 1:
@@ -317,7 +317,7 @@ public class PublishPlayActivity extends BaseActivity {
                             // An unknown type opens no content picker.
                             return;
                     }
-                    PlayContentActivity.startForResult(this, resContent, title);
+                    PlayContentActivity.launchForResult(this, resContent, title);
                 }
                 break;
 
@@ -782,16 +782,16 @@ public class PublishPlayActivity extends BaseActivity {
         // off.
         mSvPrivate.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
-            public void toggleToOff() {
-                mSvPrivate.toggleSwitch(false);
+            public void onSwitchOff() {
+                mSvPrivate.setChecked(false);
                 TreeMap<String, Object> params = new TreeMap<>();
                 params.put("isOpen", 0);
                 Analytics.onEventWithParams("点击私密点玩开关", 12009, params);
             }
 
             @Override
-            public void toggleToOn() {
-                mSvPrivate.toggleSwitch(true);
+            public void onSwitchOn() {
+                mSvPrivate.setChecked(true);
                 TreeMap<String, Object> params = new TreeMap<>();
                 params.put("isOpen", 1);
                 Analytics.onEventWithParams("点击私密点玩开关", 12009, params);
@@ -799,16 +799,16 @@ public class PublishPlayActivity extends BaseActivity {
         });
         mSvCity.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
-            public void toggleToOff() {
-                mSvCity.toggleSwitch(false);
+            public void onSwitchOff() {
+                mSvCity.setChecked(false);
                 TreeMap<String, Object> params = new TreeMap<>();
                 params.put("isOpen", 0);
                 Analytics.onEventWithParams("点击同城开关", 12010, params);
             }
 
             @Override
-            public void toggleToOn() {
-                mSvCity.toggleSwitch(true);
+            public void onSwitchOn() {
+                mSvCity.setChecked(true);
                 TreeMap<String, Object> params = new TreeMap<>();
                 params.put("isOpen", 1);
                 Analytics.onEventWithParams("点击同城开关", 12010, params);

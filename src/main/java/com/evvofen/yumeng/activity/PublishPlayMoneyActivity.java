@@ -1,7 +1,7 @@
 package com.evvofen.yumeng.activity;
 
 import app.util.DisplayUtils;
-import util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.KvStore;
 import app.util.ToastHelper;
 
@@ -171,7 +171,7 @@ public class PublishPlayMoneyActivity extends BaseActivity {
         } else {
             rewardPicker = new OptionPicker<>(this, JSON.parseArray(rewardListJson, String.class));
         }
-        rewardPicker.setTitle(R.string.publish_play_money_view_select);
+        rewardPicker.setTitleRes(R.string.publish_play_money_view_select);
         rewardPicker.setOnOptionSelectedListener(this::onRewardSelected);
         rewardPicker.show();
     }

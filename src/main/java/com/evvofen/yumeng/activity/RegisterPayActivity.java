@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Random;
 
 import analytics.Analytics;
-import stats.PermissionUtils;
+import analytics.AnalyticsUser;
 
 //注册支付页
 public class RegisterPayActivity extends BaseActivity {
@@ -129,7 +129,7 @@ public class RegisterPayActivity extends BaseActivity {
         userInfo = CityForestStore.getInstance().findCurrentUser();
 
         // getUid is called without a null check, so findCurrentUser must return a user here.
-        PermissionUtils.setUserId(userInfo.getUid());
+        AnalyticsUser.setUserId(userInfo.getUid());
 
         Random rand = new Random();
         // nextInt(4000) gives 0..3999, so the shown count is 6000..9999 and changes on every
@@ -182,7 +182,7 @@ public class RegisterPayActivity extends BaseActivity {
 
     // 处理点击支付
     public final void startPay() {
-        PermissionUtils.trackPayStart(userInfo.getUid());
+        AnalyticsUser.trackConfirm(userInfo.getUid());
 
         RequestOrder requestOrder = new RequestOrder();
         requestOrder.setTitle(getString(R.string.buy_vip));
@@ -202,7 +202,7 @@ public class RegisterPayActivity extends BaseActivity {
     private void onPayResult(RequestOrder requestOrder, int payKey, int resultCode, String tradeNO) {
         // Only PayManager.resultSuccess counts as paid. Any other code just shows the error toast.
         if (resultCode == PayManager.resultSuccess) {
-            PermissionUtils.reportPayment(requestOrder.getAmount(), userInfo.getUid());
+            AnalyticsUser.recordPayment(requestOrder.getAmount(), userInfo.getUid());
             // The global flags are set first. Then the stored user is replaced, so later reads see
             // VIP and verified.
             Analytics.status = 1;

@@ -178,7 +178,7 @@ public class ResetPwdActivity extends BaseActivity {
                         ToastHelper.showShortToast(App.getInstance(), getString(R.string.modify_password_error1));
                     }
                 });
-        disposables.add(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -196,7 +196,7 @@ public class ResetPwdActivity extends BaseActivity {
                         mFetchCode.setEnabled(true);
                     }
                 });
-        disposables.add(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -308,7 +308,7 @@ public class ResetPwdActivity extends BaseActivity {
                         ToastHelper.showShortToast(App.getInstance(), TextUtils.isEmpty(message) ? getString(R.string.get_verify_code_error1) : message);
                     }
                 });
-        disposables.add(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**

@@ -165,7 +165,7 @@ public class SearchActivity extends BaseActivity implements PullLoadMoreRecycler
                         prlList.finishRefresh();
                     }
                 });
-        disposables.add(disposable);
+        compositeDisposable.add(disposable);
     }
     public void showSearchResult(List<CityForestListBean> list) {
         if (list.size() >= 0) {
@@ -206,7 +206,7 @@ public class SearchActivity extends BaseActivity implements PullLoadMoreRecycler
         prlList.setLinearLayout();
         prlList.setOnPullLoadMoreListener(this);
         adapter = new CityUserListAdapter(this, resultList);
-        prlList.setAdapter(adapter, false);
+        prlList.setAdapter2(adapter, false);
         adapter.setOnItemClickListener((adapter, view, position) -> {
             onItemClick(adapter, view, position);
         });
@@ -223,7 +223,7 @@ public class SearchActivity extends BaseActivity implements PullLoadMoreRecycler
             }
         } else {
             UserInfo userInfo = resultList.get(position).getUserInfo();
-            PersonalDetailsActivity.start(SearchActivity.this,
+            PersonalDetailsActivity.startDefault(SearchActivity.this,
                     userInfo.getAvatar(), userInfo.getNickname(), (int) userInfo.getUid(), 10);
         }
     }

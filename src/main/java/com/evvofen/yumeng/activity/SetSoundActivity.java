@@ -261,6 +261,15 @@ public class SetSoundActivity extends BaseActivity implements RecorderListener, 
     @Override
     public void onPrepared() { }
 
+    @Override
+    public void onStart2() { onPlayStarted(); }
+
+    @Override
+    public void onPause2() { onPlayCompleted(); }
+
+    @Override
+    public void onError2(AppException e) { onError(e); }
+
 
     @Override
     public void onPause() {

@@ -2,7 +2,7 @@ package com.evvofen.yumeng.activity;
 
 import app.api.ApiService;
 import app.citydb.CityForestStore;
-import util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.KvStore;
 import app.util.QrCodeGenerator;
 import app.util.ToastHelper;
@@ -389,7 +389,7 @@ public class ShareActivity extends BaseActivity {
             Glide.with(this).load(shareConfig.getImg_url()).into(wmIvLogo);
         }
         //二维码，设定为300x300
-        Bitmap qrCodeBitmap = QrCodeGenerator.createQrCode( shareConfig.getUrl(), 300, 300, null, o8O8oo0.u3007oO.O8〇oO8〇88);
+        Bitmap qrCodeBitmap = QrCodeGenerator.createQrCode( shareConfig.getUrl(), 300, 300, null, app.util.Logger.DEFAULT);
         // A null invite code is shown as the text "null".
         this.wmTvCode.setText(this.getString(R.string.invite_code1) + shareConfig.getInviteCode());
         mIvShareCode.setImageBitmap(qrCodeBitmap);
@@ -444,7 +444,7 @@ public class ShareActivity extends BaseActivity {
         }
 
         //二维码，设定为300x300
-        Bitmap qrCodeBitmap = QrCodeGenerator.createQrCode( shareConfig.getUrl(), 300, 300, null, o8O8oo0.u3007oO.O8〇oO8〇88);
+        Bitmap qrCodeBitmap = QrCodeGenerator.createQrCode( shareConfig.getUrl(), 300, 300, null, app.util.Logger.DEFAULT);
         txtCode.setText(this.getString(R.string.invite_code1) + shareConfig.getInviteCode());
         imgCode.setImageBitmap(qrCodeBitmap);
 

@@ -73,7 +73,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         // An isVerifyCode of 0 sends the user to the invitation code page, and any other value
         // goes to the home page. Either way the splash screen is closed.
         if (uc.getUserInfo().getIsVerifyCode() == 0) {//新用户
-            InvitationCodeActivity.launcher.start(this);
+            InvitationCodeActivity.Launcher.start(this);
         } else {
             //用户已经注册
             startActivity(new Intent(this, MainActivity.class));
@@ -90,7 +90,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                     public void showError(ForestException exception) {
                         // On any error loading the user center, the user also goes to the
                         // invitation code page, so the splash screen never stays open.
-                        InvitationCodeActivity.launcher.start(SplashActivity.this);
+                        InvitationCodeActivity.Launcher.start(SplashActivity.this);
                         finish();
                     }
                 });

@@ -158,7 +158,7 @@ public class TaskListActivity extends BaseActivity {
         compositeDisposable.add(disposable);
     }
 
-    private List mapTaskList(TaskListBean bean) throws Exception {
+    private List<TaskListBean.ListBean> mapTaskList(TaskListBean bean) throws Exception {
         return buildTaskItems(bean);
     }
 

@@ -361,7 +361,7 @@ public class VisitorActivity extends BaseActivity implements PullLoadMoreRecycle
             } else {
                 UserInfo uInfo = cityForestListBean.getUserInfo();
                 // The uid is narrowed to int here.
-                PersonalDetailsActivity.start(this, uInfo.getAvatar(), uInfo.getNickname(), (int) uInfo.getUid(), 6);
+                PersonalDetailsActivity.startDefault(this, uInfo.getAvatar(), uInfo.getNickname(), (int) uInfo.getUid(), 6);
             }
         }
     }

@@ -462,7 +462,7 @@ public class WebActivity extends BaseActivity {
             if(TextUtils.isEmpty(order)) return;
             WebActivity activity = mReference.get();
             ResponseOrder ResponseOrder = JSON.parseObject(order, ResponseOrder.class);
-            setPayType(activity, ResponseOrder.getPayContent());
+            setPayType(activity, ResponseOrder.getType());
             setTradeNo(activity, ResponseOrder.getTradeNo());
             if (ResponseOrder.getType() == 1) {
                 aliPay(ResponseOrder);

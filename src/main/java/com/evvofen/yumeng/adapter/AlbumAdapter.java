@@ -2,8 +2,8 @@ package com.evvofen.yumeng.adapter;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import util.AppConfig;
-import util.ImageLoader;
+import app.util.ChannelSwitches;
+import app.util.ImageLoader;
 
 import com.bumptech.glide.RequestBuilder;
 
@@ -223,7 +223,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
                 glideOptions = ImageLoader.roundedCornerOptions();
             } else {
                 if (isLook == 1) { // 是否阅后即焚
-                    if (AppConfig.alwaysTrue()) {
+                    if (ChannelSwitches.alwaysTrue()) {
                         Glide.with(context)
                                 .asBitmap()
                                 .load(photoInfo.getImgNarrowUrl())

@@ -78,7 +78,7 @@ public class ApplyListAdapter extends BaseQuickAdapter<ApplyListResponseBean, Ba
             public void onSingleClick(View v) {
                 final UserInfo userInfo = item.getUserInfo();
                 if (getActivity(ApplyListAdapter.this) != null && userInfo != null ) {
-                    PersonalDetailsActivity.start(getActivity(ApplyListAdapter.this), userInfo.getAvatar(), userInfo.getNickname(), (int) userInfo.getUid(), 8);
+                    PersonalDetailsActivity.startDefault(getActivity(ApplyListAdapter.this), userInfo.getAvatar(), userInfo.getNickname(), (int) userInfo.getUid(), 8);
                 }
             }
         });

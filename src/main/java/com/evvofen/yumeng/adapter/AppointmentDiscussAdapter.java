@@ -1,7 +1,7 @@
 package com.evvofen.yumeng.adapter;
 
 import app.util.ColorTextUtils;
-import util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.KvStore;
 import app.util.StringUtils;
 import app.util.ToastHelper;
@@ -358,7 +358,7 @@ public class AppointmentDiscussAdapter extends BaseQuickAdapter<CommentListBean,
          if (activity==null){
              return;
          }
-        PersonalDetailsActivity.start(activity, avatar, nickname,uid,7);
+        PersonalDetailsActivity.startDefault(activity, avatar, nickname,uid,7);
     }
 
     public final void deleteComment(final CommentListBean bean) {

@@ -1,6 +1,6 @@
 package com.evvofen.yumeng.adapter;
 
-import util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.StringUtils;
 
 import android.content.Context;

@@ -4,7 +4,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.util.ColorTextUtils;
 import app.util.DisplayUtils;
-import util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.KvStore;
 import app.util.ScreenUtils;
 import app.util.StringUtils;
@@ -1027,7 +1027,7 @@ public class DynamicAdapter extends BaseQuickAdapter<AppointmentInfo,BaseViewHol
         if (activity == null) {
             return;
         }
-        PersonalDetailsActivity.start(activity, userInfo.getAvatar(), userInfo.getNickname(), (int) userInfo.getUid(), 2);
+        PersonalDetailsActivity.startDefault(activity, userInfo.getAvatar(), userInfo.getNickname(), (int) userInfo.getUid(), 2);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.evvofen.yumeng.adapter;
 
 import app.chat.util.TimeFormatter;
-import util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.StringUtils;
 
 import android.text.TextUtils;

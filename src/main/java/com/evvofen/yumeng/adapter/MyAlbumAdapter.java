@@ -2,7 +2,7 @@ package com.evvofen.yumeng.adapter;
 
 import app.util.ChannelSwitches;
 import app.util.DisplayUtils;
-import util.ImageLoader;
+import app.util.ImageLoader;
 import app.ui.callback.SingleClickListener;
 
 import android.content.Context;

@@ -7,7 +7,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import app.util.ColorTextUtils;
 import app.util.DateUtils;
 import app.util.DisplayUtils;
-import utils.ImageLoader;
+import app.util.ImageLoader;
 import app.util.ScreenUtils;
 import app.util.KvStore;
 import app.util.ToastHelper;

@@ -1,6 +1,6 @@
 package com.evvofen.yumeng.adapter;
 
-import util.DisplayUtils;
+import app.util.DisplayUtils;
 
 import android.widget.FrameLayout;
 import android.widget.TextView;

@@ -3,9 +3,9 @@ package com.evvofen.yumeng.adapter;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.ui.callback.SingleClickListener;
-import util.ChannelSwitches;
-import util.DisplayUtils;
-import util.ImageLoader;
+import app.util.ChannelSwitches;
+import app.util.DisplayUtils;
+import app.util.ImageLoader;
 
 import com.bumptech.glide.RequestBuilder;
 

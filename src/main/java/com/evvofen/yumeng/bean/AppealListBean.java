@@ -15,6 +15,7 @@ public class AppealListBean {
     public static class ListBean {
         private List<String> content;
         private String time;
+        private long uid;
 
         public List<String> getContent() {
             return content;
@@ -22,6 +23,10 @@ public class AppealListBean {
 
         public String getTime() {
             return time;
+        }
+
+        public long getUid() {
+            return uid;
         }
     }
 }

@@ -57,6 +57,10 @@ public class TaskListBean {
             return status;
         }
 
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
         public int getReward() {
             return reward;
         }

@@ -205,7 +205,7 @@ public class AlbumPhotoFragment extends BaseAlbumFragment {
                 // Saved so the tap and countdown-end handlers can put the original URL back before
                 // reloading.
                 currentUrl = photoInfo.getUrl();
-                if (listener != null) listener.onFirePhotoLongPress((int) photoInfo.getPhotoId());
+                if (listener != null) listener.onPhotoClick((int) photoInfo.getPhotoId());
 
                 return true;
             } else {
@@ -231,7 +231,7 @@ public class AlbumPhotoFragment extends BaseAlbumFragment {
             if (isLook == 1) {
                 // This channel switch shows the original even after viewing, skipping the fired
                 // overlay and prompts.
-                if (ChannelSwitches.alwaysShowVip()) {
+                if (ChannelSwitches.alwaysTrue()) {
                     if (showLoading) mLayoutLoading.setVisibility(View.VISIBLE);
                     //原图
                     Glide.with(this)
@@ -306,7 +306,7 @@ public class AlbumPhotoFragment extends BaseAlbumFragment {
                 mLayoutMask.setVisibility(View.VISIBLE);
             } else if (fire == 1) {
                 //阅后即焚类型
-                if (ChannelSwitches.alwaysShowVip()) {
+                if (ChannelSwitches.alwaysTrue()) {
                     if (showLoading) mLayoutLoading.setVisibility(View.VISIBLE);
                     //原图
                     Glide.with(this)
@@ -516,14 +516,14 @@ public class AlbumPhotoFragment extends BaseAlbumFragment {
         switch (view.getId()) {
             case R.id.send_red_envelope:
                 Analytics.trackAction("红包相片弹窗-发红包", 6283, 1, previewId);
-                listener.onSendRedEnvelope((int) photoInfo.getPhotoId());
+                listener.onRedPackClick((int) photoInfo.getPhotoId());
                 break;
             case R.id.tv_vip:
                 if (userInfo.getGender() == 0 && userInfo.getIsVip() != 1)
-                    listener.onOpenVip();
+                    listener.onOpenMemberCenter();
                 else if (userInfo.getGender() == 1) {
-                    if (userInfo.getVerifyStatus() != 2) listener.onVerify();
-                    else if (userInfo.getIsVip() != 1) listener.onOpenVip();
+                    if (userInfo.getVerifyStatus() != 2) listener.onOpenFaceAuth();
+                    else if (userInfo.getIsVip() != 1) listener.onOpenMemberCenter();
                 }
                 break;
         }

@@ -2,7 +2,7 @@ package com.evvofen.yumeng.fragment;
 
 import app.ui.callback.ItemActionCallback;
 import util.FireSettings;
-import util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.Logger;
 
 import app.theme.MaskColors;
@@ -134,26 +134,26 @@ public class AlbumVideoFragment extends BaseAlbumFragment {
                 // For an unviewed or viewed fire video in showType 2, the host plays it; local
                 // playback is skipped.
                 if (showType == 2 && photoInfo.getFire() == 1) {//阅后即焚
-                    listener.onPlayFireVideo((int) photoInfo.getPhotoId());
+                    listener.onPhotoClick((int) photoInfo.getPhotoId());
                 } else {
                     setPreviewPagerEnabled(false);
                     mVideoView.start();
                 }
                 break;
             case R.id.send_red_envelope:
-                listener.onSendRedEnvelope((int) photoInfo.getPhotoId());
+                listener.onRedPackClick((int) photoInfo.getPhotoId());
                 break;
             // This mirrors the labels set in refreshState. Gender 0 non-VIP or gender 1 verified
             // non-VIP upgrades, gender 1 with verifyStatus other than 2 verifies, and anyone else
             // gets no action.
             case R.id.tv_vip:
                 if (userInfo.getGender() == 0 && userInfo.getIsVip() != 1) {
-                    listener.onUpgradeVip();
+                    listener.onOpenMemberCenter();
                 } else if (userInfo.getGender() == 1) {
                     if (userInfo.getVerifyStatus() != 2) {
-                        listener.onVerify();
+                        listener.onOpenFaceAuth();
                     } else if (userInfo.getIsVip() != 1) {
-                        listener.onUpgradeVip();
+                        listener.onOpenMemberCenter();
                     }
                 }
                 break;
@@ -331,7 +331,7 @@ public class AlbumVideoFragment extends BaseAlbumFragment {
                         mLayoutRedEnvelope.setVisibility(View.VISIBLE);
                         com.bumptech.glide.Glide.with(this)
                                 .load(headUrl)
-                                .apply(ImageLoader.avatarOptions())
+                                .apply(ImageLoader.defaultAvatarOptions())
                                 .into(mIvHead);
                         mIvBlur.setVisibility(View.VISIBLE);
                         com.bumptech.glide.Glide.with(this)

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import app.ui.LoadingDialog;
+import app.ui.UploadProgressDialog;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
@@ -23,10 +24,16 @@ public abstract class BaseFragment extends Fragment {
     public Activity activity;
     public CompositeDisposable disposables = new CompositeDisposable();
     public LoadingDialog loadingDialog;
+    public UploadProgressDialog progressDialog;
 
     public abstract View inflateView(LayoutInflater inflater, ViewGroup container);
 
-    public abstract void initData();
+    public void initData() {
+    }
+
+    /** Loads the current page again; a subclass with pages overrides it. */
+    public void onReload() {
+    }
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -60,10 +67,26 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    /** Shows the upload dialog with its progress at 0. */
+    public void showProgress() {
+        if (progressDialog == null) {
+            progressDialog = new UploadProgressDialog(activity);
+        }
+        progressDialog.setProgress(0);
+        progressDialog.show();
+    }
+
+    public void dismissProgress() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+
     @Override
     public void onDestroy() {
         disposables.clear();
         dismissLoading();
+        dismissProgress();
         super.onDestroy();
     }
 }

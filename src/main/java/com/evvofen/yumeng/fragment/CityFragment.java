@@ -671,7 +671,7 @@ public class CityFragment extends BaseFragment implements LocationCallback {
     private void onReportLocationResult(Boolean result) throws Exception {
         if (activity instanceof MainActivity) {
             ((MainActivity) activity).showPerfectInfoDialog();
-            if (result && !SplashActivity.skipDialog) {
+            if (result && !SplashActivity.launching) {
                 ((MainActivity) activity).showCheckVerifyDialog();
             }
         }

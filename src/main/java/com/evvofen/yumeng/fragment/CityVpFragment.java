@@ -555,7 +555,7 @@ public class CityVpFragment extends BaseFragment implements PullLoadMoreRecycler
             }
 
             // Tabs 7 and 10 pass -4; all others pass 1.
-            PersonalDetailsActivity.start(this, userInfo.getAvatar(), userInfo.getNickname(), (int) userInfo.getUid(),
+            PersonalDetailsActivity.startFromFragment(this, userInfo.getAvatar(), userInfo.getNickname(), (int) userInfo.getUid(),
                     tabType == 7 || tabType == 10 ? -4 : 1, startCode);
         }
     }

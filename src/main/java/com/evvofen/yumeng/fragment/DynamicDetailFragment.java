@@ -2,7 +2,7 @@ package com.evvofen.yumeng.fragment;
 
 import app.util.ColorTextUtils;
 import app.util.DisplayUtils;
-import util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.KvStore;
 import app.util.ScreenUtils;
 import app.util.StringUtils;
@@ -223,7 +223,7 @@ public class DynamicDetailFragment extends BaseFragment {
                         }
                     }
                 } else {
-                    PersonalDetailsActivity.start(getActivity(), appointment.getUserInfo().getAvatar(),
+                    PersonalDetailsActivity.startDefault(getActivity(), appointment.getUserInfo().getAvatar(),
                             appointment.getUserInfo().getNickname(), (int) appointment.getUserInfo().getUid(), 7);
                 }
                 break;

@@ -51,7 +51,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import java.util.List;
 
-import helper.PermissionUtils;
+import analytics.RechargeTracker;
 
 import io.reactivex.Observable;
 
@@ -189,7 +189,7 @@ public class MaleWalletFragment extends BaseFragment {
 
     public final void requestPay(int payType) {
         // The click is reported even when no coin is selected.
-        PermissionUtils.reportPayClick(userInfo.getUid());
+        RechargeTracker.onPayClick(userInfo.getUid());
         if (selectedCoinConfig == null)
             return;
         RequestOrder itemOrder = new RequestOrder();
@@ -204,7 +204,7 @@ public class MaleWalletFragment extends BaseFragment {
 
     private void onPayResult(RequestOrder order, int channel, int resultCode, String message) {
         if (resultCode == PayManager.resultSuccess) {
-            PermissionUtils.reportRechargeSuccess(order.getAmount(), userInfo.getUid());
+            RechargeTracker.onPaySuccess(order.getAmount(), userInfo.getUid());
             loadWallet(false);
             // The toast count is read from selectedCoinConfig when the result arrives.
             ToastHelper.showSuccess(activity,
@@ -229,7 +229,7 @@ public class MaleWalletFragment extends BaseFragment {
         // Missing uid defaults to 0. userInfo is read once here and reused by loadWallet,
         // updateWalletView and payments.
         userInfo = CityForestStore.getInstance().findUserInfo(KvStore.getLong("uid", 0L));
-        PermissionUtils.reportWalletOpen(userInfo.getUid());
+        RechargeTracker.onEnterMemberCenter(userInfo.getUid());
         if (userInfo.getIsVerifyCode() == 0)
             mTvService.setVisibility(View.INVISIBLE);
 

@@ -83,7 +83,7 @@ public class PlayFragment extends BaseFragment implements PullLoadMoreRecyclerVi
         public void run() {
             if (adapter != null && !adapter.getData().isEmpty()) {  //刷新当前显示的条目
                 if (listType == 0) {
-                    if (MainActivity.isAppointmentSelected) {    //如果选中约定板块才需要刷新
+                    if (MainActivity.isAppointmentTab) {    //如果选中约定板块才需要刷新
                         adapter.notifyDataSetChanged();
                     }
                 } else {

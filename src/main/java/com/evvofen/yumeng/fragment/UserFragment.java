@@ -62,6 +62,8 @@ import errors.ErrorHandler;
  * share and invite, tasks, levels, feedback, customer service …). It reloads on every resume.
  */
 public class UserFragment extends BaseFragment {
+    /** The signed-in user as last loaded by this tab; other screens read it. */
+    public static UserInfo currentUserInfo;
     public TextView mNickName;
     public TextView mBaseInfo;
     public LinearLayout mLlVoiceSign;
@@ -149,6 +151,7 @@ public class UserFragment extends BaseFragment {
             return;
         }
         CityForestStore.getInstance().updateUserInfo(user);
+        currentUserInfo = user;
         mNickName.setText(user.getNickname());
         mBaseInfo.setText(getString(R.string.user_base_info, user.getAge(), StringUtils.nullToEmpty(user.getProfession())));
         Glide.with(this).load(UrlUtils.toOssUrl(user.getAvatar())).into(mHeadPhoto);

@@ -450,7 +450,7 @@ public class VerifyFragment extends BaseFragment implements WbCloudFaceVerifyRes
             if (result.isSuccess()) {
                 mIvNext.setEnabled(false);
                 if (activity instanceof FaceAuthenticationActivity) {
-                    ((FaceAuthenticationActivity) activity).refreshData(2);
+                    ((FaceAuthenticationActivity) activity).showStep(2);
                 }
             }
         } else if (result.isSuccess()) {

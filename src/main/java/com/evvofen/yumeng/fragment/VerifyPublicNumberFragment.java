@@ -2,7 +2,7 @@ package com.evvofen.yumeng.fragment;
 
 import app.util.FileUtils2;
 import app.util.KvStore;
-import util.QrCodeGenerator;
+import app.util.QrCodeGenerator;
 import app.util.ToastHelper;
 
 import io.reactivex.disposables.Disposable;

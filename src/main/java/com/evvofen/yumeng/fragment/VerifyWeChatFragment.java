@@ -13,7 +13,7 @@ import app.core.PermissionType;
 import app.util.FileUtils2;
 import app.util.ImageLoader;
 import app.util.KvStore;
-import util.PictureSelectorConfig;
+import app.util.PictureSelectorConfig;
 import app.util.ToastHelper;
 
 import permission.PermissionUtils;

@@ -81,7 +81,7 @@ public class PortraitWhenFullScreenController extends StandardVideoController {
                 toggleFullScreen();
             }
         });
-        〇Ooo.setVisibility(GONE);
+        mLockButton.setVisibility(GONE);
         addControlComponent(controlView);
     }
 

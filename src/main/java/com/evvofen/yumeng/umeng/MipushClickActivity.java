@@ -67,7 +67,7 @@ public class MipushClickActivity extends UmengNotifyClickActivity {
                 PerfectInfoActivity.start(this);
             } else {
                 if (info.getIsVerifyCode() == 0) {
-                    InvitationCodeActivity.launcher.start(this);
+                    InvitationCodeActivity.Launcher.start(this);
                 } else {
                     jumpTo(MainActivity.class);
                 }

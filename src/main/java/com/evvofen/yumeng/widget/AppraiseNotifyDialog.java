@@ -115,9 +115,9 @@ public class AppraiseNotifyDialog extends Dialog {
         // An already marked uid opens with the last flag false, any other uid with true.
         if (selectedIds.contains(info.getUid())) {
 
-            PersonalDetailsActivity.start(activity, info.getAvatar(), info.getNickname(), info.getUid(), 4, false);
+            PersonalDetailsActivity.startWithAppraise(activity, info.getAvatar(), info.getNickname(), info.getUid(), 4, false);
         } else {
-            PersonalDetailsActivity.start(activity, info.getAvatar(), info.getNickname(), info.getUid(), 4, true);
+            PersonalDetailsActivity.startWithAppraise(activity, info.getAvatar(), info.getNickname(), info.getUid(), 4, true);
 
         }
     }

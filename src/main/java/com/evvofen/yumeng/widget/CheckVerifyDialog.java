@@ -4,7 +4,7 @@ import app.util.DisplayUtils;
 import app.util.ToastHelper;
 import app.util.FileUtils2;
 import app.util.KvStore;
-import util.SensorBase;
+import app.util.SensorBase;
 
 import errors.ErrorHandler;
 
@@ -219,7 +219,7 @@ public class CheckVerifyDialog extends Dialog implements WbCloudFaceVerifyResult
         // 统计退出
         Analytics.exit();
 
-        new SensorBase().stop();
+        new SensorBase().clearPattern();
 
         // 清除城市缓存数据
         CityForestStore.getInstance().recreateTables();

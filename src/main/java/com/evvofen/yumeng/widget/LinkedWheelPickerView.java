@@ -126,4 +126,8 @@ public class LinkedWheelPickerView extends WheelPickerPopup {
         this.data = data;
         return this;
     }
+
+    public void setTitle(CharSequence title) {
+        setTipText(title);
+    }
 }

@@ -1,7 +1,7 @@
 package com.evvofen.yumeng.widget;
 
 import app.util.DisplayUtils;
-import util.ImageLoader;
+import app.util.ImageLoader;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -68,7 +68,7 @@ public class MyAppraiseDialog extends Dialog {
             lp.width = DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(15.0F) * 2;
         }
         Glide.with(context).load(info.getAvatar())
-                .apply(ImageLoader.getDefaultOptions())
+                .apply(ImageLoader.defaultAvatarOptions())
                 .apply(RequestOptions.bitmapTransform(new SelectiveRoundedCorners(5.0F, true, true, false, false))).into(ivAvatar);
         // tabList must not be null. An empty list leaves these views as the layout defines them.
         if (!tabList.isEmpty()) {

@@ -20,7 +20,7 @@ import com.evvofen.yumeng.R;
 import app.ui.callback.ResultCallback;
 import app.ui.callback.SingleClickListener;
 import app.util.DisplayUtils;
-import util.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * Dialog with an avatar, title, hint or tip text and up to two confirm buttons. Each bind method

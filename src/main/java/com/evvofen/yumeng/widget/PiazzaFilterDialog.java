@@ -37,6 +37,10 @@ public class PiazzaFilterDialog extends Dialog implements RadioGroup.OnCheckedCh
         void onConfirm(int gender, String city);
     }
 
+    public interface OnFilterListener extends FilterConfirmListener {
+        void onCancel();
+    }
+
     public Activity activity;
     /**
      * Empty means all areas.

@@ -1,6 +1,6 @@
 package com.evvofen.yumeng.widget;
 
-import util.DisplayUtils;
+import app.util.DisplayUtils;
 
 import android.content.Context;
 import android.content.res.TypedArray;

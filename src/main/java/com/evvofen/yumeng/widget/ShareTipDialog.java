@@ -15,7 +15,7 @@ import app.ui.BaseDialog;
 
 import app.ui.callback.SingleClickListener;
 import app.ui.callback.ResultCallback;
-import util.DisplayUtils;
+import app.util.DisplayUtils;
 
 public class ShareTipDialog extends BaseDialog {
   @BindView(R.id.tv_title)

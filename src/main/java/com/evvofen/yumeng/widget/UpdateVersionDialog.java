@@ -2,7 +2,7 @@ package com.evvofen.yumeng.widget;
 
 import app.util.AppUtils;
 import app.util.DisplayUtils;
-import util.LocalMediaConverter;
+import app.util.FileUtils2;
 import app.util.ToastHelper;
 
 import app.im.helper.NimHelper;
@@ -126,12 +126,12 @@ public class UpdateVersionDialog extends Dialog implements View.OnClickListener,
     public final void startDownload() {
         String name = activity.getString(R.string.app_name) + ".apk";
         File destination = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), name);
-        int downloadedCode = AppUtils.getApkVersionCode(activity, destination);
-        int currentCode = AppUtils.getVersionCode();
+        long downloadedCode = AppUtils.getApkVersionCode(activity, destination);
+        long currentCode = AppUtils.getVersionCode();
         if (downloadedCode > currentCode) {
             onSuccess(destination);
         } else {
-            LocalMediaConverter.deleteFile(destination);
+            FileUtils2.deleteFile(destination);
             downloader.download(versionUrl, destination);
             mBtUpdate.setVisibility(View.GONE);
             mPbProgressbar.setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ import permission.PermissionUtils;
 import app.core.PermissionRequester;
 import app.core.PermissionType;
 import app.util.DisplayUtils;
-import util.PictureSelectorConfig;
+import app.util.PictureSelectorConfig;
 
 import android.app.Activity;
 import android.app.Dialog;

@@ -1,7 +1,7 @@
 package com.evvofen.yumeng.widget;
 
 import app.util.DisplayUtils;
-import util.ImageLoader;
+import app.util.ImageLoader;
 
 import android.app.Activity;
 import android.app.Dialog;

@@ -59,6 +59,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private int mAnimationType = ALPHAIN;
     private BaseAnimation mCustomAnimation;
     private int mLastPosition = -1;
+    private boolean mFirstOnly = true;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
@@ -334,8 +335,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mCustomAnimation = animation;
     }
 
+    /** false: rows animate every time they show, not only the first time. */
+    public void isFirstOnly(boolean firstOnly) {
+        mFirstOnly = firstOnly;
+    }
+
+    public void closeLoadAnimation() {
+        mOpenAnimationEnable = false;
+    }
+
     private void addAnimation(RecyclerView.ViewHolder holder) {
-        if (!mOpenAnimationEnable || holder.getLayoutPosition() <= mLastPosition) {
+        if (!mOpenAnimationEnable || (mFirstOnly && holder.getLayoutPosition() <= mLastPosition)) {
             return;
         }
         View view = holder.itemView;

@@ -14,8 +14,8 @@ import permission.PermissionUtils;
 import app.core.PermissionRequester;
 import app.core.PermissionType;
 import app.ui.UploadProgressDialog;
-import util.LocalMediaConverter;
-import util.PictureSelectorConfig;
+import app.util.FileUtils2;
+import app.util.PictureSelectorConfig;
 import app.util.ToastHelper;
 
 import android.content.Intent;
@@ -335,7 +335,7 @@ public class SystemMessageActivity extends BaseActivity {
         List<LocalMedia> selectedList = PictureSelector.obtainSelectorList(data);
         List<String> files = new ArrayList<>(selectedList.size());
         for (LocalMedia localMedia : selectedList) {
-            files.add(LocalMediaConverter.getAvailablePath(localMedia));
+            files.add(FileUtils2.getAvailablePath(localMedia));
         }
         // Progress is shown before the upload starts. ImageUploadCallback updates it and dismisses
         // it.

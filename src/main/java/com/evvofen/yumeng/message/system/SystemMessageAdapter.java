@@ -20,9 +20,9 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageView
 
     public BaseActivity activity;
     public List<SystemMessageAttachment> attachments;
-    public SystemMessageViewHolder.ActionListener clickListener;
+    public SystemMessageViewHolder.OnActionListener clickListener;
 
-    public SystemMessageAdapter(BaseActivity activity, SystemMessageViewHolder.ActionListener listener) {
+    public SystemMessageAdapter(BaseActivity activity, SystemMessageViewHolder.OnActionListener listener) {
         this.activity = activity;
         this.clickListener = listener;
         this.attachments = new ArrayList<>();

@@ -510,7 +510,7 @@ public class SystemMessageViewHolder extends RecyclerView.ViewHolder {
             case "page-personal-detail":
                 // Opens a profile only when a param is present and its uid is non-zero.
                 if (skipBean.param != null && skipBean.param.getUid() != 0) {
-                    PersonalDetailsActivity.start(activity, "", "", (int) skipBean.param.getUid(), 4);
+                    PersonalDetailsActivity.startDefault(activity, "", "", (int) skipBean.param.getUid(), 4);
                 }
                 break;
         }
@@ -584,7 +584,7 @@ public class SystemMessageViewHolder extends RecyclerView.ViewHolder {
                 // A userID that does not parse as an int is ignored, and the tap does nothing.
                 try {
                     int userId = Integer.parseInt(user.userID);
-                    PersonalDetailsActivity.start(activity, user.avatar, user.nickName, userId, 4);
+                    PersonalDetailsActivity.startDefault(activity, user.avatar, user.nickName, userId, 4);
                 } catch (Exception e) {
                 }
             }
@@ -611,7 +611,7 @@ public class SystemMessageViewHolder extends RecyclerView.ViewHolder {
         // This opens the profile without the same-gender check that openProfile makes.
         if (user != null && !TextUtils.isEmpty(user.userID) && !user.userID.equals("0")) {
             int userId = Integer.parseInt(user.userID);
-            PersonalDetailsActivity.startTracked(activity, user.avatar, user.nickName, userId, 4, true);
+            PersonalDetailsActivity.startWithAppraise(activity, user.avatar, user.nickName, userId, 4, true);
         }
     }
 
@@ -637,7 +637,7 @@ public class SystemMessageViewHolder extends RecyclerView.ViewHolder {
 
     private void openPersonalDetail(SystemMessageAttachment.User user, View v) {
         if (user != null && !TextUtils.isEmpty(user.userID) && !user.userID.equals("0")) {
-            PersonalDetailsActivity.start(activity, user.avatar, user.nickName,
+            PersonalDetailsActivity.startDefault(activity, user.avatar, user.nickName,
                     Integer.parseInt(user.userID), 4);
         }
     }

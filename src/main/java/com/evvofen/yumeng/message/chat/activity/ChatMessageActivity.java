@@ -82,6 +82,10 @@ public class ChatMessageActivity extends BaseActivity implements ChatMessageAdap
     public TextView tvOneSendTip;
     public MarqueTextView mtvTopContent;
 
+    /** 1: my sent messages up to the peer's last reply show as read (intent extra "thirdUserFlag"). */
+    public int thirdUserFlag;
+    /** List position of the last incoming message, -1 when there is none. */
+    public int lastInboundIndex = -1;
     public String sessionId;
     public SessionTypeEnum sessionType;
     public String name;
@@ -101,6 +105,7 @@ public class ChatMessageActivity extends BaseActivity implements ChatMessageAdap
         sessionId = intent.getStringExtra("sessionId");
         name = intent.getStringExtra("name");
         peerUid = intent.getLongExtra("uid", 0L);
+        thirdUserFlag = intent.getIntExtra("thirdUserFlag", 0);
         sessionType = (SessionTypeEnum) intent.getSerializableExtra(SessionTypeEnum.class.getSimpleName());
         if (sessionType == null) {
             sessionType = SessionTypeEnum.P2P;
@@ -163,6 +168,7 @@ public class ChatMessageActivity extends BaseActivity implements ChatMessageAdap
         public void onResult(int code, List<IMMessage> result, Throwable exception) {
             if (result != null) {
                 adapter.appendMessages(result);
+                updateLastInboundIndex();
                 adapter.notifyDataSetChanged();
                 scrollToBottom();
             }
@@ -178,6 +184,7 @@ public class ChatMessageActivity extends BaseActivity implements ChatMessageAdap
             }
         }
         if (added) {
+            updateLastInboundIndex();
             NIMClient.getService(MsgService.class).clearUnreadCount(sessionId, sessionType);
             scrollToBottom();
         }
@@ -187,6 +194,10 @@ public class ChatMessageActivity extends BaseActivity implements ChatMessageAdap
         if (sessionId.equals(message.getSessionId())) {
             adapter.replaceMessage(message);
         }
+    }
+
+    public final void updateLastInboundIndex() {
+        lastInboundIndex = adapter.getData().indexOf(adapter.getLastIncomingMessage());
     }
 
     public final void scrollToBottom() {

@@ -1,6 +1,6 @@
 package com.evvofen.yumeng.message.chat.activity;
 
-import util.DisplayUtils;
+import app.util.DisplayUtils;
 import app.util.KvStore;
 
 import cache.HexUtils;

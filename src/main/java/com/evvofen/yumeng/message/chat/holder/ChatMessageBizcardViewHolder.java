@@ -1,6 +1,6 @@
 package com.evvofen.yumeng.message.chat.holder;
 
-import util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.ToastHelper;
 
 import android.content.ClipData;

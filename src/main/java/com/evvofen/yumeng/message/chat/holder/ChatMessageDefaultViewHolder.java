@@ -266,7 +266,7 @@ public class ChatMessageDefaultViewHolder extends RecyclerView.ViewHolder {
         }
         // Uses the application context, so the request follows the app lifecycle rather than the
         // activity's.
-        Glide.with(App.getInstance()).load(UrlUtils.toOssUrl(url)).apply(ImageLoader.avatarOptions()).into(into);
+        Glide.with(App.getInstance()).load(UrlUtils.toOssUrl(url)).apply(ImageLoader.defaultAvatarOptions()).into(into);
     }
 
     public void setViewsSize(int width, int height, View... views) {
