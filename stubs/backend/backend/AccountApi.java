@@ -199,16 +199,13 @@ final class AccountApi {
             }
             return o();
         });
+        // user/account-log-out: closes the caller's account; its tokens end and its mobile is free again.
         r.put("/n3/edcr/vsskefz-jkg-kez", q -> {
             User me = q.me();
-            List<Object> list = new ArrayList<>();
-            for (User u : q.s.users.values()) {
-                if (u.mobile != null && u.mobile.equals(me.mobile)) {
-                    list.add(o("uid", u.uid, "account", u.mobile, "nickname", u.info.get("nickname"),
-                            "avatar", u.info.get("avatar"), "current", u == me ? 1 : 0));
-                }
-            }
-            return list;
+            q.s.tokens.values().removeIf(uid -> uid == me.uid);
+            q.s.users.remove(me.uid);
+            q.s.inviteCodes.remove(me.inviteCode);
+            return null;
         });
         r.put("/n3/uklc/ivffcr", q -> o("homeTab", q.s.banners));
         r.put("/n3/ivffcr/jbdz", q -> o("bannerList", q.s.banners));
@@ -257,7 +254,12 @@ final class AccountApi {
     }
 
     static Object updateData(Req q) {
-        return o("version_data", o("status", 0), "activitySwitch", List.of(), "popType", 0);
+        Map<String, Object> data = o("version_data", o("status", 0), "activitySwitch", List.of(), "popType", 0);
+        if (q.s.popConfig != null) {
+            data.put("popConfig", q.s.popConfig);
+            data.put("popType", q.s.popConfig.getOrDefault("popType", 1));
+        }
+        return data;
     }
 
     static Object sendCode(Req q) {
@@ -338,7 +340,7 @@ final class AccountApi {
         u.info.put("loginStatus", 1);
         u.options.put("lastLogin", System.currentTimeMillis());
         return o("hidePop", 0, "isRegister", isRegister == null ? 0 : isRegister, "oneselfSwitch", 0,
-                "photoInfo", UserApi.photos(q, u, u), "registerPay", 0, "searchShow", 1, "token", token,
+                "photoInfo", UserApi.photos(q, u, u), "registerPay", BackendServer.num(q.s.config.get("registerPay")), "searchShow", 1, "token", token,
                 "touristStatus", 0, "userInfo", UserApi.info(q, u, u), "yunInfo", yunInfo(u));
     }
 
@@ -408,9 +410,20 @@ final class AccountApi {
                 likes += ((List<?>) p.get("likes")).size();
             }
         }
+        // the ratings received and not appealed, one tab per label with its count
+        Map<String, Integer> counts = new java.util.LinkedHashMap<>();
+        for (Map<String, Object> a : q.s.appraises) {
+            if (BackendServer.lnum(a.get("uid")) == u.uid && BackendServer.num(a.get("status")) == 0) {
+                for (String t : PlazaApi.strings(a.get("content"))) {
+                    counts.merge(t, 1, Integer::sum);
+                }
+            }
+        }
+        List<Object> commentTab = new ArrayList<>();
+        counts.forEach((t, n) -> commentTab.add(o("tab", t, "num", n)));
         return o("userInfo", UserApi.info(q, u, u), "photoList", UserApi.photos(q, u, u), "firePhotoLookNum", 0,
                 "historyLookNum", u.visitors.size(), "likeNum", likes, "visitorUnread", u.unreadVisitors,
-                "historyLookAvatar", lookers, "list", List.of(), "commentTab", List.of(), "verifyShow", "",
+                "historyLookAvatar", lookers, "list", List.of(), "commentTab", commentTab, "verifyShow", "",
                 "taskSwitch", 1, "taskUnread", 0, "taskGameUnread", 0, "fansUnread", fans,
                 "subscribeInfo", o("status", u.subscribe));
     }

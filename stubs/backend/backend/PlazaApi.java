@@ -38,7 +38,8 @@ final class PlazaApi {
         r.put("/n3/yjvmv/edcr-wqfvlbs", q -> {
             User me = q.me();
             int fee = fee(q, me);
-            return o("coin", me.coins, "fee", fee, "msg", fee == 0 ? "" : "发布需支付" + fee + "金币",
+            // coin: the price in coins, as MainActivity hands it to PublishDynamicActivity as "fee"
+            return o("coin", fee, "fee", fee, "msg", fee == 0 ? "" : "发布需支付" + fee + "金币",
                     "publishStatus", fee == 0 || me.coins >= fee ? 1 : 0);
         });
         r.put("/n3/yjvmv/sucsp-vsskefz", q -> {
@@ -156,7 +157,11 @@ final class PlazaApi {
         info.put("applyNum", ((List<?>) p.get("applies")).size());
         info.put("isApply", applied ? 1 : 0);
         info.put("applyStatus", applied ? 1 : 0);
-        info.put("isComment", num(p.get("commentStatus")) == 0 ? 1 : 0);
+        boolean commented = false;
+        for (Map<String, Object> c : (List<Map<String, Object>>) p.get("comments")) {
+            commented |= lnum(c.get("uid")) == viewer.uid;
+        }
+        info.put("isComment", commented ? 1 : 0);
         info.put("likeList", likeList);
         info.put("commentList", comments);
         return o("type", p.get("type"), "favoriteStatus", viewer.follows.contains(author.uid) ? 1 : 0,
@@ -184,7 +189,7 @@ final class PlazaApi {
                 self.add(p);
                 continue;
             }
-            if (!UserApi.visible(a, me)) {
+            if (!UserApi.visible(a, me) || (num(p.get("hide")) == 1 && a.gender() == me.gender())) {
                 continue;
             }
             if (q.p.containsKey("gender") && q.i("gender") >= 0 && q.i("gender") <= 1 && a.gender() != q.i("gender")) {
@@ -231,7 +236,8 @@ final class PlazaApi {
                 "meetCityName", q.str("meetCityName", String.valueOf(me.info.get("loginCityName"))),
                 "meetDate", q.i("meetDate"), "meetTime", q.i("meetTime"), "meetTimeName", q.str("meetTimeName", ""),
                 "video", q.str("video", ""), "latitude", q.str("latitude", ""), "longitude", q.str("longitude", ""),
-                "imgList", imgs, "commentStatus", 0);
+                "imgList", imgs, "commentStatus", q.p.containsKey("commentStatus") ? q.i("commentStatus") : 1,
+                "hide", q.i("hide"));
         p.put("likes", new ArrayList<Long>());
         p.put("comments", new ArrayList<Map<String, Object>>());
         p.put("applies", new ArrayList<Map<String, Object>>());
@@ -260,7 +266,7 @@ final class PlazaApi {
     static Object comment(Req q) {
         User me = q.me();
         Map<String, Object> p = plaza(q);
-        if (num(p.get("commentStatus")) == 1 && lnum(p.get("uid")) != me.uid) {
+        if (num(p.get("commentStatus")) == 0 && lnum(p.get("uid")) != me.uid) {
             throw new Fail("评论已关闭");
         }
         String content = q.str("content", "").trim();

@@ -76,6 +76,8 @@ public class Store {
             "internal_url", "page-publish", "url", "", "type", 0);
     final Map<Integer, List<String>> tags = new HashMap<>();
     final Map<Integer, List<String>> reportReasons = new HashMap<>();
+    /** The pop-up the home screen shows once a day (PopConfigBean fields); null: none set. */
+    Map<String, Object> popConfig;
     String latestVersion = "1.0.0";
     String bucket = "local";
 
@@ -84,6 +86,8 @@ public class Store {
         inviteCodes.put(seedInviteCode, 0L);
         config.put("coinToCashRate", "10");
         config.put("registerPayAmount", "68");
+        // 1: a new user pays to register (RegisterPayActivity) instead of entering an invite code
+        config.put("registerPay", "0");
         config.put("publishFee", "120");
         config.put("vipPrice", "198");
         indexTab.put("man", List.of(tab(7, "附近", 1), tab(1, "活跃", 2), tab(6, "新人", 3)));

@@ -125,8 +125,9 @@ final class UserApi {
             User me = q.me();
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> a : q.s.appraises) {
-                if (lnum(a.get("uid")) == me.uid) {
-                    list.add(a);
+                if (lnum(a.get("uid")) == me.uid && num(a.get("status")) == 0) {
+                    // anonymous: the item's uid is the rater's, the one an appeal names
+                    list.add(o("content", a.get("content"), "time", a.get("time"), "uid", a.get("from")));
                 }
             }
             return o("list", list);
@@ -134,7 +135,7 @@ final class UserApi {
         r.put("/n3/edcr/edcr-vyyrvbdc-vyycvj", q -> {
             User me = q.me();
             for (Map<String, Object> a : q.s.appraises) {
-                if (String.valueOf(a.get("id")).equals(q.str("aid")) && lnum(a.get("uid")) == me.uid) {
+                if (String.valueOf(a.get("from")).equals(q.str("aid", "")) && lnum(a.get("uid")) == me.uid) {
                     a.put("status", 1);
                 }
             }
@@ -471,18 +472,31 @@ final class UserApi {
                 }
             }
         }
+        // contactShowStatus: 1 unlocked (numbers shown), 4 a paid unlock is needed
         return o("userInfo", info, "homeInfo", ((Map<?, ?>) item(q, x, me)).get("homeInfo"),
                 "lookInfo", o("contactInfo", unlocked ? o("weixin", x.info.get("weixin"), "qq", x.info.get("qq")) : null,
-                        "lookCount", 0, "useLookCount", 0, "contactShowStatus", unlocked ? 1 : 0, "accountStatus", 0,
+                        "lookCount", 0, "useLookCount", 0, "contactShowStatus", unlocked ? 1 : 4, "accountStatus", 0,
                         "albumUseShowStatus", me.unlocked.contains("album:" + x.uid) ? 1 : 0, "detailCount", 0,
                         "useDetailCount", 0, "lookStatus", unlocked ? 1 : 0, "videoUseShowStatus", 0),
                 "appraiseInfo", appraise, "paymentInfo", o("album", fee(WalletApi.ALBUM, coinFee), "photo", fee(WalletApi.PHOTO, coinFee),
                         "contact", fee(WalletApi.CONTACT, coinFee), "goddessVideo", fee(WalletApi.VIDEO, coinFee)),
                 "photoList", photos(q, x, me), "yunInfo", AccountApi.yunInfo(x), "url", "", "commentTab", List.of(),
-                "plazaPic", pics, "registerDays", (int) ((System.currentTimeMillis() - x.createdAt) / 86400000L),
+                "unlockDesc", UNLOCK_DESC, "plazaPic", pics, "registerDays", (int) ((System.currentTimeMillis() - x.createdAt) / 86400000L),
                 "wxTips", 0, "dateStatus", x.info.get("dateStatus"), "audit", 0, "lookAccountSwitch", 1,
                 "taskGameSwitch", 0);
     }
+
+    /** The texts of the detail page's unlock dialogs (DetailBean.UnlockDescBean). */
+    static final Map<String, Object> UNLOCK_DESC = o("unlockChatMan", "解锁与TA私聊", "unlockChatButton", "付费解锁",
+            "unlockChatButtonWoman", "解锁私聊", "unlockChatVip", "开通会员免费私聊", "unlockChatVipButton", "开通会员",
+            "unlockChatWoman", "解锁与TA私聊", "unlockChatVerify", "认证后可与TA私聊", "unlockChatVerifyButton", "去认证",
+            "unlockChatWomanPower", "今日免费私聊次数已用完", "unlockChatWomanPay", "付费解锁私聊",
+            "unlockContact", "解锁TA的社交账号", "unlockContactHide", "TA隐藏了社交账号，解锁后可私聊",
+            "unlockContactButton", "付费解锁", "unlockContactVip", "开通会员免费查看", "unlockContactVipButton", "开通会员",
+            "unlockAlbum", "解锁TA的相册", "unlockAlbumButton", "付费解锁", "unlockAlbumVip", "开通会员免费查看",
+            "unlockAlbumVipButton", "开通会员", "chatPageUnlockChatMan", "解锁后可与TA私聊",
+            "chatPageUnlockChatVip", "开通会员免费私聊", "chatPageUnlockChatVipButton", "开通会员",
+            "unlockContactAfter", "添加时请说明来意", "unlockWeixin", "解锁TA的微信");
 
     static Map<String, Object> fee(int orderType, int coins) {
         return o("type", orderType, "fee", coins / 10.0f, "coinFee", coins);

@@ -126,7 +126,7 @@ final class WalletApi {
 
     static List<Object> payTypes() {
         List<Object> list = new ArrayList<>();
-        for (String t : new String[]{"alipay", "wx", "hc", "coin"}) {
+        for (String t : new String[]{"ap", "wp"}) {
             list.add(o("payType", t, "switch", 1));
         }
         return list;
@@ -141,7 +141,8 @@ final class WalletApi {
         }
         return o("rechargeBalance", me.coins, "coinWithdrawLimit", 100, "cashWithdrawCommission", 0.0f,
                 "available", me.coins, "enableWithdraw", me.cash > 0 ? 1 : 0, "incomeBalance", (int) me.cash,
-                "orderType", COINS, "withdrawDesc", "", "withdrawBind", me.withdrawBind, "totalCoin", me.coins,
+                "orderType", COINS, "withdrawDesc", "", "withdrawBind",
+                me.withdrawBind == null ? o("account", "", "fullName", "", "idCard", "") : me.withdrawBind, "totalCoin", me.coins,
                 "unableWithdraw", 0, "coinToCashRate", rate, "pageDesc", "", "availableCoin", me.coins,
                 "availableCash", (float) me.cash, "incomeDesc", List.of(), "payTypeSwitch", payTypes(),
                 "newPageDesc", List.of(), "coinPriceConfig", prices,
@@ -288,7 +289,8 @@ final class WalletApi {
 
     static Map<String, Object> task(User me, int viewType, int type, String title, int progress, int overall, int reward) {
         String key = "task:" + viewType + ":" + type + (viewType == 2 ? ":" + System.currentTimeMillis() / 86400000L : "");
-        int status = me.options.containsKey(key) ? 2 : progress >= overall ? 1 : 0;
+        // the app's states: 1 to do, 2 reward waiting, 3 reward received
+        int status = me.options.containsKey(key) ? 3 : progress >= overall ? 2 : 1;
         return o("viewType", viewType, "type", type, "title", title, "reward", reward, "status", status,
                 "currentProgress", progress, "overallProgress", overall);
     }
@@ -301,10 +303,10 @@ final class WalletApi {
         for (Object o : list) {
             Map<String, Object> t = (Map<String, Object>) o;
             if (num(t.get("type")) == q.i("type")) {
-                if (num(t.get("status")) == 0) {
+                if (num(t.get("status")) == 1) {
                     throw new Fail("任务未完成");
                 }
-                if (num(t.get("status")) == 2) {
+                if (num(t.get("status")) == 3) {
                     throw new Fail("奖励已领取");
                 }
                 int viewType = q.i("bigType") == 1 ? 1 : 2;

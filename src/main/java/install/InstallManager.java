@@ -80,6 +80,14 @@ public class InstallManager {
 
         @Override
         public ApiResponse compute() {
+            try {
+                return collect();
+            } catch (RuntimeException e) {
+                return new ApiResponse(2, String.valueOf(e), "");
+            }
+        }
+
+        private ApiResponse collect() {
             Context context = core.context;
             LinkedBlockingQueue<Pair<String, String>> queue = new LinkedBlockingQueue<>();
             ClientContext client = new ClientContext(context, InstallState.getInstance().getChannel());

@@ -3,16 +3,37 @@ package support;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+
+import com.evvofen.yumeng.R;
+import com.evvofen.yumeng.activity.CodeLoginActivity;
+import com.evvofen.yumeng.activity.InvitationCodeActivity;
+import com.evvofen.yumeng.activity.LoginActivity;
+import com.evvofen.yumeng.activity.MainActivity;
+import com.evvofen.yumeng.activity.PerfectInfoActivity;
+import com.evvofen.yumeng.activity.SplashActivity;
+import com.evvofen.yumeng.bean.LimitQueue;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+
+import app.ui.callback.ClickThrottle;
+import app.util.ClickFilter;
 
 import backend.BackendServer;
 
@@ -73,12 +94,122 @@ public final class AppTestSupport {
         return controller.setup().get();
     }
 
+    /** One tap (never taken for a double tap: the app's one-second click throttles are cleared first). */
     public static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
+        tap(activity.findViewById(id), activity, id);
+    }
+
+    /** One tap on a view of a dialog (see click). */
+    public static void click(Dialog dialog, int id) {
+        tap(dialog.findViewById(id), dialog.getContext().getApplicationContext(), id);
+    }
+
+    private static void tap(View view, android.content.Context context, int id) {
         if (view == null) {
-            throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+            throw new AssertionError("no view " + context.getResources().getResourceEntryName(id));
         }
+        ClickThrottle.recentClicks = new LimitQueue<>(20);
+        ClickFilter.lastClickTime = 0;
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the app to start an activity of one of the given classes and brings up the last one started. */
+    @SafeVarargs
+    public static Activity awaitAnyStarted(long timeoutMs, Class<? extends Activity>... types) {
+        Intent[] found = new Intent[1];
+        await("start of one of " + java.util.Arrays.toString(types), () -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                for (Class<? extends Activity> type : types) {
+                    if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                        found[0] = next;
+                    }
+                }
+            }
+            return found[0] != null;
+        }, timeoutMs);
+        try {
+            Class<? extends Activity> type = Class.forName(found[0].getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, found[0]).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Launches the app (SplashActivity) and agrees to the consent dialog if it shows; returns the splash screen. */
+    public static SplashActivity startApp() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        if (splash.agreementDialog != null && splash.agreementDialog.isShowing()) {
+            click(splash.agreementDialog, R.id.agree);
+        }
+        return splash;
+    }
+
+    /** loginByCode for a man (gender 0) when the number is new. */
+    public static MainActivity loginByCode(String mobile) {
+        return loginByCode(mobile, 0);
+    }
+
+    /**
+     * Signs in from the app's start with phone + SMS code (the code the stand-in issued), as a user does:
+     * consent, login screen (agreement ticked, number typed, "get code"), code screen. A new number then
+     * completes its profile (an avatar the gallery hands back, nickname, the given gender 0 man / 1 woman,
+     * age) and enters the stand-in's seed invite code. Returns the MainActivity reached.
+     */
+    public static MainActivity loginByCode(String mobile, int gender) {
+        startApp();
+        LoginActivity login = awaitStarted(LoginActivity.class, 10000);
+        if (!login.mLoginProtocol.isRead()) {
+            login.mLoginProtocol.mCBProtocol.performClick();
+        }
+        login.mPhone.setText(mobile);
+        click(login, R.id.bt_code);
+        CodeLoginActivity codeLogin = awaitStarted(CodeLoginActivity.class, 10000);
+        String code = BACKEND.store.smsCode(mobile);
+        if (code == null) {
+            throw new AssertionError("the stand-in issued no code to " + mobile);
+        }
+        codeLogin.mVerificationCode.setText(code);
+        Activity next = awaitAnyStarted(10000, PerfectInfoActivity.class, InvitationCodeActivity.class, MainActivity.class);
+        if (next instanceof PerfectInfoActivity) {
+            next = completeProfile((PerfectInfoActivity) next, "u" + mobile.substring(mobile.length() - 4), gender, "25");
+        }
+        if (next instanceof InvitationCodeActivity) {
+            ((EditText) next.findViewById(R.id.et_code)).setText(BACKEND.store.seedInviteCode());
+            click(next, R.id.btn_confirm);
+            next = awaitStarted(MainActivity.class, 10000);
+        }
+        return (MainActivity) next;
+    }
+
+    /** Fills in the profile screen (avatar from the gallery, nickname, gender, age) and goes on to the screen it opens. */
+    public static Activity completeProfile(PerfectInfoActivity perfect, String nickname, int gender, String age) {
+        pickAvatar(perfect);
+        perfect.mEtNickname.setText(nickname);
+        click(perfect, gender == 1 ? R.id.ll_female : R.id.ll_male);
+        click(perfect, R.id.tv_age);
+        perfect.agePicker.setSelectedIndex(Integer.parseInt(age) - 18);
+        click(ShadowDialog.getLatestDialog(), R.id.btn_right);
+        click(perfect, R.id.bt_next);
+        return awaitAnyStarted(10000, InvitationCodeActivity.class, MainActivity.class);
+    }
+
+    /** The gallery hands back one picture (a PNG in the app's cache) and the app uploads it as the avatar. */
+    public static void pickAvatar(PerfectInfoActivity perfect) {
+        File png = new File(perfect.getCacheDir(), "avatar-" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(png.getAbsolutePath());
+        media.setRealPath(png.getAbsolutePath());
+        media.setMimeType("image/png");
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        perfect.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        await("avatar upload", () -> perfect.avatarUrl != null && !perfect.avatarUrl.isEmpty(), 10000);
     }
 }

@@ -207,6 +207,8 @@ public class ApiService {
         keepLogin(bean.getToken(), bean.getUserInfo());
         CityForestStore.getInstance().saveYunInfo(bean.getYunInfo());
         CityForestStore.getInstance().savePhotoInfos(bean.getPhotoInfos(), true);
+        // InvitationCodeActivity.start reads it: 0 opens the invite-code page, else pay-to-register.
+        KvStore.putInt("registerPay", bean.getRegisterPay());
         return bean;
     }
 

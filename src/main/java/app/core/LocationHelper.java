@@ -3,6 +3,7 @@ package app.core;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 
+import app.api.ApiService;
 import app.ui.callback.LocationCallback;
 import app.util.KvStore;
 import app.util.Logger;
@@ -26,6 +27,12 @@ public class LocationHelper {
                 client.setLocationListener(location -> {
                     if (location != null && location.getErrorCode() == 0) {
                         lastLocation = location;
+                        // the position the app's requests report (check-login, home lists, map distance)
+                        ApiService.lat = ApiService.currentLatitude = String.valueOf(location.getLatitude());
+                        ApiService.lng = ApiService.currentLongitude = String.valueOf(location.getLongitude());
+                        if (location.getCity() != null) {
+                            ApiService.currentCity = location.getCity();
+                        }
                     }
                     if (listener != null) {
                         listener.onLocationChanged(location);

@@ -27,7 +27,7 @@ public class CrashCommandProcessor {
                 command.delete();
             } catch (Throwable t) {
                 // The file is deleted even on failure, so a bad command is not retried.
-                EnsureHelper.getReporter().report("NPTH_CATCH", t);
+                EnsureHelper.getReporter().reportException("NPTH_CATCH", t);
                 try {
                     command.delete();
                 } catch (Throwable ignored) {

@@ -28,7 +28,11 @@ public class SystemChecks {
         if (context == null) {
             return false;
         }
-        return context.getSystemService(Context.CLIPBOARD_SERVICE) instanceof ClipboardManager;
+        try {
+            return context.getSystemService(Context.CLIPBOARD_SERVICE) instanceof ClipboardManager;
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     /**

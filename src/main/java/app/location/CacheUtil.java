@@ -57,7 +57,7 @@ public final class CacheUtil {
 			cache = DiskCache.open(file, task.timestamp);
 			cache.setRetryCount(task.retryCount);
 			// Data is encoded by task.location before it is written.
-			byte[] content = task.location.encode(data);
+			byte[] content = task.location.process(data);
 			DiskCache.DiskCacheEditor editor = cache.edit(key);
 			out = editor.newOutputStream();
 			out.write(content);

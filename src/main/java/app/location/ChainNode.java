@@ -7,25 +7,25 @@ public abstract class ChainNode {
     }
 
     /** Smallest limit along the parent chain, Integer.MAX_VALUE when there is none. */
-    public int getLimit() {
+    public int getCapacity() {
         ChainNode node = this.parent;
-        return Math.min(Integer.MAX_VALUE, node != null ? node.getLimit() : Integer.MAX_VALUE);
+        return Math.min(Integer.MAX_VALUE, node != null ? node.getCapacity() : Integer.MAX_VALUE);
     }
 
     /**
      * Passes up the chain unless overridden; a node without a parent drops the flag.
      */
-    public void forwardFlag(boolean flag) {
+    public void setFlag(boolean flag) {
         ChainNode node = this.parent;
         if (node != null) {
-            node.forwardFlag(flag);
+            node.setFlag(flag);
         }
     }
 
-    public void forwardValue(int value) {
+    public void setLevel(int value) {
         ChainNode node = this.parent;
         if (node != null) {
-            node.forwardValue(value);
+            node.setLevel(value);
         }
     }
 

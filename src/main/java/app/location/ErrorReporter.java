@@ -13,6 +13,9 @@ public class ErrorReporter {
 		}
 	}
 
+	public static void reportError(Throwable t, String clazz, String method) {
+		report(t, clazz, method);
+	}
 	public void init() {
 		throw null;
 	}

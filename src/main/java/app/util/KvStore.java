@@ -11,7 +11,6 @@ import android.content.SharedPreferences;
  */
 public class KvStore {
     private static final String NAME = "kv_store";
-    private static SharedPreferences prefs;
 
     /** The running application, found without a Context argument since callers pass none. */
     @SuppressLint("PrivateApi")
@@ -24,11 +23,9 @@ public class KvStore {
         }
     }
 
-    private static synchronized SharedPreferences prefs() {
-        if (prefs == null) {
-            prefs = appContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
-        }
-        return prefs;
+    /** Asked of the running application each time (it keeps the instance), so a new application gets its own. */
+    private static SharedPreferences prefs() {
+        return appContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
     public static boolean getBoolean(String key) {

@@ -3,7 +3,7 @@ package app.image.compress;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.image.pool.BufferPool;
+import top.zibin.luban.io.ArrayPoolProvide;
 
 public abstract class AbstractImageSource implements ImageSource {
 
@@ -12,7 +12,7 @@ public abstract class AbstractImageSource implements ImageSource {
     public void close() {
         // Closing any source clears the shared BufferPool singleton, not only this source's
         // buffers.
-        BufferPool.getInstance().clear();
+        ArrayPoolProvide.getInstance().clearMemory();
     }
 
     @Override

@@ -307,8 +307,8 @@ public class EditInfoActivity extends BaseActivity {
      */
     public final void requestSaveInfo(final String nickname, final String cityIds, final String age,
                                  final String job, final String weixin, final String mobile, final String height,
-                                 final String weight, final String signature, final String character,
-                                 final String image, final String meetCondition, final String tag, final String shape) {
+                                 final String weight, final String signature, final String tag,
+                                 final String image, final String shape, final String character, final String meetCondition) {
         // Both the success and error paths dismiss this tip dialog.
         showTip(null);
         // The avatar fields hold the loaded avatar until an upload replaces them. originId and

@@ -218,8 +218,8 @@ public class PublishDynamicActivity extends BaseActivity implements WithPictureA
         params.put("content", content);
         params.put("imgList", images.toString());
         params.put("fee", fee);
-        // 1 = comments closed, as PlazaInfo.commentStatus; hide 1 = not shown to the same sex
-        params.put("commentStatus", svPublishForbid.getState() == 4 ? 1 : 0);
+        // commentStatus as PlazaInfo: 0 = comments closed, 1 = open; hide 1 = not shown to the same sex
+        params.put("commentStatus", svPublishForbid.getState() == 4 ? 0 : 1);
         params.put("hide", svPublishHide.getState() == 4 ? 1 : 0);
         showTip("");
         disposable.add(ApiService.getInstance().publishPlaza(params)

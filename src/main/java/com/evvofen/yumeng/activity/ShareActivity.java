@@ -71,8 +71,8 @@ public class ShareActivity extends BaseActivity {
      * These defaults stay in use until the share config arrives, and each one is replaced only
      * when the matching response field is non-empty.
      */
-    public String shareTitle = getString(R.string.app_name);
-    public String shareContent = getString(R.string.share_tip);
+    public String shareTitle = App.getInstance().getString(R.string.app_name);
+    public String shareContent = App.getInstance().getString(R.string.share_tip);
     public String shareImageUrl = "https://images.example/banner/159426459771.png";
     public String shareUrl = "http://www.app.example/";
 

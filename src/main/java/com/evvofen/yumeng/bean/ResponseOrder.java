@@ -33,4 +33,21 @@ public class ResponseOrder {
     public String getPayContent() {
         return payContent;
     }
+
+    // setters: the web page's JS bridge hands the order as JSON that fastjson binds through them
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public void setPayStr(String payStr) {
+        this.payStr = payStr;
+    }
+
+    public void setPayContent(String payContent) {
+        this.payContent = payContent;
+    }
 }

@@ -106,7 +106,7 @@ public class UserFragment extends BaseFragment {
             rootView = inflater.inflate(R.layout.fragment_user, container, false);
             ButterKnife.bind(this, rootView);
             int[] rows = {R.id.layout_grade, R.id.layout_task, R.id.layout_my_play, R.id.layout_goddess,
-                    R.id.layout_invite, R.id.layout_feedback};
+                    R.id.layout_invite, R.id.layout_feedback, R.id.layout_fans};
             for (int id : rows) {
                 rootView.findViewById(id).setOnClickListener(this::onViewClicked);
             }
@@ -155,7 +155,7 @@ public class UserFragment extends BaseFragment {
         mNickName.setText(user.getNickname());
         mBaseInfo.setText(getString(R.string.user_base_info, user.getAge(), StringUtils.nullToEmpty(user.getProfession())));
         Glide.with(this).load(UrlUtils.toOssUrl(user.getAvatar())).into(mHeadPhoto);
-        boolean male = user.getGender() == 1;
+        boolean male = user.getGender() == 0;
         mLlMaleVip.setVisibility(male ? View.VISIBLE : View.GONE);
         mLlFemaleVip.setVisibility(male ? View.GONE : View.VISIBLE);
         mIvVip.setVisibility(user.getIsVip() == 1 ? View.VISIBLE : View.GONE);
@@ -223,7 +223,7 @@ public class UserFragment extends BaseFragment {
                 openAlbum();
                 break;
             case R.id.layout_wallet:
-                startActivity(new Intent(activity, gender == 1 ? MaleWalletActivity.class : FemaleWalletActivity.class));
+                startActivity(new Intent(activity, gender == 0 ? MaleWalletActivity.class : FemaleWalletActivity.class));
                 break;
             case R.id.fl_vip:
                 startActivity(new Intent(activity, MemberCenterActivity.class));
@@ -247,6 +247,11 @@ public class UserFragment extends BaseFragment {
                 Intent favorite = new Intent(activity, FavoriteActivity.class);
                 favorite.putExtra("isFavorite", true);
                 startActivity(favorite);
+                break;
+            case R.id.layout_fans:
+                Intent fans = new Intent(activity, FavoriteActivity.class);
+                fans.putExtra("isFavorite", false);
+                startActivity(fans);
                 break;
             case R.id.layout_setting:
                 Intent setting = new Intent(activity, SettingActivity.class);

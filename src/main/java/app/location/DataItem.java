@@ -1,0 +1,10 @@
+package app.location;
+
+/**
+ * One typed block of bytes to encode into a tile payload.
+ */
+public interface DataItem {
+    int getType();
+
+    byte[] getBytes();
+}

@@ -1,0 +1,48 @@
+package backend;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** Test side of the backend stand-in for jobs 16-20: what it stored for a user. */
+public final class Jobs12Backend {
+    private Jobs12Backend() {
+    }
+
+    public static Map<String, Object> info(long uid) {
+        return user(uid).info;
+    }
+
+    /** The user's orders, oldest first. */
+    public static List<Map<String, Object>> orders(long uid) {
+        List<Map<String, Object>> mine = new ArrayList<>();
+        synchronized (support.AppTestSupport.BACKEND.store) {
+            for (Map<String, Object> o : support.AppTestSupport.BACKEND.store.orders) {
+                if (BackendServer.lnum(o.get("uid")) == uid) {
+                    mine.add(o);
+                }
+            }
+        }
+        return mine;
+    }
+
+    public static List<Map<String, Object>> photos(long uid) {
+        return user(uid).photos;
+    }
+
+    public static Map<String, Object> withdrawBind(long uid) {
+        return user(uid).withdrawBind;
+    }
+
+    public static int coins(long uid) {
+        return user(uid).coins;
+    }
+
+    public static boolean vip(long uid) {
+        return support.AppTestSupport.BACKEND.store.vip(user(uid));
+    }
+
+    private static Store.User user(long uid) {
+        return support.AppTestSupport.BACKEND.store.users.get(uid);
+    }
+}

@@ -1,0 +1,105 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static support.AppTestSupport.await;
+import static support.AppTestSupport.awaitStarted;
+import static support.AppTestSupport.click;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evvofen.yumeng.R;
+import com.evvofen.yumeng.activity.MainActivity;
+import com.evvofen.yumeng.activity.SearchActivity;
+import com.evvofen.yumeng.widget.HelloDialog;
+import com.evvofen.yumeng.widget.MainThreeDialog;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 7: the home list shows the women nearby, the greeting dialog greets them in one tap, search finds one by name. */
+@RunWith(RobolectricTestRunner.class)
+public class Job07HomeListTest {
+
+    private static String str(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    @After
+    public void noPosition() {
+        System.clearProperty("amap.latitude");
+        System.clearProperty("amap.longitude");
+        System.clearProperty("amap.city");
+    }
+
+    @Test
+    public void homeListGreetingAndSearch() {
+        // the phone's position (the location device)
+        System.setProperty("amap.latitude", "22.55");
+        System.setProperty("amap.longitude", "114.06");
+        System.setProperty("amap.city", "深圳市");
+        String mobile = Jobs11.mobile();
+        Jobs11.register(mobile, "阿飞", 0, "深圳市", true);
+        Jobs11.Peer her = Jobs11.peer("小美", 1);
+
+        MainActivity main = Jobs11.home(mobile);
+        await("greeting dialog", () -> ShadowDialog.getLatestDialog() instanceof HelloDialog, 10000);
+        Dialog hello = ShadowDialog.getLatestDialog();
+        Jobs11.tap(hello.findViewById(R.id.confirm));
+        assertEquals(str(R.string.send_msg_success), Jobs11.toast());
+        List<String> greeted = new ArrayList<>();
+        NIMClient.getService(MsgService.class).queryRecentContacts().setCallback(new RequestCallback<List<RecentContact>>() {
+            @Override
+            public void onSuccess(List<RecentContact> contacts) {
+                for (RecentContact c : contacts) {
+                    greeted.add(c.getContactId() + ":" + c.getContent());
+                }
+            }
+
+            @Override
+            public void onFailed(int code) {
+            }
+
+            @Override
+            public void onException(Throwable e) {
+            }
+        });
+        await("greetings sent", () -> !greeted.isEmpty(), 10000);
+        assertTrue(greeted.toString(), greeted.stream().allMatch(g -> g.endsWith(":你好")));
+
+        assertTrue(Jobs11.awaitText(main, "小美").isShown());
+
+        // roaming to another place on the map stays a VIP/coin feature
+        click(main, R.id.iv_map);
+        androidx.fragment.app.DialogFragment map = (androidx.fragment.app.DialogFragment)
+                main.getSupportFragmentManager().findFragmentByTag("CityFragment");
+        Jobs11.tap(map.getDialog().findViewById(R.id.tv_confirm));
+        await("map paywall", () -> ShadowDialog.getLatestDialog() instanceof MainThreeDialog, 10000);
+        Dialog paywall = ShadowDialog.getLatestDialog();
+        assertTrue(paywall.isShowing());
+        assertEquals(str(R.string.test_count_over), ((TextView) paywall.findViewById(R.id.tv_title)).getText().toString());
+        paywall.dismiss();
+        map.dismiss();
+
+        click(main, R.id.iv_search);
+        SearchActivity search = awaitStarted(SearchActivity.class, 10000);
+        click(search, R.id.iv_search);
+        assertEquals(str(R.string.input_name_to_search), Jobs11.toast());
+        ((EditText) search.findViewById(R.id.cet_search_content)).setText(her.nickname);
+        click(search, R.id.iv_search);
+        assertTrue(Jobs11.awaitText(search, "小美").isShown());
+    }
+}

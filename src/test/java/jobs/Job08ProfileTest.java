@@ -1,0 +1,68 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static support.AppTestSupport.await;
+import static support.AppTestSupport.awaitStarted;
+import static support.AppTestSupport.click;
+
+import android.app.Dialog;
+
+import com.evvofen.yumeng.R;
+import com.evvofen.yumeng.activity.MainActivity;
+import com.evvofen.yumeng.activity.PersonalDetailsActivity;
+import com.evvofen.yumeng.widget.MoreDialog;
+import com.evvofen.yumeng.widget.PersonalDetailPayDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import app.util.KvStore;
+
+/**
+ * Job 8: a profile opened from the home list counts as a visit; following stores the follow; chat stays behind
+ * the unlock payment for a man without VIP; blacklisting stores the block and hides her from the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Job08ProfileTest {
+
+    @Test
+    public void visitFollowPaywallAndBlacklist() {
+        String mobile = Jobs11.mobile();
+        Jobs11.Peer me = Jobs11.register(mobile, "阿龙", 0, "深圳市", true);
+        Jobs11.Peer her = Jobs11.peer("小玲", 1);
+
+        MainActivity main = Jobs11.home(mobile);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            d.dismiss();
+        }
+        Jobs11.tap(Jobs11.row(Jobs11.awaitText(main, "小玲")));
+        PersonalDetailsActivity detail = awaitStarted(PersonalDetailsActivity.class, 10000);
+        await("visit", () -> Jobs11.uidsOf(her.token, "/n3/edcr/nbdbzkr-jbdz").contains(me.uid), 10000);
+        Jobs11.awaitText(detail, "小玲");
+
+        Jobs11.tap(detail.findViewById(R.id.ll_like));
+        await("follow", () -> Jobs11.uids("/n3/edcr/tvnkrbzc-jbdz", "type", 0).equals(List.of(her.uid)), 10000);
+
+        click(detail, R.id.ll_chat);
+        Dialog unlock = ShadowDialog.getLatestDialog();
+        assertTrue(unlock instanceof PersonalDetailPayDialog && unlock.isShowing());
+        Map<?, ?> popup = Jobs11.post("/n3/edcr/gcz-suvz-zblcd", KvStore.getString("token"), "buid", her.uid);
+        assertEquals(1, ((Number) popup.get("isPopup")).intValue());
+        unlock.dismiss();
+
+        click(detail, R.id.iv_more);
+        Dialog more = ShadowDialog.getLatestDialog();
+        assertTrue(more instanceof MoreDialog);
+        Jobs11.tap(more.findViewById(R.id.black));
+        Jobs11.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        await("blacklist", () -> Jobs11.uids("/n3/edcr/ijvsp-jbdz").contains(her.uid), 10000);
+        assertFalse(Jobs11.uids("/n3/uklc/jbdz", "type", 1).contains(her.uid));
+    }
+}

@@ -1,0 +1,66 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static support.AppTestSupport.await;
+import static support.AppTestSupport.awaitStarted;
+import static support.AppTestSupport.click;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.evvofen.yumeng.R;
+import com.evvofen.yumeng.activity.FavoriteActivity;
+import com.evvofen.yumeng.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 9: "Me" tab → the users who like me (fans) → like one back → he is in "my favourites". */
+@RunWith(RobolectricTestRunner.class)
+public class Job09FollowsAndFansTest {
+
+    private static String str(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    private static View awaitRow(FavoriteActivity list, String nickname) {
+        View[] found = new View[1];
+        await("row of " + nickname, () -> (found[0] = Jobs11.findText(list.getWindow().getDecorView(), nickname)) != null, 10000);
+        return Jobs11.row(found[0]);
+    }
+
+    @Test
+    public void aFanLikedBackShowsInMyFavourites() {
+        String mobile = Jobs11.mobile();
+        Jobs11.Peer me = Jobs11.register(mobile, "阿强", 0, "深圳市", true);
+        Jobs11.Peer fan = Jobs11.peer("小雪", 1);
+        Jobs11.Peer sameGender = Jobs11.peer("阿亮", 0);
+        fan.send("/n3/edcr/tvnkrbzc", "uid", me.uid);
+        sameGender.send("/n3/edcr/tvnkrbzc", "uid", me.uid);
+
+        MainActivity main = Jobs11.signIn(mobile, MainActivity.class);
+        click(main, R.id.rb_user);
+        await("user center", () -> ((TextView) main.findViewById(R.id.nick_name)).getText().length() > 0, 10000);
+        click(main, R.id.layout_fans);
+        FavoriteActivity fans = awaitStarted(FavoriteActivity.class, 10000);
+        assertEquals(str(R.string.user_center_fans), ((TextView) fans.findViewById(R.id.txt_title)).getText().toString());
+
+        // a row of my own gender is not opened
+        Jobs11.tap(awaitRow(fans, "阿亮"));
+        assertEquals(str(R.string.sorry_to_see_other_men_info), Jobs11.toast());
+
+        Jobs11.tap(awaitRow(fans, "小雪").findViewById(R.id.iv_attention));
+        await("like back", () -> str(R.string.add_favorite_success).equals(Jobs11.toast()), 10000);
+        assertEquals(java.util.List.of(fan.uid), Jobs11.uids("/n3/edcr/tvnkrbzc-jbdz", "type", 0));
+
+        click(main, R.id.layout_favorite);
+        FavoriteActivity mine = awaitStarted(FavoriteActivity.class, 10000);
+        assertEquals(str(R.string.user_center_like), ((TextView) mine.findViewById(R.id.txt_title)).getText().toString());
+        assertTrue(awaitRow(mine, "小雪").isShown());
+        assertNull(Jobs11.findText(mine.getWindow().getDecorView(), "阿亮"));
+    }
+}

@@ -1,0 +1,86 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static jobs.Jobs11to15.tap;
+import static jobs.Jobs11to15.toast;
+import static support.AppTestSupport.BACKEND;
+import static support.AppTestSupport.await;
+import static support.AppTestSupport.click;
+import static support.AppTestSupport.loginByCode;
+
+
+import android.view.View;
+import android.widget.TextView;
+
+
+import com.evvofen.yumeng.R;
+import com.evvofen.yumeng.activity.MainActivity;
+import com.evvofen.yumeng.fragment.DynamicFragment;
+import com.evvofen.yumeng.fragment.PiazzaFragment;
+import com.evvofen.yumeng.widget.PersonalDetailPayDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import backend.OtherUsers;
+
+/** Job 11: a man browses the dating posts on the square, likes one and meets the VIP gate to comment. */
+@RunWith(RobolectricTestRunner.class)
+public class Job11DatingPostsTest {
+
+    static long post(String mobile, int gender, String content) throws Exception {
+        long uid = OtherUsers.registered(BACKEND, mobile, gender, "p" + mobile.substring(7));
+        OtherUsers.call(BACKEND, uid, "/n3/yjvmv/wqfvlbs", "content", content, "commentStatus", "1");
+        return uid;
+    }
+
+    static DynamicFragment openSquare(MainActivity main) {
+        click(main, R.id.rb_appointment);
+        PiazzaFragment piazza = main.viewSwapper.getAdapter().getPiazzaFragment();
+        await("square posts", () -> piazza.dynamicFragment != null && piazza.dynamicFragment.adapter != null
+                && !piazza.dynamicFragment.adapter.getData().isEmpty(), 10000);
+        return piazza.dynamicFragment;
+    }
+
+    static View row(DynamicFragment list, String content) {
+        for (int i = 0; i < list.adapter.getData().size(); i++) {
+            if (content.equals(list.adapter.getData().get(i).getPlazaInfo().getContent())) {
+                return Jobs11to15.row(list.mPrlAppointmentList.getRecyclerView(), i);
+            }
+        }
+        throw new AssertionError("no post " + content);
+    }
+
+    @Test
+    public void likeAPostThenCommentingAsksForVip() throws Exception {
+        post("13811110001", 1, "周末一起看电影");
+        MainActivity main = loginByCode("13811110002");
+        DynamicFragment list = openSquare(main);
+        View row = row(list, "周末一起看电影");
+
+        tap(row.findViewById(R.id.rl_itemThree_give));
+        TextView likes = row.findViewById(R.id.tv_itemThree_give);
+        await("like", () -> "1".equals(likes.getText().toString()), 10000);
+        Map<String, Object> stored = OtherUsers.posts(BACKEND).get(OtherUsers.posts(BACKEND).size() - 1);
+        assertEquals(1, ((List<?>) stored.get("likes")).size());
+
+        tap(row.findViewById(R.id.rl_itemThree_discuss));
+        await("vip prompt", () -> ShadowDialog.getLatestDialog() instanceof PersonalDetailPayDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 10000);
+    }
+
+    @Test
+    public void aManCannotCommentOnAnotherMansDate() throws Exception {
+        post("13811110003", 0, "找个饭搭子");
+        MainActivity main = loginByCode("13811110004");
+        View row = row(openSquare(main), "找个饭搭子");
+        tap(row.findViewById(R.id.rl_itemThree_discuss));
+        assertEquals(main.getString(R.string.cannot_comment_other_man), toast());
+    }
+}

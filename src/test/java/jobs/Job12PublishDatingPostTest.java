@@ -1,0 +1,83 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static jobs.Jobs11to15.toast;
+import static support.AppTestSupport.BACKEND;
+import static support.AppTestSupport.await;
+import static support.AppTestSupport.awaitStarted;
+import static support.AppTestSupport.click;
+import static support.AppTestSupport.loginByCode;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.view.MotionEvent;
+
+import com.evvofen.yumeng.R;
+import com.evvofen.yumeng.activity.MainActivity;
+import com.evvofen.yumeng.activity.PublishDynamicActivity;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import backend.OtherUsers;
+
+/** Job 12: a woman publishes a dating post with a photo from the app's centre button. */
+@RunWith(RobolectricTestRunner.class)
+public class Job12PublishDatingPostTest {
+
+    static PublishDynamicActivity openPublish(MainActivity main) {
+        click(main, R.id.lottie_view);
+        return awaitStarted(PublishDynamicActivity.class, 10000);
+    }
+
+    @Test
+    public void publishTextAndPhotoWithCommentsClosed() throws Exception {
+        MainActivity main = loginByCode("13812120001", 1);
+        PublishDynamicActivity publish = openPublish(main);
+
+        File png = new File(publish.getCacheDir(), "date.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(png.getAbsolutePath());
+        media.setRealPath(png.getAbsolutePath());
+        media.setMimeType("image/png");
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        publish.onActivityResult(909, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        await("photo upload", () -> publish.photoCount() == 1, 10000);
+
+        publish.etPublishInstruction.setText("周六下午想去看展");
+        long t = android.os.SystemClock.uptimeMillis();
+        publish.svPublishForbid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        publish.svPublishForbid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        click(publish, R.id.tv_publilsh_sure);
+        await("published", publish::isFinishing, 10000);
+
+        List<Map<String, Object>> posts = OtherUsers.posts(BACKEND);
+        Map<String, Object> post = posts.get(posts.size() - 1);
+        assertEquals("周六下午想去看展", post.get("content"));
+        assertEquals(1, ((List<?>) post.get("imgList")).size());
+        assertEquals(0, ((Number) post.get("commentStatus")).intValue());
+        assertEquals(publish.getString(R.string.publish_dynamic_success), toast());
+    }
+
+    @Test
+    public void anEmptyPostIsNotSent() {
+        PublishDynamicActivity publish = openPublish(loginByCode("13812120002", 1));
+        int before = OtherUsers.posts(BACKEND).size();
+        click(publish, R.id.tv_publilsh_sure);
+        assertEquals(publish.getString(R.string.publish_dynamic_content_empty), toast());
+        assertEquals(before, OtherUsers.posts(BACKEND).size());
+    }
+}

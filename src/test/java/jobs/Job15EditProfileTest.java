@@ -1,0 +1,75 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static jobs.Jobs11to15.tap;
+import static jobs.Jobs11to15.toast;
+import static support.AppTestSupport.BACKEND;
+import static support.AppTestSupport.await;
+import static support.AppTestSupport.awaitStarted;
+import static support.AppTestSupport.click;
+import static support.AppTestSupport.loginByCode;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evvofen.yumeng.R;
+import com.evvofen.yumeng.activity.EditInfoActivity;
+import com.evvofen.yumeng.activity.MainActivity;
+import com.evvofen.yumeng.activity.SignatureActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.OtherUsers;
+
+/** Job 15: a man edits his profile (job, dating city, signature) from the Me tab and saves it. */
+@RunWith(RobolectricTestRunner.class)
+public class Job15EditProfileTest {
+
+    static EditInfoActivity openEditor(MainActivity main) {
+        click(main, R.id.rb_user);
+        Fragment me = main.getSupportFragmentManager().findFragmentByTag("main:3");
+        tap(me.getView().findViewById(R.id.tv_edit_info));
+        return awaitStarted(EditInfoActivity.class, 10000);
+    }
+
+    @Test
+    public void setJobCityAndSignatureThenSave() throws Exception {
+        MainActivity main = loginByCode("13815150001");
+        EditInfoActivity edit = openEditor(main);
+
+        click(edit, R.id.profession);
+        edit.professionPicker.onRightClick();
+        String job = edit.mProfession.getText();
+
+        click(edit, R.id.meet_city);
+        await("city picker", () -> edit.cityPicker != null && edit.cityPicker.cityAdapter != null, 5000);
+        RecyclerView cities = edit.cityPicker.mRecyclerCity;
+        tap(Jobs11to15.row(cities, 0));
+        tap(edit.cityPicker.getView().findViewById(R.id.tv_confirm));
+
+        click(edit, R.id.meet_introduction);
+        SignatureActivity signature = awaitStarted(SignatureActivity.class, 5000);
+        signature.mEtSignature.setText("喜欢旅行和摄影");
+        click(signature, R.id.btn_right);
+        edit.onActivityResult(32, shadowOf(signature).getResultCode(), shadowOf(signature).getResultIntent());
+
+        click(edit, R.id.tv_keep);
+        await("saved", edit::isFinishing, 10000);
+        long me = Long.parseLong(String.valueOf(main.userInfo.getUid()));
+        assertEquals("喜欢旅行和摄影", OtherUsers.profile(BACKEND, me, "signature"));
+        assertEquals(job, OtherUsers.profile(BACKEND, me, "profession"));
+    }
+
+    @Test
+    public void savingWithoutADatingCityAsksForIt() {
+        EditInfoActivity edit = openEditor(loginByCode("13815150002"));
+        click(edit, R.id.tv_keep);
+        assertEquals(edit.getString(R.string.edit_info_scope_hint), toast());
+    }
+}

@@ -1,0 +1,78 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static support.AppTestSupport.await;
+import static support.AppTestSupport.awaitStarted;
+import static support.AppTestSupport.click;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+
+import com.evvofen.yumeng.R;
+import com.evvofen.yumeng.activity.FaceAuthenticationActivity;
+import com.evvofen.yumeng.activity.MainActivity;
+import com.evvofen.yumeng.activity.VerifyActivity;
+import com.evvofen.yumeng.fragment.VerifyFragment;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import backend.Jobs12Backend;
+
+/** Job 17: real-person verification from the "Me" tab. The face SDK stand-in does no verification: the app says so and the user stays unverified. */
+@RunWith(RobolectricTestRunner.class)
+public class Job17VerificationTest {
+
+    @Test
+    public void womanUploadsHerPhotoButFaceCheckIsNotDone() throws IOException {
+        MainActivity main = Jobs12.me(1);
+        VerifyActivity center = Jobs12.open(main, R.id.rl_verify, VerifyActivity.class);
+        click(center, R.id.tv_real);
+        FaceAuthenticationActivity face = awaitStarted(FaceAuthenticationActivity.class, 10000);
+        await("step 1", () -> face.verifyFragment != null && face.verifyFragment.mTvHint != null, 10000);
+        VerifyFragment step = face.verifyFragment;
+
+        click(face, R.id.iv_next);
+        assertEquals(face.getString(R.string.please_upload_yourself_picture), Jobs12.toast());
+
+        File png = new File(face.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(png.getAbsolutePath());
+        media.setRealPath(png.getAbsolutePath());
+        media.setMimeType("image/png");
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        step.onActivityResult(18, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        await("photo uploaded", () -> step.photoUrl != null && !step.photoUrl.isEmpty(), 10000);
+
+        click(face, R.id.iv_next);
+        String notDone = face.getString(R.string.get_verify_data_error);
+        await("face result", () -> notDone.contentEquals(step.mTvHint.getText()), 10000);
+        assertNull(face.userInfoFragment);
+        assertEquals(0, ((Number) Jobs12Backend.info(Jobs12.uid()).get("verifyStatus")).intValue());
+    }
+
+    @Test
+    public void goddessApplicationNeedsRealPersonVerificationFirst() {
+        MainActivity main = Jobs12.me(1);
+        VerifyActivity center = Jobs12.open(main, R.id.rl_verify, VerifyActivity.class);
+        await("status", () -> center.authenticateInfo != null, 10000);
+
+        click(center, R.id.tv_goddess);
+        assertEquals(center.getString(R.string.can_not_goddess_verify_tip), Jobs12.toast());
+        assertTrue(center.resultDialog.isShowing());
+    }
+}

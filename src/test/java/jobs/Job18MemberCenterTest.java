@@ -1,0 +1,61 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static support.AppTestSupport.await;
+import static support.AppTestSupport.click;
+
+import com.evvofen.yumeng.R;
+import com.evvofen.yumeng.activity.MainActivity;
+import com.evvofen.yumeng.activity.MemberCenterActivity;
+import com.evvofen.yumeng.fragment.MemberCenterFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import backend.Jobs12Backend;
+
+/** Job 18: member center, buy VIP from the "Me" tab. Billing answers unpaid: the order stays open and the user stays without VIP. */
+@RunWith(RobolectricTestRunner.class)
+public class Job18MemberCenterTest {
+
+    @Test
+    public void manBuysVipWithAlipayLeftUnpaid() {
+        MainActivity main = Jobs12.me(0);
+        MemberCenterActivity center = Jobs12.open(main, R.id.fl_vip, MemberCenterActivity.class);
+        MemberCenterFragment vip = Jobs12.fragment(center, MemberCenterFragment.class);
+        await("prices", () -> vip.selectedPrice != null, 10000);
+
+        click(center, R.id.tv_pay_now);
+        assertTrue(vip.payDialog.isShowing());
+        assertEquals(0, vip.payDialog.getSelectedPayType());
+        click(vip.payDialog, R.id.tv_pay_now);
+        String cancelled = center.getString(R.string.pay_cancel);
+        await("pay result", () -> cancelled.equals(Jobs12.toast()), 10000);
+
+        List<Map<String, Object>> orders = Jobs12Backend.orders(Jobs12.uid());
+        assertEquals(1, orders.size());
+        assertEquals(vip.selectedPrice.getKey(), orders.get(0).get("key"));
+        assertEquals("unpaid", orders.get(0).get("status"));
+        assertFalse(Jobs12Backend.vip(Jobs12.uid()));
+        assertEquals(0, vip.userInfo.getIsVip());
+    }
+
+    @Test
+    public void unverifiedWomanIsSentToVerificationFirst() {
+        MainActivity main = Jobs12.me(1);
+        MemberCenterActivity center = Jobs12.open(main, R.id.fl_vip, MemberCenterActivity.class);
+        MemberCenterFragment vip = Jobs12.fragment(center, MemberCenterFragment.class);
+        await("prices", () -> vip.selectedPrice != null, 10000);
+
+        click(center, R.id.tv_pay_now);
+        assertTrue(vip.verifyDialog.isShowing());
+        assertFalse(vip.payDialog.isShowing());
+        assertTrue(Jobs12Backend.orders(Jobs12.uid()).isEmpty());
+    }
+}

@@ -1,0 +1,76 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static support.AppTestSupport.await;
+import static support.AppTestSupport.awaitStarted;
+import static support.AppTestSupport.click;
+
+import android.widget.EditText;
+
+import com.evvofen.yumeng.R;
+import com.evvofen.yumeng.activity.BindWithdrawActivity;
+import com.evvofen.yumeng.activity.FemaleWalletActivity;
+import com.evvofen.yumeng.activity.MainActivity;
+import com.evvofen.yumeng.fragment.FemaleWalletFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import backend.Jobs12Backend;
+
+/** Job 20: a woman binds her Alipay account for withdrawals in her wallet; withdrawing waits behind verification. */
+@RunWith(RobolectricTestRunner.class)
+public class Job20WalletWithdrawTest {
+
+    @Test
+    public void womanBindsHerAlipayAccountThenWithdrawAsksForVerification() {
+        MainActivity main = Jobs12.me(1);
+        FemaleWalletActivity walletScreen = Jobs12.open(main, R.id.layout_wallet, FemaleWalletActivity.class);
+        FemaleWalletFragment wallet = Jobs12.fragment(walletScreen, FemaleWalletFragment.class);
+        await("wallet", () -> wallet.wallet != null, 10000);
+        assertEquals(walletScreen.getString(R.string.wallet_alipay_content), wallet.mTvAliAccount.getText().toString());
+
+        BindWithdrawActivity bind = bindScreen(walletScreen, "ann@example.com", "张安", "110105199003071239");
+        await("bound", bind::isFinishing, 10000);
+        assertEquals("绑定支付宝帐号成功", Jobs12.toast());
+        Map<String, Object> stored = Jobs12Backend.withdrawBind(Jobs12.uid());
+        assertEquals("ann@example.com", stored.get("account"));
+        assertEquals("张安", stored.get("fullName"));
+        assertEquals("110105199003071239", stored.get("idCard"));
+
+        shadowOf(walletScreen).receiveResult(bind.getIntent(), shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
+        await("account shown", () -> "ann@example.com(张安)".equals(wallet.mTvAliAccount.getText().toString()), 10000);
+
+        click(walletScreen, R.id.btn_withdraw);
+        assertTrue(wallet.verifyDialog.isShowing());
+    }
+
+    @Test
+    public void wrongIdCardNumberIsRefusedBeforeAnythingIsSent() {
+        MainActivity main = Jobs12.me(1);
+        FemaleWalletActivity walletScreen = Jobs12.open(main, R.id.layout_wallet, FemaleWalletActivity.class);
+        FemaleWalletFragment wallet = Jobs12.fragment(walletScreen, FemaleWalletFragment.class);
+        await("wallet", () -> wallet.wallet != null, 10000);
+
+        BindWithdrawActivity bind = bindScreen(walletScreen, "ann@example.com", "张安", "110105199003071230");
+        assertEquals("请输入正确的身份证号", Jobs12.toast());
+        assertNull(Jobs12Backend.withdrawBind(Jobs12.uid()));
+        assertTrue(!bind.isFinishing());
+    }
+
+    private static BindWithdrawActivity bindScreen(FemaleWalletActivity walletScreen, String account, String name, String idCard) {
+        click(walletScreen, R.id.ll_aliAccount);
+        BindWithdrawActivity bind = awaitStarted(BindWithdrawActivity.class, 10000);
+        ((EditText) bind.findViewById(R.id.et_account)).setText(account);
+        ((EditText) bind.findViewById(R.id.et_name)).setText(name);
+        ((EditText) bind.findViewById(R.id.et_card_id)).setText(idCard);
+        click(bind, R.id.bt_bind_confirm);
+        return bind;
+    }
+}

@@ -1,0 +1,60 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static support.AppTestSupport.BACKEND;
+import static support.AppTestSupport.await;
+import static support.AppTestSupport.awaitStarted;
+import static support.AppTestSupport.click;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.evvofen.yumeng.R;
+import com.evvofen.yumeng.activity.AppealActivity;
+import com.evvofen.yumeng.activity.AppealListActivity;
+import com.evvofen.yumeng.activity.MainActivity;
+import com.evvofen.yumeng.activity.SettingActivity;
+import com.evvofen.yumeng.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import backend.Jobs13Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class Job23AppealRatingTest {
+
+    @Test
+    public void aRatingReceivedIsAppealedWithAReason() {
+        long rater = Jobs13Backend.registered(BACKEND, Jobs13.mobile(), 0, "评价人");
+        MainActivity main = Jobs13.signIn(1);
+        // meanwhile the other user rates her
+        Jobs13Backend.rate(BACKEND, rater, Jobs13.uid, List.of("不守时"));
+        Jobs13.openMe(main);
+        SettingActivity setting = Jobs13.open(main, R.id.layout_setting, SettingActivity.class);
+        click(setting, R.id.layout_appraise);
+        Dialog mine = ShadowDialog.getLatestDialog();
+        mine.findViewById(R.id.tv_appeal).performClick();
+        AppealListActivity appeals = awaitStarted(AppealListActivity.class, 5000);
+        PullLoadMoreRecyclerView list = appeals.findViewById(R.id.plm_recycler);
+        await("ratings", () -> list.getRecyclerView().getAdapter().getItemCount() > 0, 10000);
+        Jobs13.clickRow(list.getRecyclerView(), 0, 0);
+        AppealActivity appeal = awaitStarted(AppealActivity.class, 5000);
+
+        click(appeal, R.id.tv_submit);
+        assertEquals("申诉内容不能为空", Jobs13.toast());
+
+        ((EditText) appeal.findViewById(R.id.et_content)).setText("我们没有见过面");
+        click(appeal, R.id.tv_submit);
+        List<Map<String, Object>> stored = Jobs13Backend.appeals(BACKEND);
+        await("appeal stored", () -> stored.stream().anyMatch(a -> a.get("uid").equals(Jobs13.uid)), 10000);
+        Map<String, Object> a = stored.stream().filter(x -> x.get("uid").equals(Jobs13.uid)).findFirst().get();
+        assertEquals("我们没有见过面", a.get("reason"));
+        assertEquals(String.valueOf(rater), a.get("aid"));
+    }
+}

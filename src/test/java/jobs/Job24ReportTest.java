@@ -1,0 +1,88 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static support.AppTestSupport.BACKEND;
+import static support.AppTestSupport.await;
+import static support.AppTestSupport.awaitStarted;
+import static support.AppTestSupport.click;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evvofen.yumeng.R;
+import com.evvofen.yumeng.activity.MainActivity;
+import com.evvofen.yumeng.activity.ReportActivity;
+import com.evvofen.yumeng.adapter.DynamicAdapter;
+import com.evvofen.yumeng.bean.AppointmentInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import backend.Jobs13Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class Job24ReportTest {
+
+    @Test
+    public void aPostIsReportedAnonymouslyWithTheReasonPicked() {
+        long author = Jobs13Backend.registered(BACKEND, Jobs13.mobile(), 1, "发帖人");
+        int plazaId = Jobs13Backend.post(BACKEND, author, "周末一起看展");
+        MainActivity main = Jobs13.signIn(0);
+        click(main, R.id.rb_appointment);
+        RecyclerView[] list = new RecyclerView[1];
+        int[] row = {-1};
+        await("the post in the list", () -> {
+            list[0] = postList(main.getWindow().getDecorView());
+            if (list[0] == null) {
+                return false;
+            }
+            List<AppointmentInfo> data = ((DynamicAdapter) list[0].getAdapter()).getData();
+            for (int i = 0; i < data.size(); i++) {
+                if (data.get(i).getPlazaInfo().getPlazaId() == plazaId) {
+                    row[0] = i;
+                }
+            }
+            return row[0] >= 0;
+        }, 10000);
+        DynamicAdapter adapter = (DynamicAdapter) list[0].getAdapter();
+        Jobs13.clickRow(list[0], row[0] + adapter.getHeaderLayoutCount(), R.id.iv_itemone_tip);
+        adapter.popupCommentText.performClick();
+        ReportActivity report = awaitStarted(ReportActivity.class, 5000);
+        RecyclerView reasons = report.findViewById(R.id.rv_list);
+        await("reasons", () -> reasons.getAdapter().getItemCount() > 1, 10000);
+
+        ((EditText) report.findViewById(R.id.et_input_message)).setText("广告");
+        click(report, R.id.btn_right);
+        List<Map<String, Object>> stored = Jobs13Backend.reports(BACKEND);
+        await("report stored", () -> stored.stream().anyMatch(r -> r.get("from").equals(Jobs13.uid)), 10000);
+        Map<String, Object> r = stored.stream().filter(x -> x.get("from").equals(Jobs13.uid)).findFirst().get();
+        assertEquals("plaza", r.get("kind"));
+        assertEquals(String.valueOf(plazaId), String.valueOf(r.get("plazaId")));
+        assertEquals(String.valueOf(author), String.valueOf(r.get("pid")));
+        assertEquals("广告", r.get("remarks"));
+        assertEquals("举报成功", Jobs13.toast());
+    }
+
+    private static RecyclerView postList(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof DynamicAdapter
+                && view.isShown() && ((RecyclerView) view).getAdapter().getItemCount() > 0) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = postList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

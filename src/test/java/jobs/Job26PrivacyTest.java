@@ -1,0 +1,45 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static support.AppTestSupport.BACKEND;
+import static support.AppTestSupport.await;
+
+import android.app.Dialog;
+
+import com.evvofen.yumeng.R;
+import com.evvofen.yumeng.activity.MainActivity;
+import com.evvofen.yumeng.activity.PrivacyActivity;
+import com.evvofen.yumeng.activity.SettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import backend.Jobs13Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class Job26PrivacyTest {
+
+    @Test
+    public void showDistanceIsSavedAndHidingTheAccountStaysBehindVip() {
+        MainActivity main = Jobs13.me(1);
+        SettingActivity setting = Jobs13.open(main, R.id.layout_setting, SettingActivity.class);
+        PrivacyActivity privacy = Jobs13.open(setting, R.id.layout_privacy, PrivacyActivity.class);
+        Map<String, Object> info = Jobs13Backend.info(BACKEND, Jobs13.uid);
+
+        // distance hidden (status 0) at first: the switch turns it back on
+        Jobs13.tap(privacy.findViewById(R.id.tb_hide_distance).findViewById(R.id.switcher));
+        await("location status saved", () -> Integer.valueOf(1).equals(info.get("locationStatus")), 10000);
+        await("toast", () -> "设置成功".equals(Jobs13.toast()), 5000);
+
+        // a woman without VIP can't change the account switch: the VIP prompt shows, nothing is sent
+        Jobs13.tap(privacy.findViewById(R.id.tb_hide_account).findViewById(R.id.switcher));
+        Dialog vip = ShadowDialog.getLatestDialog();
+        assertTrue(vip != null && vip.isShowing());
+        assertEquals(0, info.get("accountStatus"));
+    }
+}

@@ -1,0 +1,65 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+import static support.AppTestSupport.BACKEND;
+import static support.AppTestSupport.await;
+import static support.AppTestSupport.awaitStarted;
+
+import android.app.Dialog;
+import android.webkit.WebView;
+
+import com.evvofen.yumeng.R;
+import com.evvofen.yumeng.activity.MemberCenterActivity;
+import com.evvofen.yumeng.activity.WebActivity;
+import com.evvofen.yumeng.widget.AdvertisingDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.util.KvStore;
+import backend.Jobs13Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class Job29WebPageTest {
+
+    @Before
+    public void noAdvertShownToday() {
+        // the app shows the advert once a day; the stand-ins keep app storage for the whole test JVM
+        KvStore.putString("Advertising", "");
+    }
+
+    @After
+    public void noPopUp() {
+        Jobs13Backend.noPopUp(BACKEND);
+    }
+
+    @Test
+    public void pageBridgePaysUnpaidAndOpensVipButWeChatPayNeedsWeChat() throws Exception {
+        Jobs13Backend.popUp(BACKEND, Jobs13.png(), "http://127.0.0.1:" + BACKEND.port() + "/h5/member");
+        Jobs13.signIn(0);
+        await("advert", () -> ShadowDialog.getLatestDialog() instanceof AdvertisingDialog, 10000);
+        Dialog advert = ShadowDialog.getLatestDialog();
+        advert.findViewById(R.id.iv_advertising).performClick();
+        WebActivity web = awaitStarted(WebActivity.class, 5000);
+        WebView view = web.findViewById(R.id.ll_web);
+        WebActivity.JSInterface bridge = (WebActivity.JSInterface) shadowOf(view).getJavascriptInterface("YYNative");
+        assertNotNull(bridge);
+
+        // the page's Alipay order: the payment stand-in answers unpaid (the payer left: cancel), and the page hears it
+        bridge.pay("{\"type\":1,\"tradeNo\":\"T100\",\"payStr\":\"order\"}");
+        await("pay result", () -> "javascript:payResult(-2,T100)".equals(shadowOf(view).getLastLoadedUrl()), 5000);
+
+        // WeChat pay without WeChat installed: the code's own message
+        bridge.pay("{\"type\":2,\"tradeNo\":\"T101\",\"payStr\":\"{}\"}");
+        assertEquals("未安装微信，无法分享", Jobs13.toast());
+
+        bridge.startVip();
+        assertNotNull(awaitStarted(MemberCenterActivity.class, 5000));
+    }
+}

@@ -1,0 +1,65 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static support.AppTestSupport.BACKEND;
+import static support.AppTestSupport.await;
+import static support.AppTestSupport.awaitStarted;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.evvofen.yumeng.R;
+import com.evvofen.yumeng.activity.MainActivity;
+import com.evvofen.yumeng.activity.WebActivity;
+import com.evvofen.yumeng.widget.AdvertisingDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.util.KvStore;
+import backend.Jobs13Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class Job30HomePromptsTest {
+
+    @Before
+    public void noAdvertShownToday() {
+        // the app shows the advert once a day; the stand-ins keep app storage for the whole test JVM
+        KvStore.putString("Advertising", "");
+    }
+
+    @After
+    public void noPopUp() {
+        Jobs13Backend.noPopUp(BACKEND);
+    }
+
+    @Test
+    public void homeShowsTheAdvertOnceAndItsTapOpensThePage() throws Exception {
+        String page = "http://127.0.0.1:" + BACKEND.port() + "/h5/activity";
+        Jobs13Backend.popUp(BACKEND, Jobs13.png(), page);
+        Jobs13.signIn(0);
+        await("advert", () -> ShadowDialog.getLatestDialog() instanceof AdvertisingDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 10000);
+        Dialog advert = ShadowDialog.getLatestDialog();
+        advert.findViewById(R.id.iv_advertising).performClick();
+        WebActivity web = awaitStarted(WebActivity.class, 5000);
+        WebView view = web.findViewById(R.id.ll_web);
+        assertEquals(page, shadowOf(view).getLastLoadedUrl());
+        assertTrue(!advert.isShowing());
+
+        // back home the same day: no advert again
+        Robolectric.buildActivity(MainActivity.class).setup();
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ShadowDialog.getLatestDialog() == advert);
+    }
+}

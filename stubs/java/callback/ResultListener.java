@@ -1,0 +1,6 @@
+// Stand-in for the Alibaba networksdk (its response-stream callback, under a made-up package): not served.
+package callback;
+
+public interface ResultListener {
+    void onResult(anetwork.channel.aidl.u3007O8_2 stream, Object context);
+}
