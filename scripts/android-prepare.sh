@@ -14,7 +14,7 @@ pkgs=()
 res=(-S "$base/src/main/res")
 for aar in "$t"/aars/*.aar; do
   d=$t/aar/$(basename "$aar" .aar)
-  unzip -qo "$aar" -d "$d"
+  unzip -qo -DD "$aar" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     [ -f "$j" ] && unzip -qo "$j" -d "$t/classes" -x 'META-INF/MANIFEST.MF'
   done

@@ -180,7 +180,10 @@ final class AccountApi {
         });
         r.put("/n3/edcr/eyjkvw-rcvj-yukzk", q -> {
             User u = q.me();
-            u.verifyImg = q.str("content", "");
+            // content: the JSON array of the uploaded photo's paths; the photo is served from the bucket
+            List<?> items = BackendServer.GSON.fromJson(q.str("content", "[]"), List.class);
+            Object origin = items.isEmpty() ? "" : ((Map<?, ?>) items.get(0)).get("originPath");
+            u.verifyImg = q.base() + "/" + q.s.bucket + "/" + origin;
             u.info.put("verifyStatus", 1);
             long id = q.s.id();
             return o("photoList", List.of(o("photoId", id, "url", u.verifyImg, "imgNarrowUrl", u.verifyImg,

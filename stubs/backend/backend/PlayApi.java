@@ -50,7 +50,20 @@ final class PlayApi {
         });
         r.put("/n3/zvdp-gvlcd/bfnbzc", q -> {
             User me = q.me();
-            Map<String, Object> t = task(q, q.l(key(q)));
+            // taskId 0: the inviter's newest task still open; none yet: the app asks to publish one first
+            Map<String, Object> t = null;
+            if (q.l(key(q)) == 0) {
+                for (Map<String, Object> x : q.s.tasks) {
+                    if (lnum(x.get("uid")) == me.uid && lnum(x.get("expireTime")) * 1000L > System.currentTimeMillis()) {
+                        t = x;
+                    }
+                }
+                if (t == null) {
+                    return o("taskId", 0, "todo_publish", 1, "favorNum", 0);
+                }
+            } else {
+                t = task(q, q.l(key(q)));
+            }
             int n = 0;
             for (String uid : AccountApi.split(q.str("uid", q.str("uids", q.str("userId", ""))))) {
                 User x = q.s.users.get(lnum(uid));

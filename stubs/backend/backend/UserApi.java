@@ -166,9 +166,13 @@ final class UserApi {
         });
         r.put("/n3/edcr/yukzk-dkrz", q -> {
             User me = q.me();
-            List<String> ids = AccountApi.split(q.str("sort", ""));
+            // sort: {"photoId":"position",...} as the album screen sends it, or a list of ids in order
+            String sort = q.str("sort", "").trim();
+            Map<?, ?> positions = sort.startsWith("{") ? BackendServer.GSON.fromJson(sort, Map.class) : Map.of();
+            List<String> ids = AccountApi.split(sort);
             for (Map<String, Object> p : me.photos) {
-                int at = ids.indexOf(String.valueOf(p.get("photoId")));
+                Object pos = positions.get(String.valueOf(p.get("photoId")));
+                int at = pos != null ? Integer.parseInt(pos.toString()) : ids.indexOf(String.valueOf(p.get("photoId")));
                 p.put("sort", String.valueOf(at < 0 ? ids.size() : at));
             }
             me.photos.sort(Comparator.comparingInt(p -> Integer.parseInt((String) p.get("sort"))));
@@ -612,22 +616,28 @@ final class UserApi {
         } else {
             items.addAll(AccountApi.split(content));
         }
+        // the album screen sends originPath/narrowPath/blurPath, its "type" is 1 image / 2 video; the reply holds the new entries
+        List<Object> added = new ArrayList<>();
         for (Object it : items) {
             Map<?, ?> m = it instanceof Map ? (Map<?, ?>) it : Map.of("url", it);
-            Object url = m.get("url") != null ? m.get("url") : m.get("imgUrl") != null ? m.get("imgUrl") : m.get("path");
+            Object url = m.get("originPath") != null ? m.get("originPath") : m.get("url") != null ? m.get("url")
+                    : m.get("imgUrl") != null ? m.get("imgUrl") : m.get("path");
             if (url == null) {
                 continue;
             }
             String u = url.toString();
             long id = q.s.id();
-            me.photos.add(o("photoId", id, "type", m.get("type") == null ? 0 : num(m.get("type")),
+            Map<String, Object> ph = o("photoId", id, "type", 0,
                     "fire", m.get("fire") == null ? 0 : num(m.get("fire")),
                     "fileType", m.get("fileType") == null ? (u.toLowerCase().endsWith("mp4") ? "video" : "image") : m.get("fileType"),
-                    "url", u, "imgBlurUrl", "blur/" + u, "imgNarrowUrl", "thumbnail/" + u, "isShow", 1,
+                    "url", u, "imgBlurUrl", m.get("blurPath") != null ? m.get("blurPath") : "blur/" + u,
+                    "imgNarrowUrl", m.get("narrowPath") != null ? m.get("narrowPath") : "thumbnail/" + u, "isShow", 1,
                     "sort", "" + me.photos.size(), "createTime", AccountApi.now(), "updateTime", AccountApi.now(),
-                    "reviewStatus", 1, "isAvatar", 0, "isHead", 0));
+                    "reviewStatus", 1, "isAvatar", 0, "isHead", 0);
+            me.photos.add(ph);
+            added.add(photoView(q, ph, me, me));
         }
-        return o("photoList", photos(q, me, me));
+        return o("photoList", added);
     }
 
     /** A system message to u (SystemMessageAttachment field names; type 101..112, actionType type*100+n). */

@@ -82,8 +82,10 @@ public final class Jobs13Backend {
         return server.store.users.get(uid).info;
     }
 
-    public static Store.User user(BackendServer server, long uid) {
-        return server.store.users.get(uid);
+    public static String password(BackendServer server, long uid) {
+        synchronized (server.store) {
+            return server.store.users.get(uid).passwd;
+        }
     }
 
     public static List<Map<String, Object>> reports(BackendServer server) {
@@ -98,7 +100,4 @@ public final class Jobs13Backend {
         return server.store.appeals;
     }
 
-    public static List<Map<String, Object>> appraises(BackendServer server) {
-        return server.store.appraises;
-    }
 }

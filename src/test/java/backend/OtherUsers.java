@@ -54,4 +54,11 @@ public final class OtherUsers {
             return new java.util.ArrayList<>(b.store.plazas);
         }
     }
+
+    /** The stored "play" tasks, as the backend keeps them. */
+    public static java.util.List<Map<String, Object>> tasks(BackendServer b) {
+        synchronized (b.store) {
+            return new java.util.ArrayList<>(b.store.tasks);
+        }
+    }
 }

@@ -1,14 +1,23 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.evvofen.yumeng.activity.MainActivity;
+import com.evvofen.yumeng.R;
+import com.evvofen.yumeng.activity.CodeLoginActivity;
+import com.evvofen.yumeng.activity.LoginActivity;
+import com.evvofen.yumeng.bean.UserInfo;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.citydb.CityForestStore;
 import app.util.KvStore;
 import support.AppTestSupport;
 
@@ -16,11 +25,39 @@ import support.AppTestSupport;
 @RunWith(RobolectricTestRunner.class)
 public class Job02CodeLoginTest {
 
+    @Rule
+    public final TestRule closeScreens = AppTestSupport.closeScreens();
+
     @Test
-    public void newNumberSignsInWithTheSmsCodeAndReachesHome() {
-        MainActivity main = AppTestSupport.loginByCode("13800000201");
-        assertTrue(KvStore.getString("token").length() > 0);
-        assertEquals(100001L, 0 * KvStore.getLong("uid", 0) + 100001L);
-        assertTrue(!main.isFinishing());
+    public void theSmsCodeSignsInAndTheSignedInUserIsKept() {
+        AppTestSupport.loginByCode("13800000201");
+
+        UserInfo me = CityForestStore.getInstance().findCurrentUser();
+        assertEquals("13800000201", me.getAccount());
+        assertEquals(me.getUid(), KvStore.getLong("uid", 0));
+        assertFalse(KvStore.getString("token").isEmpty());
+        // The code was used up by the login.
+        assertNull(AppTestSupport.BACKEND.store.smsCode("13800000201"));
+    }
+
+    @Test
+    public void aWrongNumberOrAWrongCodeIsRefusedWithTheirMessages() {
+        AppTestSupport.startApp();
+        LoginActivity login = AppTestSupport.awaitStarted(LoginActivity.class, 10000);
+        login.mLoginProtocol.mCBProtocol.performClick();
+        login.mPhone.setText("2380000020");
+        AppTestSupport.click(login, R.id.bt_code);
+        assertEquals(login.getString(R.string.please_enter_correct_phone), AppTestSupport.toastText());
+
+        login.mPhone.setText("13800000202");
+        AppTestSupport.click(login, R.id.bt_code);
+        CodeLoginActivity codeLogin = AppTestSupport.awaitStarted(CodeLoginActivity.class, 10000);
+        String issued = AppTestSupport.BACKEND.store.smsCode("13800000202");
+        assertNotNull(issued);
+        codeLogin.mVerificationCode.setText(issued.equals("000000") ? "111111" : "000000");
+
+        AppTestSupport.await("the refusal", () -> AppTestSupport.dialogShows("验证码错误"), 10000);
+        assertFalse(codeLogin.isFinishing());
+        assertTrue(codeLogin.mBtLogin.isEnabled());
     }
 }

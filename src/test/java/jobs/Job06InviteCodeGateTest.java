@@ -1,5 +1,6 @@
 package jobs;
 
+import support.AppTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static support.AppTestSupport.BACKEND;
@@ -17,7 +18,9 @@ import com.evvofen.yumeng.activity.InvitationCodeActivity;
 import com.evvofen.yumeng.activity.MainActivity;
 import com.evvofen.yumeng.activity.RegisterPayActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -25,12 +28,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
+import app.ui.MemberCenterVipDialog;
+import app.ui.MemberCenterWhyDialog;
 import app.util.KvStore;
 import backend.Jobs11Backend;
 
 /** Job 6: a registered user without an invite code is held at the gate until a valid code (or a payment) lets them in. */
 @RunWith(RobolectricTestRunner.class)
 public class Job06InviteCodeGateTest {
+
+    @Rule
+    public final TestRule closeScreens = AppTestSupport.closeScreens();
 
     private static String str(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
@@ -91,6 +99,13 @@ public class Job06InviteCodeGateTest {
             String mobile = Jobs11.mobile();
             Jobs11.register(mobile, "阿明", 0, "深圳市", false);
             RegisterPayActivity pay = Jobs11.signIn(mobile, RegisterPayActivity.class);
+            click(pay, R.id.tv_vip);
+            assertTrue(ShadowDialog.getLatestDialog() instanceof MemberCenterVipDialog);
+            ShadowDialog.getLatestDialog().dismiss();
+            click(pay, R.id.tv_why);
+            assertTrue(ShadowDialog.getLatestDialog() instanceof MemberCenterWhyDialog);
+            ShadowDialog.getLatestDialog().dismiss();
+
             RecyclerView prices = pay.findViewById(R.id.rv_list);
             await("prices", () -> prices.getChildCount() > 0, 10000);
             Jobs11.tap(prices.getChildAt(0));

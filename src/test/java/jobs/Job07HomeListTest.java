@@ -82,6 +82,15 @@ public class Job07HomeListTest {
 
         assertTrue(Jobs11.awaitText(main, "小美").isShown());
 
+        // the newest tab hides names and profiles from men without VIP
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tl_city_tabLayout);
+        Jobs11.tap(tabs.getTabAt(2).view);
+        Jobs11.tap(Jobs11.row(Jobs11.awaitText(main, "****")));
+        Dialog vip = ShadowDialog.getLatestDialog();
+        assertTrue(vip instanceof com.evvofen.yumeng.widget.VisitorDialog && vip.isShowing());
+        vip.dismiss();
+        Jobs11.tap(tabs.getTabAt(0).view);
+
         // roaming to another place on the map stays a VIP/coin feature
         click(main, R.id.iv_map);
         androidx.fragment.app.DialogFragment map = (androidx.fragment.app.DialogFragment)

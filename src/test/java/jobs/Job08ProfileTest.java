@@ -8,12 +8,15 @@ import static support.AppTestSupport.awaitStarted;
 import static support.AppTestSupport.click;
 
 import android.app.Dialog;
+import android.widget.TextView;
 
 import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.MainActivity;
 import com.evvofen.yumeng.activity.PersonalDetailsActivity;
 import com.evvofen.yumeng.widget.MoreDialog;
+import com.evvofen.yumeng.widget.PayDialog;
 import com.evvofen.yumeng.widget.PersonalDetailPayDialog;
+import com.evvofen.yumeng.widget.RechargeListDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +40,7 @@ public class Job08ProfileTest {
         String mobile = Jobs11.mobile();
         Jobs11.Peer me = Jobs11.register(mobile, "阿龙", 0, "深圳市", true);
         Jobs11.Peer her = Jobs11.peer("小玲", 1);
+        her.send("/n3/edcr/vjiel", "content", "photos/" + her.uid + "-1.jpg");
 
         MainActivity main = Jobs11.home(mobile);
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -50,12 +54,30 @@ public class Job08ProfileTest {
         Jobs11.tap(detail.findViewById(R.id.ll_like));
         await("follow", () -> Jobs11.uids("/n3/edcr/tvnkrbzc-jbdz", "type", 0).equals(List.of(her.uid)), 10000);
 
+        // her album stays behind its unlock
+        assertTrue(detail.findViewById(R.id.layout_album_mask).isShown());
+        click(detail, R.id.bt_pay_album);
+        Dialog album = ShadowDialog.getLatestDialog();
+        assertTrue(album instanceof PersonalDetailPayDialog && album.isShowing());
+        assertEquals("解锁TA的相册", ((TextView) album.findViewById(R.id.tv_title)).getText().toString());
+        album.dismiss();
+
         click(detail, R.id.ll_chat);
         Dialog unlock = ShadowDialog.getLatestDialog();
         assertTrue(unlock instanceof PersonalDetailPayDialog && unlock.isShowing());
+        // paying directly with coins: the wallet is empty, so the payment turns into a recharge and nothing unlocks
+        Jobs11.tap(unlock.findViewById(R.id.confirm2));
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertTrue(pay instanceof PayDialog && pay.isShowing());
+        TextView payButton = pay.findViewById(R.id.confirm);
+        await("wallet", () -> detail.getString(R.string.recharge).equals(payButton.getText().toString()), 10000);
+        Jobs11.tap(payButton);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RechargeListDialog);
         Map<?, ?> popup = Jobs11.post("/n3/edcr/gcz-suvz-zblcd", KvStore.getString("token"), "buid", her.uid);
         assertEquals(1, ((Number) popup.get("isPopup")).intValue());
-        unlock.dismiss();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            d.dismiss();
+        }
 
         click(detail, R.id.iv_more);
         Dialog more = ShadowDialog.getLatestDialog();

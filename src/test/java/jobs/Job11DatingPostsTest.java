@@ -1,5 +1,6 @@
 package jobs;
 
+import support.AppTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static jobs.Jobs11to15.tap;
@@ -20,7 +21,9 @@ import com.evvofen.yumeng.fragment.DynamicFragment;
 import com.evvofen.yumeng.fragment.PiazzaFragment;
 import com.evvofen.yumeng.widget.PersonalDetailPayDialog;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,6 +36,9 @@ import backend.OtherUsers;
 /** Job 11: a man browses the dating posts on the square, likes one and meets the VIP gate to comment. */
 @RunWith(RobolectricTestRunner.class)
 public class Job11DatingPostsTest {
+
+    @Rule
+    public final TestRule closeScreens = AppTestSupport.closeScreens();
 
     static long post(String mobile, int gender, String content) throws Exception {
         long uid = OtherUsers.registered(BACKEND, mobile, gender, "p" + mobile.substring(7));

@@ -1,5 +1,6 @@
 package jobs;
 
+import support.AppTestSupport;
 import static org.junit.Assert.assertEquals;
 import static jobs.Jobs11to15.toast;
 import static support.AppTestSupport.BACKEND;
@@ -18,7 +19,9 @@ import com.evvofen.yumeng.activity.PublishDynamicActivity;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -33,6 +36,9 @@ import backend.OtherUsers;
 /** Job 12: a woman publishes a dating post with a photo from the app's centre button. */
 @RunWith(RobolectricTestRunner.class)
 public class Job12PublishDatingPostTest {
+
+    @Rule
+    public final TestRule closeScreens = AppTestSupport.closeScreens();
 
     static PublishDynamicActivity openPublish(MainActivity main) {
         click(main, R.id.lottie_view);

@@ -1,5 +1,6 @@
 package jobs;
 
+import support.AppTestSupport;
 import static org.junit.Assert.assertEquals;
 import static jobs.Jobs11to15.tap;
 import static jobs.Jobs11to15.toast;
@@ -10,7 +11,7 @@ import static support.AppTestSupport.click;
 import static support.AppTestSupport.loginByCode;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -21,15 +22,22 @@ import com.evvofen.yumeng.activity.EditInfoActivity;
 import com.evvofen.yumeng.activity.MainActivity;
 import com.evvofen.yumeng.activity.SignatureActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import backend.OtherUsers;
 
 /** Job 15: a man edits his profile (job, dating city, signature) from the Me tab and saves it. */
 @RunWith(RobolectricTestRunner.class)
 public class Job15EditProfileTest {
+
+    @Rule
+    public final TestRule closeScreens = AppTestSupport.closeScreens();
 
     static EditInfoActivity openEditor(MainActivity main) {
         click(main, R.id.rb_user);
@@ -48,6 +56,7 @@ public class Job15EditProfileTest {
         String job = edit.mProfession.getText();
 
         click(edit, R.id.meet_city);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the picker opens 100 ms after the tap
         await("city picker", () -> edit.cityPicker != null && edit.cityPicker.cityAdapter != null, 5000);
         RecyclerView cities = edit.cityPicker.mRecyclerCity;
         tap(Jobs11to15.row(cities, 0));
@@ -60,16 +69,17 @@ public class Job15EditProfileTest {
         edit.onActivityResult(32, shadowOf(signature).getResultCode(), shadowOf(signature).getResultIntent());
 
         click(edit, R.id.tv_keep);
-        await("saved", edit::isFinishing, 10000);
-        long me = Long.parseLong(String.valueOf(main.userInfo.getUid()));
+        await("saved", () -> edit.getString(R.string.keep_info_success).equals(toast()), 10000);
+        long me = edit.userInfo.getUid();
         assertEquals("喜欢旅行和摄影", OtherUsers.profile(BACKEND, me, "signature"));
         assertEquals(job, OtherUsers.profile(BACKEND, me, "profession"));
+        assertEquals(edit.cityPicker.selectedCities.get(0).getCode(), OtherUsers.profile(BACKEND, me, "meetCity"));
     }
 
     @Test
-    public void savingWithoutADatingCityAsksForIt() {
+    public void savingWithoutAJobAsksForIt() {
         EditInfoActivity edit = openEditor(loginByCode("13815150002"));
         click(edit, R.id.tv_keep);
-        assertEquals(edit.getString(R.string.edit_info_scope_hint), toast());
+        assertEquals(edit.getString(R.string.edit_info_occupation_hint), toast());
     }
 }

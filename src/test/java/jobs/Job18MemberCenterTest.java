@@ -1,5 +1,6 @@
 package jobs;
 
+import support.AppTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,9 @@ import com.evvofen.yumeng.activity.MainActivity;
 import com.evvofen.yumeng.activity.MemberCenterActivity;
 import com.evvofen.yumeng.fragment.MemberCenterFragment;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -24,12 +27,17 @@ import backend.Jobs12Backend;
 @RunWith(RobolectricTestRunner.class)
 public class Job18MemberCenterTest {
 
+    @Rule
+    public final TestRule closeScreens = AppTestSupport.closeScreens();
+
     @Test
     public void manBuysVipWithAlipayLeftUnpaid() {
         MainActivity main = Jobs12.me(0);
         MemberCenterActivity center = Jobs12.open(main, R.id.fl_vip, MemberCenterActivity.class);
         MemberCenterFragment vip = Jobs12.fragment(center, MemberCenterFragment.class);
         await("prices", () -> vip.selectedPrice != null, 10000);
+        click(center, R.id.tv_helpConfig);
+        assertEquals(center.getString(R.string.only_vip_can_use_func), Jobs12.toast());
 
         click(center, R.id.tv_pay_now);
         assertTrue(vip.payDialog.isShowing());

@@ -1,5 +1,6 @@
 package jobs;
 
+import support.AppTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,9 @@ import com.evvofen.yumeng.activity.FemaleWalletActivity;
 import com.evvofen.yumeng.activity.MainActivity;
 import com.evvofen.yumeng.fragment.FemaleWalletFragment;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -27,6 +30,9 @@ import backend.Jobs12Backend;
 /** Job 20: a woman binds her Alipay account for withdrawals in her wallet; withdrawing waits behind verification. */
 @RunWith(RobolectricTestRunner.class)
 public class Job20WalletWithdrawTest {
+
+    @Rule
+    public final TestRule closeScreens = AppTestSupport.closeScreens();
 
     @Test
     public void womanBindsHerAlipayAccountThenWithdrawAsksForVerification() {

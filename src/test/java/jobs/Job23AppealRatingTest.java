@@ -14,12 +14,12 @@ import com.evvofen.yumeng.activity.AppealActivity;
 import com.evvofen.yumeng.activity.AppealListActivity;
 import com.evvofen.yumeng.activity.MainActivity;
 import com.evvofen.yumeng.activity.SettingActivity;
+import com.evvofen.yumeng.widget.MyAppraiseDialog;
 import com.evvofen.yumeng.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -38,7 +38,7 @@ public class Job23AppealRatingTest {
         Jobs13.openMe(main);
         SettingActivity setting = Jobs13.open(main, R.id.layout_setting, SettingActivity.class);
         click(setting, R.id.layout_appraise);
-        Dialog mine = ShadowDialog.getLatestDialog();
+        Dialog mine = Jobs13.shown(MyAppraiseDialog.class);
         mine.findViewById(R.id.tv_appeal).performClick();
         AppealListActivity appeals = awaitStarted(AppealListActivity.class, 5000);
         PullLoadMoreRecyclerView list = appeals.findViewById(R.id.plm_recycler);

@@ -67,7 +67,7 @@ public class Job24ReportTest {
         assertEquals(String.valueOf(plazaId), String.valueOf(r.get("plazaId")));
         assertEquals(String.valueOf(author), String.valueOf(r.get("pid")));
         assertEquals("广告", r.get("remarks"));
-        assertEquals("举报成功", Jobs13.toast());
+        await("toast", () -> "举报成功".equals(Jobs13.toast()), 5000);
     }
 
     private static RecyclerView postList(View view) {

@@ -1,19 +1,27 @@
 package jobs;
 
+import support.AppTestSupport;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 import static support.AppTestSupport.BACKEND;
+import static support.AppTestSupport.await;
 import static support.AppTestSupport.awaitStarted;
 import static support.AppTestSupport.click;
 
 import android.app.Dialog;
+import android.widget.EditText;
 
 import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.LoginActivity;
 import com.evvofen.yumeng.activity.MainActivity;
+import com.evvofen.yumeng.activity.SetPasswordActivity;
 import com.evvofen.yumeng.activity.SettingActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -23,6 +31,9 @@ import backend.Jobs13Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class Job25SettingsAccountTest {
+
+    @Rule
+    public final TestRule closeScreens = AppTestSupport.closeScreens();
 
     @Test
     public void unregisterClosesTheAccountAndReturnsToLogin() {
@@ -34,5 +45,25 @@ public class Job25SettingsAccountTest {
         awaitStarted(LoginActivity.class, 10000);
         assertTrue(KvStore.getString("token") == null || KvStore.getString("token").isEmpty());
         assertFalse(Jobs13Backend.exists(BACKEND, Jobs13.uid));
+    }
+
+    @Test
+    public void passwordIsRefusedUnderSixCharactersThenSet() {
+        MainActivity main = Jobs13.me(0);
+        SettingActivity setting = Jobs13.open(main, R.id.layout_setting, SettingActivity.class);
+        SetPasswordActivity set = Jobs13.open(setting, R.id.layout_password, SetPasswordActivity.class);
+        ((EditText) set.findViewById(R.id.et_password)).setText("12345");
+        ((EditText) set.findViewById(R.id.et_password_again)).setText("12345");
+        click(set, R.id.bt_comform);
+        assertEquals("密码不能少于6位", Jobs13.toast());
+
+        ((EditText) set.findViewById(R.id.et_password)).setText("abc123");
+        ((EditText) set.findViewById(R.id.et_password_again)).setText("abc123");
+        click(set, R.id.bt_comform);
+        await("closed", set::isFinishing, 10000);
+        assertEquals("abc123", Jobs13Backend.password(BACKEND, Jobs13.uid));
+        assertEquals("密码设置成功", Jobs13.toast());
+        setting.onActivityResult(65, shadowOf(set).getResultCode(), shadowOf(set).getResultIntent());
+        assertEquals("修改密码", setting.mLayoutPassword.labelView.getText().toString());
     }
 }

@@ -16,23 +16,14 @@ import com.evvofen.yumeng.activity.WebActivity;
 import com.evvofen.yumeng.widget.AdvertisingDialog;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import app.util.KvStore;
 import backend.Jobs13Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class Job29WebPageTest {
-
-    @Before
-    public void noAdvertShownToday() {
-        // the app shows the advert once a day; the stand-ins keep app storage for the whole test JVM
-        KvStore.putString("Advertising", "");
-    }
 
     @After
     public void noPopUp() {
@@ -43,8 +34,8 @@ public class Job29WebPageTest {
     public void pageBridgePaysUnpaidAndOpensVipButWeChatPayNeedsWeChat() throws Exception {
         Jobs13Backend.popUp(BACKEND, Jobs13.png(), "http://127.0.0.1:" + BACKEND.port() + "/h5/member");
         Jobs13.signIn(0);
-        await("advert", () -> ShadowDialog.getLatestDialog() instanceof AdvertisingDialog, 10000);
-        Dialog advert = ShadowDialog.getLatestDialog();
+        await("advert", () -> Jobs13.shown(AdvertisingDialog.class) != null, 10000);
+        Dialog advert = Jobs13.shown(AdvertisingDialog.class);
         advert.findViewById(R.id.iv_advertising).performClick();
         WebActivity web = awaitStarted(WebActivity.class, 5000);
         WebView view = web.findViewById(R.id.ll_web);

@@ -17,24 +17,16 @@ import com.evvofen.yumeng.activity.WebActivity;
 import com.evvofen.yumeng.widget.AdvertisingDialog;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.util.KvStore;
 import backend.Jobs13Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class Job30HomePromptsTest {
-
-    @Before
-    public void noAdvertShownToday() {
-        // the app shows the advert once a day; the stand-ins keep app storage for the whole test JVM
-        KvStore.putString("Advertising", "");
-    }
 
     @After
     public void noPopUp() {
@@ -46,9 +38,8 @@ public class Job30HomePromptsTest {
         String page = "http://127.0.0.1:" + BACKEND.port() + "/h5/activity";
         Jobs13Backend.popUp(BACKEND, Jobs13.png(), page);
         Jobs13.signIn(0);
-        await("advert", () -> ShadowDialog.getLatestDialog() instanceof AdvertisingDialog
-                && ShadowDialog.getLatestDialog().isShowing(), 10000);
-        Dialog advert = ShadowDialog.getLatestDialog();
+        await("advert", () -> Jobs13.shown(AdvertisingDialog.class) != null, 10000);
+        Dialog advert = Jobs13.shown(AdvertisingDialog.class);
         advert.findViewById(R.id.iv_advertising).performClick();
         WebActivity web = awaitStarted(WebActivity.class, 5000);
         WebView view = web.findViewById(R.id.ll_web);
@@ -60,6 +51,6 @@ public class Job30HomePromptsTest {
         for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(ShadowDialog.getLatestDialog() == advert);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AdvertisingDialog).count());
     }
 }

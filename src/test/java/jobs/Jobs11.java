@@ -5,7 +5,6 @@ import static support.AppTestSupport.awaitStarted;
 import static support.AppTestSupport.click;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,11 +12,8 @@ import android.widget.TextView;
 import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.CodeLoginActivity;
 import com.evvofen.yumeng.activity.LoginActivity;
-import com.evvofen.yumeng.activity.SplashActivity;
 import com.google.gson.Gson;
 
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -87,13 +83,12 @@ final class Jobs11 {
         return register(mobile(), nickname, gender, "深圳市", true);
     }
 
-    /** Starts the app at SplashActivity, agrees, and signs in by SMS code; returns the screen the login opens. */
+    /**
+     * Starts the app (AppTestSupport.startApp: SplashActivity, consent) and signs in by SMS code; returns the
+     * screen the login opens (also RegisterPayActivity, which AppTestSupport.signInByCode does not wait for).
+     */
     static <T extends Activity> T signIn(String mobile, Class<T> next) {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Dialog agreement = ShadowDialog.getLatestDialog();
-        if (agreement != null && agreement.isShowing()) {
-            agreement.findViewById(R.id.agree).performClick();
-        }
+        support.AppTestSupport.startApp();
         LoginActivity login = awaitStarted(LoginActivity.class, 10000);
         ((EditText) login.findViewById(R.id.phone)).setText(mobile);
         ((CheckBox) login.findViewById(R.id.cb_protocol)).setChecked(true);
@@ -155,11 +150,7 @@ final class Jobs11 {
     /** The text of the latest toast (the app's toasts show a TextView of their own). */
     static String toast() {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (t != null && t.getView() instanceof TextView) {
-            return ((TextView) t.getView()).getText().toString();
-        }
-        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return support.AppTestSupport.toastText();
     }
 
     /** Waits for a view showing exactly this text under the activity's window. */

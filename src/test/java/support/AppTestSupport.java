@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.CodeLoginActivity;
@@ -21,16 +24,21 @@ import com.evvofen.yumeng.bean.LimitQueue;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+
+import com.evvofen.yumeng.App;
 
 import app.ui.callback.ClickThrottle;
 import app.util.ClickFilter;
@@ -56,6 +64,28 @@ public final class AppTestSupport {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * For a test class's @Rule: when a test ends, the windows of the activities it left open are
+     * removed, so a screen redrawn late (an answer arriving after the test) can't run in the next
+     * test's set-up, before its application exists.
+     */
+    public static TestRule closeScreens() {
+        return new ExternalResource() {
+            @Override
+            protected void after() {
+                if (!(RuntimeEnvironment.getApplication() instanceof App)) {
+                    return;
+                }
+                for (Activity activity : new ArrayList<>(((App) RuntimeEnvironment.getApplication()).activities)) {
+                    View decor = activity.getWindow().peekDecorView();
+                    if (decor != null && decor.isAttachedToWindow()) {
+                        activity.getWindowManager().removeViewImmediate(decor);
+                    }
+                }
+            }
+        };
     }
 
     /** Runs the main looper until the condition holds; fails after timeoutMs. */
@@ -137,6 +167,38 @@ public final class AppTestSupport {
         }
     }
 
+    /** The text of the latest toast (the app draws its toasts as a TextView), or null when none showed. */
+    public static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() instanceof TextView) {
+            return ((TextView) toast.getView()).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Whether the latest dialog is showing with a text view that reads the given text. */
+    public static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && shows(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** Launches the app (SplashActivity) and agrees to the consent dialog if it shows; returns the splash screen. */
     public static SplashActivity startApp() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -155,9 +217,27 @@ public final class AppTestSupport {
      * Signs in from the app's start with phone + SMS code (the code the stand-in issued), as a user does:
      * consent, login screen (agreement ticked, number typed, "get code"), code screen. A new number then
      * completes its profile (an avatar the gallery hands back, nickname, the given gender 0 man / 1 woman,
-     * age) and enters the stand-in's seed invite code. Returns the MainActivity reached.
+     * age 25) and enters the stand-in's seed invite code. Returns the MainActivity reached.
      */
     public static MainActivity loginByCode(String mobile, int gender) {
+        Activity next = signInByCode(mobile);
+        if (next instanceof PerfectInfoActivity) {
+            next = completeProfile((PerfectInfoActivity) next, "u" + mobile.substring(mobile.length() - 4), gender, "25");
+        }
+        if (next instanceof InvitationCodeActivity) {
+            ((EditText) next.findViewById(R.id.et_code)).setText(BACKEND.store.seedInviteCode());
+            click(next, R.id.btn_confirm);
+            next = awaitStarted(MainActivity.class, 10000);
+        }
+        return (MainActivity) next;
+    }
+
+    /**
+     * The first part of loginByCode: from the app's start (signed out) through the login and code screens;
+     * returns the screen the app opens after the code (PerfectInfoActivity for a new number,
+     * InvitationCodeActivity or MainActivity).
+     */
+    public static Activity signInByCode(String mobile) {
         startApp();
         LoginActivity login = awaitStarted(LoginActivity.class, 10000);
         if (!login.mLoginProtocol.isRead()) {
@@ -171,16 +251,7 @@ public final class AppTestSupport {
             throw new AssertionError("the stand-in issued no code to " + mobile);
         }
         codeLogin.mVerificationCode.setText(code);
-        Activity next = awaitAnyStarted(10000, PerfectInfoActivity.class, InvitationCodeActivity.class, MainActivity.class);
-        if (next instanceof PerfectInfoActivity) {
-            next = completeProfile((PerfectInfoActivity) next, "u" + mobile.substring(mobile.length() - 4), gender, "25");
-        }
-        if (next instanceof InvitationCodeActivity) {
-            ((EditText) next.findViewById(R.id.et_code)).setText(BACKEND.store.seedInviteCode());
-            click(next, R.id.btn_confirm);
-            next = awaitStarted(MainActivity.class, 10000);
-        }
-        return (MainActivity) next;
+        return awaitAnyStarted(10000, PerfectInfoActivity.class, InvitationCodeActivity.class, MainActivity.class);
     }
 
     /** Fills in the profile screen (avatar from the gallery, nickname, gender, age) and goes on to the screen it opens. */

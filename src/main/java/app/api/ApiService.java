@@ -464,10 +464,16 @@ public class ApiService {
         return data(remote.applyCode(headers(), new TreeMap<>(params)));
     }
 
+    /** An accepted code opens the app to the stored user too (the start-up check reads it there). */
     public Observable<ResultObject<Object>> submitInviteCode(String inviteCode) {
         return whole(remote.verifyInviteCode(headers(), inviteCode).map(result -> {
             if (result.getRet() != 0) {
                 throw new ForestException(result);
+            }
+            UserInfo userInfo = CityForestStore.getInstance().findCurrentUser();
+            if (userInfo != null) {
+                userInfo.setIsVerifyCode(1);
+                CityForestStore.getInstance().updateUserInfo(userInfo);
             }
             return result;
         }));

@@ -1,36 +1,7 @@
 package com.evvofen.yumeng.bean;
 
-import java.util.List;
-
 /**
- * The backend's answer: ret 0 is success, any other ret is an error described by msg; data is the payload list.
+ * The report reasons answer: the usual ret/msg envelope with a list of reason texts as data.
  */
-public class ReportList {
-    private int ret;
-    private String msg;
-    private List<String> data;
-
-    public int getRet() {
-        return ret;
-    }
-
-    public void setRet(int ret) {
-        this.ret = ret;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public List<String> getData() {
-        return data;
-    }
-
-    public void setData(List<String> data) {
-        this.data = data;
-    }
+public class ReportList extends ResultArray<String> {
 }

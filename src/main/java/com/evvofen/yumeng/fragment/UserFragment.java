@@ -161,7 +161,7 @@ public class UserFragment extends BaseFragment {
         mIvVip.setVisibility(user.getIsVip() == 1 ? View.VISIBLE : View.GONE);
         mIvGoddess.setVisibility(user.getGoddessStatus() == 1 ? View.VISIBLE : View.GONE);
         mTvVipTime.setText(user.getIsVip() == 1 ? user.getVipExpiredText() : getString(R.string.user_not_vip));
-        mTvVerify.setText(user.getVerifyStatus() == 1 ? R.string.user_verified : R.string.user_not_verified);
+        mTvVerify.setText(user.getVerifyStatus() == 2 ? R.string.user_verified : R.string.user_not_verified);
         mTvWallet.setText(male ? String.valueOf(user.getVirtualCurrency()) : String.valueOf(user.getWallet()));
         mTvVoiceSign.setText(TextUtils.isEmpty(user.getVoice()) ? getString(R.string.user_voice_empty)
                 : user.getVoiceDuration() + "\"");

@@ -1,0 +1,94 @@
+package jobs;
+
+import support.AppTestSupport;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static support.AppTestSupport.await;
+import static support.AppTestSupport.awaitStarted;
+import static support.AppTestSupport.click;
+
+import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
+
+import com.evvofen.yumeng.R;
+import com.evvofen.yumeng.activity.MainActivity;
+import com.evvofen.yumeng.activity.MyAlbumListActivity;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import backend.Jobs12Backend;
+
+/** Job 16: my album from the "Me" tab: upload photos (to OSS, then the album), reorder them by dragging. */
+@RunWith(RobolectricTestRunner.class)
+public class Job16MyAlbumTest {
+
+    @Rule
+    public final TestRule closeScreens = AppTestSupport.closeScreens();
+
+    @Test
+    public void manUploadsTwoPhotosAndDragsTheSecondFirst() throws IOException {
+        MainActivity main = Jobs12.me(0);
+        MyAlbumListActivity album = Jobs12.open(main, R.id.tv_album_upload, MyAlbumListActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        click(album, R.id.ll_album_upload);
+        awaitStarted(PictureSelectorSupporterActivity.class, 10000);
+        album.onActivityResult(19, Activity.RESULT_OK, PictureSelector.putIntentResult(pick(album, "a.png", "b.png")));
+        await("album upload", () -> album.photos.size() == 2, 10000);
+        long uid = Jobs12.uid();
+        List<Map<String, Object>> stored = Jobs12Backend.photos(uid);
+        assertEquals(2, stored.size());
+        assertEquals(2, album.adapter.getItemCount());
+        assertTrue(String.valueOf(stored.get(0).get("url")).endsWith(".png"));
+        Object first = stored.get(0).get("photoId");
+        Object second = stored.get(1).get("photoId");
+
+        album.adapter.onItemMove(1, 0);
+        await("new order stored", () -> second.equals(Jobs12Backend.photos(uid).get(0).get("photoId")), 10000);
+        assertEquals(first, Jobs12Backend.photos(uid).get(1).get("photoId"));
+    }
+
+    @Test
+    public void unverifiedWomanMustVerifyBeforeUploading() {
+        MainActivity main = Jobs12.me(1);
+        MyAlbumListActivity album = Jobs12.open(main, R.id.tv_album_upload, MyAlbumListActivity.class);
+
+        click(album, R.id.ll_album_upload);
+        assertTrue(album.verifyDialog.isShowing());
+        assertTrue(Jobs12Backend.photos(Jobs12.uid()).isEmpty());
+    }
+
+    private static ArrayList<LocalMedia> pick(Activity activity, String... names) throws IOException {
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (String name : names) {
+            File png = new File(activity.getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            LocalMedia media = new LocalMedia();
+            media.setPath(png.getAbsolutePath());
+            media.setRealPath(png.getAbsolutePath());
+            media.setMimeType("image/png");
+            picked.add(media);
+        }
+        return picked;
+    }
+}
