@@ -58,11 +58,11 @@ public class Job06InviteCodeGateTest {
 
         code.setText("   ");
         click(gate, R.id.btn_confirm);
-        assertEquals(str(R.string.please_enter_invite_code), Jobs11.toast());
+        assertEquals(str(R.string.please_enter_invite_code), AppTestSupport.toastText());
 
         code.setText("ZZZZZZ");
         click(gate, R.id.btn_confirm);
-        await("refusal", () -> "邀请码无效".equals(Jobs11.toast()), 10000);
+        await("refusal", () -> "邀请码无效".equals(AppTestSupport.toastText()), 10000);
         assertEquals(0, isVerifyCode());
 
         code.setText(BACKEND.store.seedInviteCode());
@@ -78,16 +78,16 @@ public class Job06InviteCodeGateTest {
         InvitationCodeActivity gate = Jobs11.signIn(mobile, InvitationCodeActivity.class);
 
         click(gate, R.id.tv_get);
-        await("no application yet", () -> "请先申请邀请码".equals(Jobs11.toast()), 10000);
+        await("no application yet", () -> "请先申请邀请码".equals(AppTestSupport.toastText()), 10000);
 
         click(gate, R.id.tv_apple);
         Dialog apply = ShadowDialog.getLatestDialog();
-        Jobs11.tap(apply.findViewById(R.id.confirm));
-        assertEquals(str(R.string.please_enter_your_city), Jobs11.toast());
+        AppTestSupport.tap(apply.findViewById(R.id.confirm));
+        assertEquals(str(R.string.please_enter_your_city), AppTestSupport.toastText());
         ((EditText) apply.findViewById(R.id.et_city)).setText("深圳市");
-        Jobs11.tap(apply.findViewById(R.id.tv_channel));
-        Jobs11.tap(apply.findViewById(R.id.tv_1));
-        Jobs11.tap(apply.findViewById(R.id.confirm));
+        AppTestSupport.tap(apply.findViewById(R.id.tv_channel));
+        AppTestSupport.tap(apply.findViewById(R.id.tv_1));
+        AppTestSupport.tap(apply.findViewById(R.id.confirm));
         awaitStarted(MainActivity.class, 10000);
         assertEquals(1, isVerifyCode());
     }
@@ -108,13 +108,13 @@ public class Job06InviteCodeGateTest {
 
             RecyclerView prices = pay.findViewById(R.id.rv_list);
             await("prices", () -> prices.getChildCount() > 0, 10000);
-            Jobs11.tap(prices.getChildAt(0));
+            AppTestSupport.tap(prices.getChildAt(0));
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
             RecyclerView ways = dialog.findViewById(R.id.rv_payment);
             await("pay ways", () -> ways.getAdapter().getItemCount() > 0, 10000);
-            Jobs11.tap(dialog.findViewById(R.id.tv_pay_now));
-            await("payment answer", () -> str(R.string.pay_error).equals(Jobs11.toast()), 10000);
+            AppTestSupport.tap(dialog.findViewById(R.id.tv_pay_now));
+            await("payment answer", () -> str(R.string.pay_error).equals(AppTestSupport.toastText()), 10000);
             assertEquals(0, isVerifyCode());
         } finally {
             Jobs11Backend.setConfig(BACKEND, "registerPay", "0");

@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import support.AppTestSupport;
+
 /** Job 7: the home list shows the women nearby, the greeting dialog greets them in one tap, search finds one by name. */
 @RunWith(RobolectricTestRunner.class)
 public class Job07HomeListTest {
@@ -58,8 +60,8 @@ public class Job07HomeListTest {
         MainActivity main = Jobs11.home(mobile);
         await("greeting dialog", () -> ShadowDialog.getLatestDialog() instanceof HelloDialog, 10000);
         Dialog hello = ShadowDialog.getLatestDialog();
-        Jobs11.tap(hello.findViewById(R.id.confirm));
-        assertEquals(str(R.string.send_msg_success), Jobs11.toast());
+        AppTestSupport.tap(hello.findViewById(R.id.confirm));
+        assertEquals(str(R.string.send_msg_success), AppTestSupport.toastText());
         List<String> greeted = new ArrayList<>();
         NIMClient.getService(MsgService.class).queryRecentContacts().setCallback(new RequestCallback<List<RecentContact>>() {
             @Override
@@ -84,18 +86,18 @@ public class Job07HomeListTest {
 
         // the newest tab hides names and profiles from men without VIP
         com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tl_city_tabLayout);
-        Jobs11.tap(tabs.getTabAt(2).view);
-        Jobs11.tap(Jobs11.row(Jobs11.awaitText(main, "****")));
+        AppTestSupport.tap(tabs.getTabAt(2).view);
+        AppTestSupport.tap(Jobs11.row(Jobs11.awaitText(main, "****")));
         Dialog vip = ShadowDialog.getLatestDialog();
         assertTrue(vip instanceof com.evvofen.yumeng.widget.VisitorDialog && vip.isShowing());
         vip.dismiss();
-        Jobs11.tap(tabs.getTabAt(0).view);
+        AppTestSupport.tap(tabs.getTabAt(0).view);
 
         // roaming to another place on the map stays a VIP/coin feature
         click(main, R.id.iv_map);
         androidx.fragment.app.DialogFragment map = (androidx.fragment.app.DialogFragment)
                 main.getSupportFragmentManager().findFragmentByTag("CityFragment");
-        Jobs11.tap(map.getDialog().findViewById(R.id.tv_confirm));
+        AppTestSupport.tap(map.getDialog().findViewById(R.id.tv_confirm));
         await("map paywall", () -> ShadowDialog.getLatestDialog() instanceof MainThreeDialog, 10000);
         Dialog paywall = ShadowDialog.getLatestDialog();
         assertTrue(paywall.isShowing());
@@ -106,7 +108,7 @@ public class Job07HomeListTest {
         click(main, R.id.iv_search);
         SearchActivity search = awaitStarted(SearchActivity.class, 10000);
         click(search, R.id.iv_search);
-        assertEquals(str(R.string.input_name_to_search), Jobs11.toast());
+        assertEquals(str(R.string.input_name_to_search), AppTestSupport.toastText());
         ((EditText) search.findViewById(R.id.cet_search_content)).setText(her.nickname);
         click(search, R.id.iv_search);
         assertTrue(Jobs11.awaitText(search, "小美").isShown());

@@ -28,6 +28,8 @@ import java.util.Map;
 
 import app.util.KvStore;
 
+import support.AppTestSupport;
+
 /**
  * Job 8: a profile opened from the home list counts as a visit; following stores the follow; chat stays behind
  * the unlock payment for a man without VIP; blacklisting stores the block and hides her from the list.
@@ -46,12 +48,12 @@ public class Job08ProfileTest {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             d.dismiss();
         }
-        Jobs11.tap(Jobs11.row(Jobs11.awaitText(main, "小玲")));
+        AppTestSupport.tap(Jobs11.row(Jobs11.awaitText(main, "小玲")));
         PersonalDetailsActivity detail = awaitStarted(PersonalDetailsActivity.class, 10000);
         await("visit", () -> Jobs11.uidsOf(her.token, "/n3/edcr/nbdbzkr-jbdz").contains(me.uid), 10000);
         Jobs11.awaitText(detail, "小玲");
 
-        Jobs11.tap(detail.findViewById(R.id.ll_like));
+        AppTestSupport.tap(detail.findViewById(R.id.ll_like));
         await("follow", () -> Jobs11.uids("/n3/edcr/tvnkrbzc-jbdz", "type", 0).equals(List.of(her.uid)), 10000);
 
         // her album stays behind its unlock
@@ -66,12 +68,12 @@ public class Job08ProfileTest {
         Dialog unlock = ShadowDialog.getLatestDialog();
         assertTrue(unlock instanceof PersonalDetailPayDialog && unlock.isShowing());
         // paying directly with coins: the wallet is empty, so the payment turns into a recharge and nothing unlocks
-        Jobs11.tap(unlock.findViewById(R.id.confirm2));
+        AppTestSupport.tap(unlock.findViewById(R.id.confirm2));
         Dialog pay = ShadowDialog.getLatestDialog();
         assertTrue(pay instanceof PayDialog && pay.isShowing());
         TextView payButton = pay.findViewById(R.id.confirm);
         await("wallet", () -> detail.getString(R.string.recharge).equals(payButton.getText().toString()), 10000);
-        Jobs11.tap(payButton);
+        AppTestSupport.tap(payButton);
         assertTrue(ShadowDialog.getLatestDialog() instanceof RechargeListDialog);
         Map<?, ?> popup = Jobs11.post("/n3/edcr/gcz-suvz-zblcd", KvStore.getString("token"), "buid", her.uid);
         assertEquals(1, ((Number) popup.get("isPopup")).intValue());
@@ -82,8 +84,8 @@ public class Job08ProfileTest {
         click(detail, R.id.iv_more);
         Dialog more = ShadowDialog.getLatestDialog();
         assertTrue(more instanceof MoreDialog);
-        Jobs11.tap(more.findViewById(R.id.black));
-        Jobs11.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        AppTestSupport.tap(more.findViewById(R.id.black));
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         await("blacklist", () -> Jobs11.uids("/n3/edcr/ijvsp-jbdz").contains(her.uid), 10000);
         assertFalse(Jobs11.uids("/n3/uklc/jbdz", "type", 1).contains(her.uid));
     }

@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import support.AppTestSupport;
+
 /** Job 9: "Me" tab → the users who like me (fans) → like one back → he is in "my favourites". */
 @RunWith(RobolectricTestRunner.class)
 public class Job09FollowsAndFansTest {
@@ -50,11 +52,11 @@ public class Job09FollowsAndFansTest {
         assertEquals(str(R.string.user_center_fans), ((TextView) fans.findViewById(R.id.txt_title)).getText().toString());
 
         // a row of my own gender is not opened
-        Jobs11.tap(awaitRow(fans, "阿亮"));
-        assertEquals(str(R.string.sorry_to_see_other_men_info), Jobs11.toast());
+        AppTestSupport.tap(awaitRow(fans, "阿亮"));
+        assertEquals(str(R.string.sorry_to_see_other_men_info), AppTestSupport.toastText());
 
-        Jobs11.tap(awaitRow(fans, "小雪").findViewById(R.id.iv_attention));
-        await("like back", () -> str(R.string.add_favorite_success).equals(Jobs11.toast()), 10000);
+        AppTestSupport.tap(awaitRow(fans, "小雪").findViewById(R.id.iv_attention));
+        await("like back", () -> str(R.string.add_favorite_success).equals(AppTestSupport.toastText()), 10000);
         assertEquals(java.util.List.of(fan.uid), Jobs11.uids("/n3/edcr/tvnkrbzc-jbdz", "type", 0));
 
         click(main, R.id.layout_favorite);

@@ -24,6 +24,8 @@ import java.util.Map;
 
 import app.util.KvStore;
 
+import support.AppTestSupport;
+
 /** Job 10: a visit to my profile shows in "Me" and in "who viewed me"; without VIP the visitor stays hidden behind the pay prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class Job10VisitorsTest {
@@ -47,7 +49,7 @@ public class Job10VisitorsTest {
         await("visitor row", () -> (name[0] = Jobs11.findText(visitors.getWindow().getDecorView(), "****")) != null, 10000);
         assertEquals(visitors.getString(R.string.visitor_number_male, 1), ((TextView) visitors.findViewById(R.id.tv_number)).getText().toString());
 
-        Jobs11.tap(Jobs11.row(name[0]));
+        AppTestSupport.tap(Jobs11.row(name[0]));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof VisitorDialog && dialog.isShowing());
 

@@ -3,8 +3,8 @@ package jobs;
 import support.AppTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static jobs.Jobs11to15.tap;
-import static jobs.Jobs11to15.toast;
+import static support.AppTestSupport.tap;
+import static support.AppTestSupport.toastText;
 import static support.AppTestSupport.BACKEND;
 import static support.AppTestSupport.await;
 import static support.AppTestSupport.click;
@@ -87,6 +87,6 @@ public class Job11DatingPostsTest {
         MainActivity main = loginByCode("13811110004");
         View row = row(openSquare(main), "找个饭搭子");
         tap(row.findViewById(R.id.rl_itemThree_discuss));
-        assertEquals(main.getString(R.string.cannot_comment_other_man), toast());
+        assertEquals(main.getString(R.string.cannot_comment_other_man), toastText());
     }
 }

@@ -2,7 +2,7 @@ package jobs;
 
 import support.AppTestSupport;
 import static org.junit.Assert.assertEquals;
-import static jobs.Jobs11to15.toast;
+import static support.AppTestSupport.toastText;
 import static support.AppTestSupport.BACKEND;
 import static support.AppTestSupport.await;
 import static support.AppTestSupport.awaitStarted;
@@ -10,14 +10,11 @@ import static support.AppTestSupport.click;
 import static support.AppTestSupport.loginByCode;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.view.MotionEvent;
 
 import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.MainActivity;
 import com.evvofen.yumeng.activity.PublishDynamicActivity;
-import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,9 +22,6 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -50,17 +44,7 @@ public class Job12PublishDatingPostTest {
         MainActivity main = loginByCode("13812120001", 1);
         PublishDynamicActivity publish = openPublish(main);
 
-        File png = new File(publish.getCacheDir(), "date.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(png.getAbsolutePath());
-        media.setRealPath(png.getAbsolutePath());
-        media.setMimeType("image/png");
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        publish.onActivityResult(909, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        publish.onActivityResult(909, Activity.RESULT_OK, AppTestSupport.pickedPicture(publish));
         await("photo upload", () -> publish.photoCount() == 1, 10000);
 
         publish.etPublishInstruction.setText("周六下午想去看展");
@@ -75,7 +59,7 @@ public class Job12PublishDatingPostTest {
         assertEquals("周六下午想去看展", post.get("content"));
         assertEquals(1, ((List<?>) post.get("imgList")).size());
         assertEquals(0, ((Number) post.get("commentStatus")).intValue());
-        assertEquals(publish.getString(R.string.publish_dynamic_success), toast());
+        assertEquals(publish.getString(R.string.publish_dynamic_success), toastText());
     }
 
     @Test
@@ -83,7 +67,7 @@ public class Job12PublishDatingPostTest {
         PublishDynamicActivity publish = openPublish(loginByCode("13812120002", 1));
         int before = OtherUsers.posts(BACKEND).size();
         click(publish, R.id.tv_publilsh_sure);
-        assertEquals(publish.getString(R.string.publish_dynamic_content_empty), toast());
+        assertEquals(publish.getString(R.string.publish_dynamic_content_empty), toastText());
         assertEquals(before, OtherUsers.posts(BACKEND).size());
     }
 }

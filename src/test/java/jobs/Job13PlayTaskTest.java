@@ -3,8 +3,8 @@ package jobs;
 import support.AppTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static jobs.Jobs11to15.tap;
-import static jobs.Jobs11to15.toast;
+import static support.AppTestSupport.tap;
+import static support.AppTestSupport.toastText;
 import static support.AppTestSupport.BACKEND;
 import static support.AppTestSupport.await;
 import static support.AppTestSupport.awaitStarted;
@@ -65,7 +65,7 @@ public class Job13PlayTaskTest {
         Dialog pay = ShadowDialog.getLatestDialog();
         assertTrue(pay instanceof PublishPlayPayDialog && pay.isShowing());
         click(pay, R.id.confirm);
-        assertEquals(publish.getString(R.string.coin_not_enough_tip), toast());
+        assertEquals(publish.getString(R.string.coin_not_enough_tip), toastText());
         assertEquals(before, OtherUsers.tasks(BACKEND).size());
     }
 
@@ -73,6 +73,6 @@ public class Job13PlayTaskTest {
     public void aTaskNeedsARewardFirst() throws Exception {
         PublishPlayActivity publish = openPublishPlay("13813130003", "13813130004");
         click(publish, R.id.bt_next);
-        assertEquals(publish.getString(R.string.publish_play_money_view_select), toast());
+        assertEquals(publish.getString(R.string.publish_play_money_view_select), toastText());
     }
 }

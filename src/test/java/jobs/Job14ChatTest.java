@@ -3,8 +3,8 @@ package jobs;
 import support.AppTestSupport;
 import static org.junit.Assert.assertEquals;
 import static jobs.Jobs11to15.row;
-import static jobs.Jobs11to15.tap;
-import static jobs.Jobs11to15.toast;
+import static support.AppTestSupport.tap;
+import static support.AppTestSupport.toastText;
 import static support.AppTestSupport.BACKEND;
 import static support.AppTestSupport.await;
 import static support.AppTestSupport.awaitStarted;
@@ -104,7 +104,7 @@ public class Job14ChatTest {
         row(chat.rvMessage, last).findViewById(R.id.tv_text).performLongClick();
         Dialog menu = ShadowDialog.getLatestDialog();
         tap(menuItem(menu, chat.getString(R.string.chat_message_revoke)));
-        assertEquals(chat.getString(R.string.can_not_withdrawal_tip), toast());
+        assertEquals(chat.getString(R.string.can_not_withdrawal_tip), toastText());
         assertEquals("在的", chat.adapter.getData().get(last).getContent());
     }
 

@@ -2,8 +2,8 @@ package jobs;
 
 import support.AppTestSupport;
 import static org.junit.Assert.assertEquals;
-import static jobs.Jobs11to15.tap;
-import static jobs.Jobs11to15.toast;
+import static support.AppTestSupport.tap;
+import static support.AppTestSupport.toastText;
 import static support.AppTestSupport.BACKEND;
 import static support.AppTestSupport.await;
 import static support.AppTestSupport.awaitStarted;
@@ -69,7 +69,7 @@ public class Job15EditProfileTest {
         edit.onActivityResult(32, shadowOf(signature).getResultCode(), shadowOf(signature).getResultIntent());
 
         click(edit, R.id.tv_keep);
-        await("saved", () -> edit.getString(R.string.keep_info_success).equals(toast()), 10000);
+        await("saved", () -> edit.getString(R.string.keep_info_success).equals(toastText()), 10000);
         long me = edit.userInfo.getUid();
         assertEquals("喜欢旅行和摄影", OtherUsers.profile(BACKEND, me, "signature"));
         assertEquals(job, OtherUsers.profile(BACKEND, me, "profession"));
@@ -80,6 +80,6 @@ public class Job15EditProfileTest {
     public void savingWithoutAJobAsksForIt() {
         EditInfoActivity edit = openEditor(loginByCode("13815150002"));
         click(edit, R.id.tv_keep);
-        assertEquals(edit.getString(R.string.edit_info_occupation_hint), toast());
+        assertEquals(edit.getString(R.string.edit_info_occupation_hint), toastText());
     }
 }

@@ -10,15 +10,12 @@ import static support.AppTestSupport.awaitStarted;
 import static support.AppTestSupport.click;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 
 import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.FaceAuthenticationActivity;
 import com.evvofen.yumeng.activity.MainActivity;
 import com.evvofen.yumeng.activity.VerifyActivity;
 import com.evvofen.yumeng.fragment.VerifyFragment;
-import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,10 +23,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 
 import backend.Jobs12Backend;
 
@@ -50,19 +44,9 @@ public class Job17VerificationTest {
         VerifyFragment step = face.verifyFragment;
 
         click(face, R.id.iv_next);
-        assertEquals(face.getString(R.string.please_upload_yourself_picture), Jobs12.toast());
+        assertEquals(face.getString(R.string.please_upload_yourself_picture), AppTestSupport.toastText());
 
-        File png = new File(face.getCacheDir(), "me.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(png.getAbsolutePath());
-        media.setRealPath(png.getAbsolutePath());
-        media.setMimeType("image/png");
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        step.onActivityResult(18, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        step.onActivityResult(18, Activity.RESULT_OK, AppTestSupport.pickedPicture(face));
         await("photo uploaded", () -> step.photoUrl != null && !step.photoUrl.isEmpty(), 10000);
 
         click(face, R.id.iv_next);
@@ -79,7 +63,7 @@ public class Job17VerificationTest {
         await("status", () -> center.authenticateInfo != null, 10000);
 
         click(center, R.id.tv_goddess);
-        assertEquals(center.getString(R.string.can_not_goddess_verify_tip), Jobs12.toast());
+        assertEquals(center.getString(R.string.can_not_goddess_verify_tip), AppTestSupport.toastText());
         assertTrue(center.resultDialog.isShowing());
     }
 }

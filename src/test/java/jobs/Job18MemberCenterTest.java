@@ -37,14 +37,14 @@ public class Job18MemberCenterTest {
         MemberCenterFragment vip = Jobs12.fragment(center, MemberCenterFragment.class);
         await("prices", () -> vip.selectedPrice != null, 10000);
         click(center, R.id.tv_helpConfig);
-        assertEquals(center.getString(R.string.only_vip_can_use_func), Jobs12.toast());
+        assertEquals(center.getString(R.string.only_vip_can_use_func), AppTestSupport.toastText());
 
         click(center, R.id.tv_pay_now);
         assertTrue(vip.payDialog.isShowing());
         assertEquals(0, vip.payDialog.getSelectedPayType());
         click(vip.payDialog, R.id.tv_pay_now);
         String cancelled = center.getString(R.string.pay_cancel);
-        await("pay result", () -> cancelled.equals(Jobs12.toast()), 10000);
+        await("pay result", () -> cancelled.equals(AppTestSupport.toastText()), 10000);
 
         List<Map<String, Object>> orders = Jobs12Backend.orders(Jobs12.uid());
         assertEquals(1, orders.size());

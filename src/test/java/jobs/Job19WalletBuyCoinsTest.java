@@ -23,6 +23,8 @@ import java.util.Map;
 
 import backend.Jobs12Backend;
 
+import support.AppTestSupport;
+
 /** Job 19: a man buys coins in his wallet (billing answers unpaid: no coins, no bill line), then opens his bill. */
 @RunWith(RobolectricTestRunner.class)
 public class Job19WalletBuyCoinsTest {
@@ -37,7 +39,7 @@ public class Job19WalletBuyCoinsTest {
 
         click(wallet, R.id.ll_aliPay);
         String cancelled = wallet.getString(R.string.pay_cancel);
-        await("pay result", () -> cancelled.equals(Jobs12.toast()), 10000);
+        await("pay result", () -> cancelled.equals(AppTestSupport.toastText()), 10000);
         List<Map<String, Object>> orders = Jobs12Backend.orders(Jobs12.uid());
         assertEquals(1, orders.size());
         assertEquals(String.valueOf(coins.selectedCoinConfig.getKey()), orders.get(0).get("key"));

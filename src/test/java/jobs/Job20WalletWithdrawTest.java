@@ -44,7 +44,7 @@ public class Job20WalletWithdrawTest {
 
         BindWithdrawActivity bind = bindScreen(walletScreen, "ann@example.com", "张安", "110105199003071239");
         await("bound", bind::isFinishing, 10000);
-        assertEquals("绑定支付宝帐号成功", Jobs12.toast());
+        assertEquals("绑定支付宝帐号成功", AppTestSupport.toastText());
         Map<String, Object> stored = Jobs12Backend.withdrawBind(Jobs12.uid());
         assertEquals("ann@example.com", stored.get("account"));
         assertEquals("张安", stored.get("fullName"));
@@ -65,7 +65,7 @@ public class Job20WalletWithdrawTest {
         await("wallet", () -> wallet.wallet != null, 10000);
 
         BindWithdrawActivity bind = bindScreen(walletScreen, "ann@example.com", "张安", "110105199003071230");
-        assertEquals("请输入正确的身份证号", Jobs12.toast());
+        assertEquals("请输入正确的身份证号", AppTestSupport.toastText());
         assertNull(Jobs12Backend.withdrawBind(Jobs12.uid()));
         assertTrue(!bind.isFinishing());
     }

@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Jobs13Backend;
 
+import support.AppTestSupport;
+
 @RunWith(RobolectricTestRunner.class)
 public class Job21ShareInviteTest {
 
@@ -29,6 +31,6 @@ public class Job21ShareInviteTest {
         await("invite code", () -> expected.contentEquals(code.getText()), 10000);
 
         click(share, R.id.ll_friend_circle);
-        assertEquals("请先安装微信", Jobs13.toast());
+        assertEquals("请先安装微信", AppTestSupport.toastText());
     }
 }

@@ -26,6 +26,8 @@ import java.util.Map;
 
 import backend.Jobs13Backend;
 
+import support.AppTestSupport;
+
 @RunWith(RobolectricTestRunner.class)
 public class Job23AppealRatingTest {
 
@@ -47,7 +49,7 @@ public class Job23AppealRatingTest {
         AppealActivity appeal = awaitStarted(AppealActivity.class, 5000);
 
         click(appeal, R.id.tv_submit);
-        assertEquals("申诉内容不能为空", Jobs13.toast());
+        assertEquals("申诉内容不能为空", AppTestSupport.toastText());
 
         ((EditText) appeal.findViewById(R.id.et_content)).setText("我们没有见过面");
         click(appeal, R.id.tv_submit);

@@ -27,6 +27,8 @@ import java.util.Map;
 
 import backend.Jobs13Backend;
 
+import support.AppTestSupport;
+
 @RunWith(RobolectricTestRunner.class)
 public class Job24ReportTest {
 
@@ -67,7 +69,7 @@ public class Job24ReportTest {
         assertEquals(String.valueOf(plazaId), String.valueOf(r.get("plazaId")));
         assertEquals(String.valueOf(author), String.valueOf(r.get("pid")));
         assertEquals("广告", r.get("remarks"));
-        await("toast", () -> "举报成功".equals(Jobs13.toast()), 5000);
+        await("toast", () -> "举报成功".equals(AppTestSupport.toastText()), 5000);
     }
 
     private static RecyclerView postList(View view) {

@@ -55,14 +55,14 @@ public class Job25SettingsAccountTest {
         ((EditText) set.findViewById(R.id.et_password)).setText("12345");
         ((EditText) set.findViewById(R.id.et_password_again)).setText("12345");
         click(set, R.id.bt_comform);
-        assertEquals("密码不能少于6位", Jobs13.toast());
+        assertEquals("密码不能少于6位", AppTestSupport.toastText());
 
         ((EditText) set.findViewById(R.id.et_password)).setText("abc123");
         ((EditText) set.findViewById(R.id.et_password_again)).setText("abc123");
         click(set, R.id.bt_comform);
         await("closed", set::isFinishing, 10000);
         assertEquals("abc123", Jobs13Backend.password(BACKEND, Jobs13.uid));
-        assertEquals("密码设置成功", Jobs13.toast());
+        assertEquals("密码设置成功", AppTestSupport.toastText());
         setting.onActivityResult(65, shadowOf(set).getResultCode(), shadowOf(set).getResultIntent());
         assertEquals("修改密码", setting.mLayoutPassword.labelView.getText().toString());
     }

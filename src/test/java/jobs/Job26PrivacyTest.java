@@ -21,6 +21,8 @@ import java.util.Map;
 
 import backend.Jobs13Backend;
 
+import support.AppTestSupport;
+
 @RunWith(RobolectricTestRunner.class)
 public class Job26PrivacyTest {
 
@@ -34,7 +36,7 @@ public class Job26PrivacyTest {
         // distance hidden (status 0) at first: the switch turns it back on
         Jobs13.tap(privacy.findViewById(R.id.tb_hide_distance).findViewById(R.id.switcher));
         await("location status saved", () -> Integer.valueOf(1).equals(info.get("locationStatus")), 10000);
-        await("toast", () -> "设置成功".equals(Jobs13.toast()), 5000);
+        await("toast", () -> "设置成功".equals(AppTestSupport.toastText()), 5000);
 
         // a woman without VIP can't change the account switch: the VIP prompt shows, nothing is sent
         Jobs13.tap(privacy.findViewById(R.id.tb_hide_account).findViewById(R.id.switcher));

@@ -20,6 +20,8 @@ import java.util.Map;
 
 import backend.Jobs13Backend;
 
+import support.AppTestSupport;
+
 @RunWith(RobolectricTestRunner.class)
 public class Job27FeedbackTest {
 
@@ -28,7 +30,7 @@ public class Job27FeedbackTest {
         MainActivity main = Jobs13.me(0);
         FeedbackActivity feedback = Jobs13.open(main, R.id.layout_feedback, FeedbackActivity.class);
         click(feedback, R.id.tv_submit);
-        assertEquals("反馈内容不能为空", Jobs13.toast());
+        assertEquals("反馈内容不能为空", AppTestSupport.toastText());
 
         ((EditText) feedback.findViewById(R.id.et_content)).setText("附近的人列表加载很慢");
         ((EditText) feedback.findViewById(R.id.et_connect_account)).setText("wx_abc");
@@ -38,6 +40,6 @@ public class Job27FeedbackTest {
         Map<String, Object> mine = stored.stream().filter(f -> f.get("uid").equals(Jobs13.uid)).findFirst().get();
         assertEquals("附近的人列表加载很慢", mine.get("content"));
         assertEquals("wx_abc", mine.get("contactInfo"));
-        await("success toast", () -> "提交成功".equals(Jobs13.toast()), 5000);
+        await("success toast", () -> "提交成功".equals(AppTestSupport.toastText()), 5000);
     }
 }

@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Jobs13Backend;
 
+import support.AppTestSupport;
+
 @RunWith(RobolectricTestRunner.class)
 public class Job29WebPageTest {
 
@@ -48,7 +50,7 @@ public class Job29WebPageTest {
 
         // WeChat pay without WeChat installed: the code's own message
         bridge.pay("{\"type\":2,\"tradeNo\":\"T101\",\"payStr\":\"{}\"}");
-        assertEquals("未安装微信，无法分享", Jobs13.toast());
+        assertEquals("未安装微信，无法分享", AppTestSupport.toastText());
 
         bridge.startVip();
         assertNotNull(awaitStarted(MemberCenterActivity.class, 5000));

@@ -27,6 +27,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.util.AesCryptoUtils;
 
+import support.AppTestSupport;
+
 /**
  * Shared steps of the tests of jobs 6-10: other users come into the backend stand-in through its own
  * registration requests (SMS code, code login, profile, invite code), as another phone would send them;
@@ -139,18 +141,6 @@ final class Jobs11 {
             out.add(((Number) (m.containsKey("userInfo") ? ((Map<?, ?>) m.get("userInfo")).get("uid") : m.get("uid"))).longValue());
         }
         return out;
-    }
-
-    /** A tap on a view, then the main looper runs (the app's click listeners ignore a second tap until it has). */
-    static void tap(android.view.View v) {
-        v.performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** The text of the latest toast (the app's toasts show a TextView of their own). */
-    static String toast() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        return support.AppTestSupport.toastText();
     }
 
     /** Waits for a view showing exactly this text under the activity's window. */

@@ -1,43 +1,12 @@
 package jobs;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evvofen.yumeng.bean.LimitQueue;
-
-import org.robolectric.shadows.ShadowToast;
-
-import app.ui.callback.ClickThrottle;
-import app.util.ClickFilter;
-
-/** What the tests of jobs 11 to 15 share: taps on views the app made, the toast shown, list rows. */
+/** What the tests of the list screens share: a list's row as the screen lays it out. */
 final class Jobs11to15 {
     private Jobs11to15() {
-    }
-
-    /** A user's tap on any view (the app's click throttles forget earlier taps). */
-    static void tap(View v) {
-        ClickThrottle.recentClicks = new LimitQueue<>(20);
-        ClickFilter.lastClickTime = 0;
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The text of the toast shown last (the app's toasts carry their text in their own view). */
-    static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        return t.getView() instanceof TextView ? ((TextView) t.getView()).getText().toString()
-                : ShadowToast.getTextOfLatestToast();
     }
 
     /** The view of a list's row at the position, laid out as on a screen. */

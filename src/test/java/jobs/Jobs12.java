@@ -6,8 +6,6 @@ import static support.AppTestSupport.click;
 import static support.AppTestSupport.loginByCode;
 
 import android.app.Activity;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -15,8 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.MainActivity;
 import com.evvofen.yumeng.fragment.UserFragment;
-
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -45,15 +41,6 @@ final class Jobs12 {
     static <T extends Activity> T open(MainActivity main, int row, Class<T> type) {
         fragment(main, UserFragment.class).rootView.findViewById(row).performClick();
         return awaitStarted(type, 10000);
-    }
-
-    /** Text of the latest toast (the app's toasts carry their own TextView). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast != null && toast.getView() instanceof TextView) {
-            return ((TextView) toast.getView()).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {

@@ -138,6 +138,11 @@ public final class AppTestSupport {
         if (view == null) {
             throw new AssertionError("no view " + context.getResources().getResourceEntryName(id));
         }
+        tap(view);
+    }
+
+    /** A user's tap on a view; the app's click throttles forget earlier taps first. */
+    public static void tap(View view) {
         ClickThrottle.recentClicks = new LimitQueue<>(20);
         ClickFilter.lastClickTime = 0;
         view.performClick();
@@ -169,6 +174,7 @@ public final class AppTestSupport {
 
     /** The text of the latest toast (the app draws its toasts as a TextView), or null when none showed. */
     public static String toastText() {
+        shadowOf(Looper.getMainLooper()).idle();
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null) {
             return null;
@@ -268,7 +274,13 @@ public final class AppTestSupport {
 
     /** The gallery hands back one picture (a PNG in the app's cache) and the app uploads it as the avatar. */
     public static void pickAvatar(PerfectInfoActivity perfect) {
-        File png = new File(perfect.getCacheDir(), "avatar-" + System.nanoTime() + ".png");
+        perfect.onActivityResult(188, Activity.RESULT_OK, pickedPicture(perfect));
+        await("avatar upload", () -> perfect.avatarUrl != null && !perfect.avatarUrl.isEmpty(), 10000);
+    }
+
+    /** What the photo picker hands back when the user picks one picture: a small PNG in the app's cache. */
+    public static Intent pickedPicture(android.content.Context context) {
+        File png = new File(context.getCacheDir(), "picked-" + System.nanoTime() + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
@@ -280,7 +292,6 @@ public final class AppTestSupport {
         media.setMimeType("image/png");
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
-        perfect.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-        await("avatar upload", () -> perfect.avatarUrl != null && !perfect.avatarUrl.isEmpty(), 10000);
+        return PictureSelector.putIntentResult(picked);
     }
 }
