@@ -14,13 +14,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.util.KvStore;
 import support.AppTestSupport;
 
-/** Job 3: reset the password with an SMS code, then log in with it on the password screen. */
+/** Job 3: from the password screen, reset the password with an SMS code, then log in with it there. */
 @RunWith(RobolectricTestRunner.class)
 public class Job03PasswordLoginTest {
 
@@ -34,8 +33,9 @@ public class Job03PasswordLoginTest {
         AppTestSupport.loginByCode(PHONE);
         KvStore.clearLoginInfo();
 
-        // Nothing in the first commit opens the reset screen: it is started as its opener would.
-        ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class).setup().get();
+        PasswordLoginActivity password = openPasswordScreen();
+        AppTestSupport.click(password, R.id.tv_forget_password);
+        ResetPwdActivity reset = AppTestSupport.awaitStarted(ResetPwdActivity.class, 10000);
         reset.mPhone.setText(PHONE);
         AppTestSupport.click(reset, R.id.fetch_code);
         AppTestSupport.await("the SMS code", () -> AppTestSupport.BACKEND.store.smsCode(PHONE) != null, 10000);
@@ -45,7 +45,6 @@ public class Job03PasswordLoginTest {
         AppTestSupport.await("the reset", reset::isFinishing, 10000);
         assertEquals(reset.getString(R.string.modify_password_success), AppTestSupport.toastText());
 
-        PasswordLoginActivity password = openPasswordScreen();
         password.mPassword.setText("secret123");
         password.mLoginProtocol.mCBProtocol.performClick();
         AppTestSupport.click(password, R.id.login);

@@ -127,6 +127,7 @@ public class PasswordLoginActivity extends BaseActivity {
         String phone = getIntent().getStringExtra("phone");
 
         setupPhoneWatcher();
+        findViewById(com.evvofen.yumeng.R.id.tv_forget_password).setOnClickListener(v -> startActivity(new Intent(this, ResetPwdActivity.class)));
         // With a prefilled number, focus skips straight to the password field.
         if (!TextUtils.isEmpty(phone)) {
             mPhone.setText(phone);
