@@ -53,26 +53,7 @@ public class CommentListBean {
         }
     }
 
-    public static class BUserInfoBean {
-        private int uid;
-        private String avatar;
-        private String nickname;
-        private int gender;
-
-        public int getUid() {
-            return uid;
-        }
-
-        public String getAvatar() {
-            return avatar;
-        }
-
-        public String getNickname() {
-            return nickname;
-        }
-
-        public int getGender() {
-            return gender;
-        }
+    /** The same user fields, for the user replied to. */
+    public static class BUserInfoBean extends UserInfoBean {
     }
 }
