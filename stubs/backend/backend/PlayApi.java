@@ -1,6 +1,8 @@
 // Backend stand-in: "play" tasks: a user publishes a paid task (coins held from the balance), invites
 // users, others join and submit works (photo/voice/video), the publisher grants the reward, the worker
-// thanks / claims it.
+// thanks / claims it. As the real server does, it sends the IM custom messages (PlayAttachment, type 6) of
+// an invitation, a submitted work and a granted reward from one user to the other through the NIM
+// stand-in (NimServer): they reach the app when both run in one JVM (tests, the start without backend.port).
 package backend;
 
 import static backend.BackendServer.lnum;
@@ -11,6 +13,10 @@ import backend.BackendServer.Fail;
 import backend.BackendServer.Handler;
 import backend.BackendServer.Req;
 import backend.Store.User;
+
+import com.netease.nimlib.sdk.NimServer;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +74,9 @@ final class PlayApi {
             for (String uid : AccountApi.split(q.str("uid", q.str("uids", q.str("userId", ""))))) {
                 User x = q.s.users.get(lnum(uid));
                 if (x != null) {
-                    UserApi.message(q, x, 112, 11201, me.info.get("nickname") + " 邀请你参与点玩: " + t.get("content"), me, "" + t.get("id"), "");
+                    String title = me.info.get("nickname") + " 邀请你参与点玩: " + t.get("content");
+                    UserApi.message(q, x, 112, 11201, title, me, "" + t.get("id"), "");
+                    im(me, x, 10003, title, t, null);
                     n++;
                 }
             }
@@ -102,7 +110,9 @@ final class PlayApi {
             w.put("isGrant", 1);
             User worker = q.s.users.get(lnum(w.get("uid")));
             WalletApi.bill(q, worker, num(t.get("coin")), 0, "点玩奖励");
-            UserApi.message(q, worker, 112, 11202, "你的点玩作品获得了" + t.get("coin") + "金币奖励", me, "" + w.get("id"), "");
+            String title = "你的点玩作品获得了" + t.get("coin") + "金币奖励";
+            UserApi.message(q, worker, 112, 11202, title, me, "" + w.get("id"), "");
+            im(me, worker, 10005, title, t, w);
             return o("taskId", w.get("id"), "repeatAward", 0);
         });
         r.put("/n3/zvdp-gvlc/vavrw", q -> {
@@ -178,9 +188,25 @@ final class PlayApi {
         m.put("playerFUll", works.size() >= num(t.get("playerNum")) ? 1 : 0);
         m.put("selfLookStatus", mine != null ? 1 : 0);
         m.put("lookStatus", lnum(t.get("uid")) == viewer.uid || mine != null ? 1 : 0);
-        m.put("publishStatus", expired(t) ? 2 : 1);
+        m.put("publishStatus", expired(t) ? 4 : 2);
         m.put("clickType", lnum(t.get("uid")) == viewer.uid ? 0 : mine == null ? 1 : 0);
         return m;
+    }
+
+    /**
+     * The IM message of a task (w null: its invitation, actionType 10003) or of a work (10004 the work
+     * submitted, 10005 its reward's red packet; taskId is then the work's id), from one user to the other.
+     */
+    static void im(User from, User to, int actionType, String title, Map<String, Object> t, Map<String, Object> w) {
+        // PlayAttachment's taskType of the task types 1 photo, 2 voice, 3 video
+        int taskType = new int[]{20, 10, 12, 11}[num(t.get("type"))];
+        Map<String, Object> data = o("taskId", "" + (w == null ? t : w).get("id"), "actionType", actionType, "title", title,
+                "coin", t.get("coin"), "actionImg", t.get("iconImg"), "avatar", from.info.get("avatar"), "taskType", taskType,
+                "works", w == null ? "" : w.get("works"), "duration", w == null ? 0 : w.get("duration"));
+        String json = BackendServer.GSON.toJson(o("type", 6, "data", data));
+        NimServer.get().putUser("" + from.uid, (String) from.info.get("nickname"), (String) from.info.get("avatar"), null);
+        NimServer.get().deliver("" + from.uid, "" + to.uid,
+                MessageBuilder.createCustomMessage("" + to.uid, SessionTypeEnum.P2P, title, send -> json, null));
     }
 
     static Object publish(Req q) {
@@ -233,7 +259,9 @@ final class PlayApi {
                 "duration", q.i(q.p.containsKey("duration") ? "duration" : "number"), "isGrant", 0, "isThanks", 0,
                 "createTime", WalletApi.time());
         works.add(w);
-        UserApi.message(q, q.s.users.get(lnum(t.get("uid"))), 112, 11202, me.info.get("nickname") + " 提交了点玩作品", me, "" + w.get("id"), url);
+        User owner = q.s.users.get(lnum(t.get("uid")));
+        UserApi.message(q, owner, 112, 11202, me.info.get("nickname") + " 提交了点玩作品", me, "" + w.get("id"), url);
+        im(me, owner, 10004, me.info.get("nickname") + " 提交了点玩作品", t, w);
         return o("taskInfo", workInfo(t, w), "userInfo", user(me));
     }
 

@@ -28,6 +28,13 @@ public final class OtherUsers {
         }
     }
 
+    /** The user's coin balance, as the user's own purchases left it. */
+    public static void coins(BackendServer b, long uid, int coins) {
+        synchronized (b.store) {
+            b.store.users.get(uid).coins = coins;
+        }
+    }
+
     /** Sends one request as the user; returns the reply's data (throws on a refusal). */
     public static Object call(BackendServer b, long uid, String path, String... params) throws Exception {
         Map<String, String> p = new HashMap<>();

@@ -750,13 +750,14 @@ public class ApiService {
 
     // ---- tasks ("play") ----
 
+    /** PlayListAdapter's list types: 1 my works, 2 my published tasks, 3 the works on them, else open tasks. */
     public Observable<PlayListBean> fetchPlayList(int page, int listType) {
         Map<String, Object> params = fields("page", page);
         switch (listType) {
             case 1:
-                return data(remote.listPublishedPlays(headers(), params));
-            case 2:
                 return data(remote.listPlays(headers(), params));
+            case 2:
+                return data(remote.listPublishedPlays(headers(), params));
             case 3:
                 return data(remote.listPlayRecords(headers(), params));
             default:

@@ -28,7 +28,9 @@ public abstract class BaseFragment extends Fragment {
 
     public abstract View inflateView(LayoutInflater inflater, ViewGroup container);
 
+    /** Loads the data once the view exists; by default the current page (onReload). */
     public void initData() {
+        onReload();
     }
 
     /** Loads the current page again; a subclass with pages overrides it. */

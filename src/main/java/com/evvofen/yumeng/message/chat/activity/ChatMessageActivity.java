@@ -17,13 +17,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvofen.yumeng.R;
+import com.evvofen.yumeng.activity.AlbumPreviewActivity;
 import com.evvofen.yumeng.activity.BaseActivity;
 import com.evvofen.yumeng.activity.PersonalDetailsActivity;
+import com.evvofen.yumeng.activity.PlayDetailsActivity;
 import com.evvofen.yumeng.bean.UserInfo;
+import com.evvofen.yumeng.exception.ForestException;
 import com.evvofen.yumeng.message.chat.ChatMessageAdapter;
 import com.evvofen.yumeng.message.chat.InputPanel;
 import com.evvofen.yumeng.message.chat.attachment.BizcardAttachment;
+import com.evvofen.yumeng.message.chat.attachment.CustomAttachmentType;
 import com.evvofen.yumeng.message.chat.attachment.PlayAttachment;
+import com.evvofen.yumeng.widget.AudioPlayerDialog;
 import com.evvofen.yumeng.widget.MarqueTextView;
 import com.netease.nim.uikit.common.CustomAlertDialog;
 import com.netease.nimlib.sdk.NIMClient;
@@ -39,8 +44,11 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import app.api.ApiService;
 import app.citydb.CityForestStore;
 import app.util.KvStore;
 import app.util.ToastHelper;
@@ -52,6 +60,7 @@ import chat.input.actions.LocationAction;
 import chat.input.actions.SnapChatAction;
 import chat.input.actions.VideoAction;
 import chat.input.actions.WeChatShareAction;
+import errors.ErrorHandler;
 
 /**
  * One-to-one chat with sessionId: the history from the IM service, new and updated messages as
@@ -92,6 +101,9 @@ public class ChatMessageActivity extends BaseActivity implements ChatMessageAdap
     public ChatMessageAdapter adapter;
     public InputPanel inputPanel;
     public final List<BaseAction> actions = new ArrayList<>();
+    /** The play message tapped last, which ChatRedActivity's result (request 1002) marks. */
+    public IMMessage playMessage;
+    public AudioPlayerDialog audioPlayerDialog;
     private final Observer<List<IMMessage>> receiveObserver = this::onMessagesReceived;
     private final Observer<IMMessage> statusObserver = this::onMessageStatus;
 
@@ -270,9 +282,76 @@ public class ChatMessageActivity extends BaseActivity implements ChatMessageAdap
         resend(message);
     }
 
+    /**
+     * A play message's tap: a red packet opens ChatRedActivity, a work shows (pos 0) or is rewarded
+     * (pos 1), any other (an invitation) opens its task.
+     */
     @Override
     public void onPlayAction(int pos, IMMessage message, PlayAttachment attachment) {
-        ChatRedActivity.start(this, attachment, txtTitle.getText().toString());
+        playMessage = message;
+        switch (attachment.getActionType()) {
+            case CustomAttachmentType.VIEW_TYPE_PLAY_RED:
+                ChatRedActivity.start(this, attachment, txtTitle.getText().toString());
+                break;
+            case CustomAttachmentType.VIEW_TYPE_PLAY_REWARD:
+                if (pos == 1) {
+                    rewardWorks(message, attachment);
+                } else {
+                    showWorks(attachment);
+                }
+                break;
+            default:
+                openTask(attachment);
+        }
+    }
+
+    public final void openTask(PlayAttachment attachment) {
+        disposable.add(ApiService.getInstance().fetchTaskUsers(attachment.getTaskId(), 1)
+                .subscribe(item -> PlayDetailsActivity.start2(this, item, item.taskInfo.getCoin()),
+                        new ErrorHandler("/n3/zvdp-gvlcd/wczvbj") {
+                            @Override
+                            public void showError(ForestException e) {
+                                ToastHelper.showShortToast(ChatMessageActivity.this, e.getMessage());
+                            }
+                        }));
+    }
+
+    /** The work as My play shows it: a picture or video (taskType 10, 11) or the voice (12). */
+    public final void showWorks(PlayAttachment attachment) {
+        switch (attachment.getTaskType()) {
+            case 10:
+            case 11:
+                AlbumPreviewActivity.showSingleUrl(this, attachment.getWorks());
+                break;
+            case 12:
+                if (audioPlayerDialog == null) {
+                    audioPlayerDialog = new AudioPlayerDialog(this);
+                }
+                audioPlayerDialog.setAudio(attachment.getWorks(), attachment.getDuration());
+                audioPlayerDialog.show();
+                break;
+        }
+    }
+
+    public final void rewardWorks(IMMessage message, PlayAttachment attachment) {
+        disposable.add(ApiService.getInstance().fetchTaskGrab(attachment.getTaskId())
+                .subscribe(favorite -> markClicked(message, null), new ErrorHandler("/n3/zvdp-gvlc/grvfz") {
+                    @Override
+                    public void showError(ForestException e) {
+                        ToastHelper.showShortToast(ChatMessageActivity.this,
+                                TextUtils.isEmpty(e.getMessage()) ? getString(R.string.reward_fail) : e.getMessage());
+                    }
+                }));
+    }
+
+    /** Marks a red packet or work used, as its holder draws it; showType "2": the packet expired. */
+    public final void markClicked(IMMessage message, String showType) {
+        Map<String, Object> extension = new HashMap<>();
+        extension.put("viewType", "clicked");
+        extension.put("viewShowType", showType);
+        message.setLocalExtension(extension);
+        NIMClient.getService(MsgService.class).updateIMMessage(message);
+        adapter.replaceMessage(message);
     }
 
     @Override
@@ -312,6 +391,13 @@ public class ChatMessageActivity extends BaseActivity implements ChatMessageAdap
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1002) {
+            // ChatRedActivity's "type": "2" the red packet expired, "1" it was taken
+            if (resultCode == RESULT_OK && data != null && playMessage != null) {
+                markClicked(playMessage, data.getStringExtra("type"));
+            }
+            return;
+        }
         int index = (requestCode >> 8) - 1;
         if (index >= 0 && index < actions.size()) {
             actions.get(index).onActivityResult(requestCode & 0xff, resultCode, data);
