@@ -83,6 +83,9 @@ public class Job07HomeListTest {
         assertTrue(greeted.toString(), greeted.stream().allMatch(g -> g.endsWith(":你好")));
 
         assertTrue(Jobs11.awaitText(main, "小美").isShown());
+        // her row is on screen, not clipped away behind the home page's fixed views
+        android.graphics.Rect onScreen = new android.graphics.Rect();
+        assertTrue(Jobs11.row(Jobs11.awaitText(main, "小美")).getGlobalVisibleRect(onScreen) && onScreen.height() > 0);
 
         // the newest tab hides names and profiles from men without VIP
         com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tl_city_tabLayout);
