@@ -52,6 +52,9 @@ public class Job10VisitorsTest {
         AppTestSupport.tap(Jobs11.row(name[0]));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof VisitorDialog && dialog.isShowing());
+        // a man reads the layout's VIP prompt; the second button shows only when the code sets it
+        assertTrue(((TextView) dialog.findViewById(R.id.tv_title)).getText().toString().contains("会员"));
+        assertEquals(View.GONE, dialog.findViewById(R.id.confirm2).getVisibility());
 
         Map<?, ?> center = Jobs11.post("/n3/edcr/scfzcr", KvStore.getString("token"));
         assertEquals(0, ((Number) center.get("visitorUnread")).intValue());

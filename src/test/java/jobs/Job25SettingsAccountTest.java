@@ -11,7 +11,9 @@ import static support.AppTestSupport.awaitStarted;
 import static support.AppTestSupport.click;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.LoginActivity;
@@ -41,6 +43,9 @@ public class Job25SettingsAccountTest {
         SettingActivity setting = Jobs13.open(main, R.id.layout_setting, SettingActivity.class);
         click(setting, R.id.btn_logoff);
         Dialog confirm = ShadowDialog.getLatestDialog();
+        // the confirm dialog shows its title and message only, no unset tip
+        assertEquals(setting.getString(R.string.unregister_tip), ((TextView) confirm.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(View.GONE, confirm.findViewById(R.id.tv_tip).getVisibility());
         confirm.findViewById(R.id.confirm).performClick();
         awaitStarted(LoginActivity.class, 10000);
         assertTrue(KvStore.getString("token") == null || KvStore.getString("token").isEmpty());
