@@ -58,6 +58,7 @@ public class Job08ProfileTest {
 
         // her album stays behind its unlock
         assertTrue(detail.findViewById(R.id.layout_album_mask).isShown());
+        assertTrue(((TextView) detail.findViewById(R.id.bt_pay_album)).getText().toString().endsWith("解锁她的相册"));
         click(detail, R.id.bt_pay_album);
         Dialog album = ShadowDialog.getLatestDialog();
         assertTrue(album instanceof PersonalDetailPayDialog && album.isShowing());

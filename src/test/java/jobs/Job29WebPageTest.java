@@ -50,7 +50,7 @@ public class Job29WebPageTest {
 
         // WeChat pay without WeChat installed: the code's own message
         bridge.pay("{\"type\":2,\"tradeNo\":\"T101\",\"payStr\":\"{}\"}");
-        assertEquals("未安装微信，无法分享", AppTestSupport.toastText());
+        assertEquals("未安装微信，无法使用微信支付", AppTestSupport.toastText());
 
         bridge.startVip();
         assertNotNull(awaitStarted(MemberCenterActivity.class, 5000));
