@@ -24,7 +24,7 @@ final class AccountApi {
             "longitude", "latitude", "adorn", "language", "marriage", "label", "temperament", "weixin", "qq",
             "loginCityName", "videoPath", "shape", "backgroundImage", "voice", "voiceDuration", "birthday",
             "constellation", "privacyStatus", "locationStatus", "weixinStatus", "qqStatus", "photoLookCash",
-            "videoLookCash");
+            "videoLookCash", "wxQrCode");
 
     /** The profile fields that are numbers in UserInfo. */
     static final List<String> NUMERIC = Arrays.asList("gender", "age", "privacyStatus", "locationStatus",
@@ -40,8 +40,8 @@ final class AccountApi {
         r.put("/n3/gjkivj/zvi", q -> o("middleTab", q.s.middleTab));
         r.put("/n3/edcr/ah-yei-xrskwc", q -> q.s.config);
         r.put("/n3/edcr/rcjbcnc-ah-yei", q -> q.s.config);
-        r.put("/n3/ncrdbkf/sucsp-ncrdbkf", q -> o("current", q.s.latestVersion, "content", "",
-                "url", q.base() + "/apk/" + q.s.latestVersion, "enableUpdate", 0));
+        r.put("/n3/ncrdbkf/sucsp-ncrdbkf", q -> o("current", q.s.latestVersion, "content", releaseNote(q),
+                "url", q.base() + "/apk/" + q.s.latestVersion, "enableUpdate", newerRelease(q) ? 1 : 0));
         r.put("/n3/gjkivj/yky-ey", AccountApi::updateData);
         r.put("/n3/gjkivj/yky-ey-wcjvq", AccountApi::record);
         r.put("/n3/gjkivj/vszbnc", AccountApi::record);
@@ -183,8 +183,8 @@ final class AccountApi {
             // content: the JSON array of the uploaded photo's paths; the photo is served from the bucket
             List<?> items = BackendServer.GSON.fromJson(q.str("content", "[]"), List.class);
             Object origin = items.isEmpty() ? "" : ((Map<?, ?>) items.get(0)).get("originPath");
+            // the photo is kept for the face check; verifyStatus (0 none, 1 under review, 2 verified) stays
             u.verifyImg = q.base() + "/" + q.s.bucket + "/" + origin;
-            u.info.put("verifyStatus", 1);
             long id = q.s.id();
             return o("photoList", List.of(o("photoId", id, "url", u.verifyImg, "imgNarrowUrl", u.verifyImg,
                     "imgBlurUrl", u.verifyImg, "isVerified", 0, "createTime", now(), "updateTime", now())));
@@ -194,7 +194,7 @@ final class AccountApi {
             u.subscribe = q.p.containsKey("subscribe") ? q.i("subscribe") : 0;
             return null;
         });
-        r.put("/n3/edcr/gcz-ah-xrskwc", q -> o("wxQrCode", q.base() + "/qr/" + q.me().uid));
+        r.put("/n3/edcr/gcz-ah-xrskwc", q -> o("wxQrCode", wxQrCode(q, q.me())));
         r.put("/n3/edcr/kdd-gczdzd", AccountApi::ossCredentials);
         r.put("/n3/edcr/sucsp-vsskefz", q -> {
             if (q.me().options.containsKey("banned")) {
@@ -256,8 +256,27 @@ final class AccountApi {
                 "Expiration", exp, "SecurityToken", q.s.code(40)), "url", q.base() + "/" + q.s.bucket + "/");
     }
 
+    /** Whether the latest release is newer than the app's version (dotted numbers compared in turn). */
+    static boolean newerRelease(Req q) {
+        String[] latest = q.s.latestVersion.split("\\."), app = q.s.appVersion.split("\\.");
+        for (int i = 0; i < Math.max(latest.length, app.length); i++) {
+            int a = i < latest.length ? leadingInt(latest[i]) : 0, b = i < app.length ? leadingInt(app[i]) : 0;
+            if (a != b) {
+                return a > b;
+            }
+        }
+        return false;
+    }
+
+    static String releaseNote(Req q) {
+        return newerRelease(q) ? "新版本 " + q.s.latestVersion + " 已发布" : "";
+    }
+
     static Object updateData(Req q) {
-        Map<String, Object> data = o("version_data", o("status", 0), "activitySwitch", List.of(), "popType", 0);
+        // version_data.status 1: a newer release than the app's is offered (UpgradeDialog)
+        Map<String, Object> data = o("version_data", o("status", newerRelease(q) ? 1 : 0, "version", o("marketPackage", "",
+                "downloadURL", q.base() + "/apk/" + q.s.latestVersion, "mandatoryUpdate", 0,
+                "description", List.of(releaseNote(q)), "market", List.of())), "activitySwitch", List.of(), "popType", 0);
         if (q.s.popConfig != null) {
             data.put("popConfig", q.s.popConfig);
             data.put("popType", q.s.popConfig.getOrDefault("popType", 1));
@@ -342,9 +361,14 @@ final class AccountApi {
         String token = isRegister == null ? q.token() : q.s.login(u);
         u.info.put("loginStatus", 1);
         u.options.put("lastLogin", System.currentTimeMillis());
-        return o("hidePop", 0, "isRegister", isRegister == null ? 0 : isRegister, "oneselfSwitch", 0,
+        return o("hidePop", 0, "isRegister", isRegister == null ? 0 : isRegister, "oneselfSwitch", oneselfSwitch(u),
                 "photoInfo", UserApi.photos(q, u, u), "registerPay", BackendServer.num(q.s.config.get("registerPay")), "searchShow", 1, "token", token,
                 "touristStatus", 0, "userInfo", UserApi.info(q, u, u), "yunInfo", yunInfo(u));
+    }
+
+    /** 1: the user's stored options ask for a face check at login (LoginVerifyDialog). */
+    static int oneselfSwitch(User u) {
+        return BackendServer.num(u.options.get("oneselfSwitch"));
     }
 
     static Map<String, Object> yunInfo(User u) {
@@ -379,7 +403,7 @@ final class AccountApi {
             u.info.put("detailComplete", 1);
         }
         return o("content", "", "token", q.token(), "userInfo", UserApi.info(q, u, u), "yunInfo", yunInfo(u),
-                "photoInfo", UserApi.photos(q, u, u), "oneselfSwitch", 0);
+                "photoInfo", UserApi.photos(q, u, u), "oneselfSwitch", oneselfSwitch(u));
     }
 
     static List<String> split(String v) {
@@ -425,7 +449,7 @@ final class AccountApi {
         List<Object> commentTab = new ArrayList<>();
         counts.forEach((t, n) -> commentTab.add(o("tab", t, "num", n)));
         return o("userInfo", UserApi.info(q, u, u), "photoList", UserApi.photos(q, u, u), "firePhotoLookNum", 0,
-                "historyLookNum", u.visitors.size(), "likeNum", likes, "visitorUnread", u.unreadVisitors,
+                "historyLookNum", u.visitors.size(), "likeNum", likes, "visitorUnread", u.unreadVisitors.size(),
                 "historyLookAvatar", lookers, "list", List.of(), "commentTab", commentTab, "verifyShow", "",
                 "taskSwitch", 1, "taskUnread", 0, "taskGameUnread", 0, "fansUnread", fans,
                 "subscribeInfo", o("status", u.subscribe));
@@ -433,11 +457,17 @@ final class AccountApi {
 
     static Object verifyProgress(Req q) {
         User u = q.me();
-        // the profile's verifyStatus (1 photo under review, 2 verified) as the progress reports it:
+        // the profile's verifyStatus (1 under review, 2 verified) as the progress reports it:
         // 1 passed, 3 under review, 0 not started
         int st = BackendServer.num(u.info.get("verifyStatus"));
         return o("verifyStatus", st == 2 ? 1 : st == 1 ? 3 : 0, "isVerified", st == 2 ? 1 : 0, "subscribeStatus", u.subscribe,
                 "imgUrl", u.verifyImg == null ? "" : u.verifyImg, "remark", u.verifyRemark,
-                "wxQrCode", q.base() + "/qr/" + u.uid);
+                "wxQrCode", wxQrCode(q, u));
+    }
+
+    /** The WeChat QR code the user uploaded (an object key, served from the bucket), or "" before one is. */
+    static String wxQrCode(Req q, User u) {
+        Object key = u.info.get("wxQrCode");
+        return key == null || key.toString().isEmpty() ? "" : q.base() + "/" + q.s.bucket + "/" + key;
     }
 }

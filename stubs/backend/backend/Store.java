@@ -22,9 +22,12 @@ public class Store {
         final Map<String, Object> info = new LinkedHashMap<>();
         final Set<Long> follows = new LinkedHashSet<>();
         final Set<Long> blacklist = new LinkedHashSet<>();
-        /** visitor uid -> last visit (ms); the unread ones since the list was last read. */
+        /** visitor uid -> last visit (ms); the visitors since the list was last read (unread). */
         final LinkedHashMap<Long, Long> visitors = new LinkedHashMap<>();
-        int unreadVisitors;
+        final Set<Long> unreadVisitors = new LinkedHashSet<>();
+        /** The profiles this user opened on viewedDay (days since the epoch), against the daily allowance. */
+        final Set<Long> viewed = new LinkedHashSet<>();
+        long viewedDay;
         final List<Map<String, Object>> photos = new ArrayList<>();
         final List<Map<String, Object>> bills = new ArrayList<>();
         final List<Map<String, Object>> messages = new ArrayList<>();
@@ -33,6 +36,9 @@ public class Store {
         /** unlocked: "contact:uid", "album:uid", "photo:id" ... */
         final Set<String> unlocked = new LinkedHashSet<>();
         int coins;
+        /** Coins earned from others (unlocks they paid): the withdrawable part of coins. */
+        int income;
+        /** The cash account (yuan): UserInfo.wallet. */
         double cash;
         Map<String, Object> withdrawBind;
         String verifyImg;
@@ -78,8 +84,24 @@ public class Store {
     final Map<Integer, List<String>> reportReasons = new HashMap<>();
     /** The pop-up the home screen shows once a day (PopConfigBean fields); null: none set. */
     Map<String, Object> popConfig;
-    String latestVersion = "1.0.0";
+    /** The version the app's build carries (its manifest's versionName), which the update checks compare with. */
+    final String appVersion = manifestVersion();
+    /** The newest release; the start setting backend.latestVersion raises it above the app's version. */
+    String latestVersion = System.getProperty("backend.latestVersion", appVersion);
     String bucket = "local";
+    /** Profiles a viewer may open per day (the detail page's allowance). */
+    int dailyDetailCount = 10;
+    /** The home list's distance filter: users within this many km. */
+    double distanceLimitKm = 30;
+    /** Greeting texts of the start-up greeting dialog, one per greeted user in turn. */
+    final List<String> greetings = List.of("你好呀，可以认识一下吗？", "嗨，在吗？", "看了你的资料，很想和你聊聊", "你好，很高兴认识你");
+    /** The tags a user may rate another with (AppraiseDialog). */
+    final List<String> ratingTags = List.of("守时", "不守时", "真人", "照片不符", "有礼貌", "大方", "健谈", "爽约");
+    /** Object keys of the share posters (PNGs this server generates and serves). */
+    final List<String> posters = List.of("share/poster-1.png", "share/poster-2.png");
+    /** Titles of the H5 pages this server serves under /h5/. */
+    final Map<String, String> pages = Map.of("pact", "用户协议", "policy", "隐私政策", "member", "会员中心",
+            "invite", "邀请好友", "activity", "活动");
 
     Store() {
         seedInviteCode = code(6);
@@ -96,6 +118,19 @@ public class Store {
         tags.put(1, List.of("温柔", "可爱", "知性", "爱旅行", "爱美食", "健身", "文艺", "御姐"));
         reportReasons.put(0, List.of("虚假信息", "色情低俗", "违法内容", "广告营销", "其他"));
         reportReasons.put(1, List.of("虚假照片", "骚扰谩骂", "色情低俗", "诈骗钱财", "广告营销", "其他"));
+    }
+
+    /** versionName from the app's manifest, found through Robolectric's test_config.properties ("1.0" without it). */
+    static String manifestVersion() {
+        try (java.io.InputStream in = Store.class.getResourceAsStream("/com/android/tools/test_config.properties")) {
+            java.util.Properties config = new java.util.Properties();
+            config.load(in);
+            String manifest = java.nio.file.Files.readString(java.nio.file.Path.of(config.getProperty("android_merged_manifest")));
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("android:versionName=\"([^\"]+)\"").matcher(manifest);
+            return m.find() ? m.group(1) : "1.0";
+        } catch (Exception e) {
+            return "1.0";
+        }
     }
 
     static Map<String, Object> tab(int type, String name, int order) {
@@ -167,7 +202,8 @@ public class Store {
         i.put("isVerifyCode", 0);
         i.put("verifyStatus", 0);
         i.put("videoVerifyStatus", 0);
-        i.put("goddessStatus", 0);
+        // 3: not applied (VerifyActivity offers the application), 0 under review, 1 goddess
+        i.put("goddessStatus", 3);
         i.put("isVip", 0);
         i.put("vipExpiredTime", 0);
         i.put("vipExpiredText", "");
@@ -182,8 +218,9 @@ public class Store {
         i.put("character", new ArrayList<String>());
         i.put("meetCityList", new ArrayList<Object>());
         users.put(u.uid, u);
-        for (String t : new String[]{"1", "2", "3", "4"}) {
-            u.push.put(t, 1);
+        // the push types of MessagePushActivity, all on
+        for (int t : new int[]{101, 102, 103, 104, 105, 106, 107, 108, 109, 110, 120, 121}) {
+            u.push.put("" + t, 1);
         }
         return u;
     }

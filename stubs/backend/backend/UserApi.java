@@ -54,7 +54,7 @@ final class UserApi {
                     list.add(o("avatar", x.info.get("avatar"), "distance", distance(me, x)));
                 }
             }
-            return o("count", me.unreadVisitors, "userInfo", list);
+            return o("count", me.unreadVisitors.size(), "userInfo", list);
         });
         r.put("/n3/edcr/ijvsp-jbdz", q -> {
             User me = q.me();
@@ -144,7 +144,11 @@ final class UserApi {
             return null;
         });
         r.put("/n3/bl/vyy-svjjivsp", UserApi::appeal);
-        r.put("/n3/edcr/vyyjq-gkwwcdd", UserApi::appeal);
+        r.put("/n3/edcr/vyyjq-gkwwcdd", q -> {
+            // the goddess application (reason: its kind), kept for review: her status reads "under review" (0)
+            q.me().info.put("goddessStatus", 0);
+            return appeal(q);
+        });
         // reports
         r.put("/n3/rcykrz/rcykrz-jbdz", q -> q.s.reportReasons.get(q.i("type") == 1 ? 1 : 0));
         r.put("/n3/rcykrz/rvwbk-rcykrz", q -> report(q, "plaza"));
@@ -366,7 +370,7 @@ final class UserApi {
 
     /** A home-list row (CityForestListBean). */
     static Map<String, Object> item(Req q, User u, User viewer) {
-        boolean online = System.currentTimeMillis() - lnum(u.options.get("lastLogin")) < 10 * 60 * 1000L;
+        boolean online = online(u);
         return o("id", u.uid, "userInfo", info(q, u, viewer), "homeInfo", o("distance", distance(viewer, u),
                 "favoriteStatus", viewer != null && viewer.follows.contains(u.uid) ? 1 : 0,
                 "cityName", u.info.get("loginCityName"), "onlineString", online ? "在线" : "",
@@ -376,13 +380,21 @@ final class UserApi {
                 "taskGameSwitch", 0);
     }
 
+    /** Online: signed in within the last ten minutes. */
+    static boolean online(User u) {
+        return System.currentTimeMillis() - lnum(u.options.get("lastLogin")) < 10 * 60 * 1000L;
+    }
+
     /** Users others may see: complete profiles that have not blocked or been blocked by the viewer. */
     static boolean visible(User u, User viewer) {
         return u != viewer && num(u.info.get("isComplete")) == 1 && !u.options.containsKey("banned")
                 && (viewer == null || (!viewer.blacklist.contains(u.uid) && !u.blacklist.contains(viewer.uid)));
     }
 
-    /** The home lists: type 1 active, 5/6 newest, 7/10 nearby, 4 VIP; a keyword searches nickname/id. */
+    /**
+     * The home lists: type 1 active, 5/6 newest, 7/10 nearby, 4 VIP; a keyword searches nickname/id; the filters
+     * intervention 1 (online only) and single 1 (within the distance limit).
+     */
     static Object forest(Req q) {
         User me = q.me();
         String key = q.str("content", q.str("keyword", q.str("search", q.str("nickname", "")))).trim();
@@ -410,6 +422,10 @@ final class UserApi {
                 if ((type == 4 || q.i("vip") == 1) && !q.s.vip(u)) {
                     continue;
                 }
+                if ((q.i("intervention") == 1 && !online(u)) || (q.i("single") == 1
+                        && km(lat, lng, dbl(u.info.get("latitude")), dbl(u.info.get("longitude"))) > q.s.distanceLimitKm)) {
+                    continue;
+                }
             }
             all.add(u);
         }
@@ -427,7 +443,7 @@ final class UserApi {
         return o("list", list, "next", q.page() * PAGE < all.size() ? q.page() + 1 : 0);
     }
 
-    /** Users to greet at start-up (UsersBean): a few visible users of the other gender. */
+    /** Users to greet at start-up (UsersBean): a few visible users of the other gender, each with a greeting text in turn. */
     static Object greetUsers(Req q) {
         User me = q.me();
         List<Object> list = new ArrayList<>();
@@ -435,7 +451,8 @@ final class UserApi {
         for (User u : q.s.users.values()) {
             if (visible(u, me) && u.gender() != me.gender() && list.size() < 9) {
                 list.add(o("uid", u.uid, "age", u.info.get("age"), "avatar", u.info.get("avatar"),
-                        "chatContent", "你好", "distance", distance(me, u), "loginCityName", u.info.get("loginCityName"),
+                        "chatContent", q.s.greetings.get(list.size() % q.s.greetings.size()), "distance", distance(me, u),
+                        "loginCityName", u.info.get("loginCityName"),
                         "nickname", u.info.get("nickname"), "profession", u.info.get("profession"),
                         "tag", u.info.get("tag"), "yunInfo", o("accid", "" + u.uid, "neteaseToken", "")));
                 ids.append(ids.length() == 0 ? "" : ",").append(u.uid);
@@ -444,16 +461,22 @@ final class UserApi {
         return o("intervalTime", 3600, "userIdJsonStr", "[" + ids + "]", "userInfo", list);
     }
 
-    /** A user's detail page (DetailBean); counts as a visit. */
+    /** A user's detail page (DetailBean); counts as a visit and against the viewer's daily allowance. */
     static Object detail(Req q, User x) {
         User me = q.me();
         if (x.blacklist.contains(me.uid)) {
             throw new Fail("对方已将你拉黑");
         }
+        long today = System.currentTimeMillis() / 86400000L;
+        if (me.viewedDay != today) {
+            me.viewed.clear();
+            me.viewedDay = today;
+        }
         if (x != me) {
+            me.viewed.add(x.uid);
             x.visitors.remove(me.uid);
             x.visitors.put(me.uid, System.currentTimeMillis());
-            x.unreadVisitors++;
+            x.unreadVisitors.add(me.uid);
         }
         boolean unlocked = x == me || me.unlocked.contains("contact:" + x.uid) || q.s.vip(me);
         Map<String, Object> info = info(q, x, me);
@@ -469,22 +492,34 @@ final class UserApi {
             }
         }
         Map<String, Integer> appraise = new java.util.LinkedHashMap<>();
+        for (String t : q.s.ratingTags) {
+            appraise.put(t, 0);
+        }
+        List<String> mine = new ArrayList<>();
         for (Map<String, Object> a : q.s.appraises) {
             if (lnum(a.get("uid")) == x.uid && num(a.get("status")) == 0) {
                 for (String t : PlazaApi.strings(a.get("content"))) {
                     appraise.merge(t, 1, Integer::sum);
                 }
+                if (lnum(a.get("from")) == me.uid) {
+                    mine.addAll(PlazaApi.strings(a.get("content")));
+                }
             }
         }
-        // contactShowStatus: 1 unlocked (numbers shown), 4 a paid unlock is needed
+        // the rating tags with their counts for x; isSelect: the viewer's own rating has the tag
+        List<Object> commentTab = new ArrayList<>();
+        appraise.forEach((t, n) -> commentTab.add(o("tab", t, "num", n, "isSelect", mine.contains(t))));
+        appraise.values().removeIf(n -> n == 0);
+        // contactShowStatus: 1 unlocked (numbers shown), 4 a paid unlock is needed; detailCount: the daily allowance,
+        // useDetailCount: what is left of it today
         return o("userInfo", info, "homeInfo", ((Map<?, ?>) item(q, x, me)).get("homeInfo"),
                 "lookInfo", o("contactInfo", unlocked ? o("weixin", x.info.get("weixin"), "qq", x.info.get("qq")) : null,
                         "lookCount", 0, "useLookCount", 0, "contactShowStatus", unlocked ? 1 : 4, "accountStatus", 0,
-                        "albumUseShowStatus", me.unlocked.contains("album:" + x.uid) ? 1 : 0, "detailCount", 0,
-                        "useDetailCount", 0, "lookStatus", unlocked ? 1 : 0, "videoUseShowStatus", 0),
+                        "albumUseShowStatus", me.unlocked.contains("album:" + x.uid) ? 1 : 0, "detailCount", q.s.dailyDetailCount,
+                        "useDetailCount", Math.max(0, q.s.dailyDetailCount - me.viewed.size()), "lookStatus", unlocked ? 1 : 0, "videoUseShowStatus", 0),
                 "appraiseInfo", appraise, "paymentInfo", o("album", fee(WalletApi.ALBUM, coinFee), "photo", fee(WalletApi.PHOTO, coinFee),
                         "contact", fee(WalletApi.CONTACT, coinFee), "goddessVideo", fee(WalletApi.VIDEO, coinFee)),
-                "photoList", photos(q, x, me), "yunInfo", AccountApi.yunInfo(x), "url", "", "commentTab", List.of(),
+                "photoList", photos(q, x, me), "yunInfo", AccountApi.yunInfo(x), "url", "", "commentTab", commentTab,
                 "unlockDesc", UNLOCK_DESC, "plazaPic", pics, "registerDays", (int) ((System.currentTimeMillis() - x.createdAt) / 86400000L),
                 "wxTips", 0, "dateStatus", x.info.get("dateStatus"), "audit", 0, "lookAccountSwitch", 1,
                 "taskGameSwitch", 0);
@@ -559,7 +594,7 @@ final class UserApi {
                     "time", t / 1000, "uid", x.uid));
             list.add(row);
         }
-        me.unreadVisitors = 0;
+        me.unreadVisitors.clear();
         return o("distance", 0, "nearbyCount", 0, "visitorTotal", ids.size(), "list", list);
     }
 

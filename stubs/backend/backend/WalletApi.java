@@ -40,7 +40,9 @@ final class WalletApi {
             }
             double cash = me.cash;
             me.cash = 0;
-            me.bills.add(o("id", q.s.id(), "title", "余额退回(审核中)", "amount", "-" + cash,
+            // the bill counts in coins: the cash at the coin rate
+            me.bills.add(o("id", q.s.id(), "title", "余额" + cash + "元退回(审核中)",
+                    "amount", "-" + Math.round(cash * Integer.parseInt(q.s.config.get("coinToCashRate"))),
                     "avatar", me.info.get("avatar"), "createTime", time()));
             return o("uid", me.uid, "content", "余额" + cash + "元将在审核通过后退回");
         });
@@ -52,15 +54,17 @@ final class WalletApi {
                     "next", q.page() * UserApi.PAGE < all.size() ? 1 : 0);
         });
         r.put("/n3/edcr/dcfjbfib-abzuwrva", q -> {
+            // amount: coins (WithdrawCashActivity sends the yuan typed times coinToCashRate)
             User me = q.me();
-            double amount = q.d("amount");
+            int amount = (int) Math.round(q.d("amount"));
             if (me.withdrawBind == null) {
                 throw new Fail("请先绑定提现账户");
             }
-            if (amount <= 0 || amount > me.cash) {
+            if (amount <= 0 || amount > withdrawable(me)) {
                 throw new Fail("可提现余额不足");
             }
-            me.cash -= amount;
+            me.coins -= amount;
+            me.income -= amount;
             me.bills.add(o("id", q.s.id(), "title", "提现到 " + me.withdrawBind.get("account"), "amount", "-" + amount,
                     "avatar", me.info.get("avatar"), "createTime", time(), "status", "审核中"));
             return null;
@@ -96,7 +100,7 @@ final class WalletApi {
         r.put("/n3/vszbnbzq/duvrc-kncrnbca", q -> shareConfig(q, q.me()));
         r.put("/n3/vszbnbzq/duvrc-ah-desscdd", q -> {
             User me = q.me();
-            return o("poster", q.base() + "/h5/poster/" + me.inviteCode, "inviteCode", me.inviteCode,
+            return o("poster", posters(q).get(0), "inviteCode", me.inviteCode,
                     "inviteNum", invited(q, me).size(), "reward", 0);
         });
         r.put("/n3/duvrc/duvrc-jbdz", q -> {
@@ -116,12 +120,17 @@ final class WalletApi {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
     }
 
-    /** Adds a coin bill and changes the balance (negative = spent). */
+    /** Adds a coin bill (the bill screen counts in coins) and changes the balance (negative = spent). */
     static void bill(Req q, User u, int coins, double cash, String title) {
         u.coins += coins;
         u.cash += cash;
-        u.bills.add(o("id", q.s.id(), "title", title, "amount", (coins != 0 ? (coins > 0 ? "+" : "") + coins : "+" + cash),
+        u.bills.add(o("id", q.s.id(), "title", title, "amount", (coins > 0 ? "+" : "") + coins,
                 "avatar", u.info.get("avatar"), "createTime", time()));
+    }
+
+    /** The coins a user may withdraw: the income not yet spent or withdrawn. */
+    static int withdrawable(User u) {
+        return Math.max(0, Math.min(u.income, u.coins));
     }
 
     static List<Object> payTypes() {
@@ -139,11 +148,14 @@ final class WalletApi {
         for (int[] p : COIN_PRICES) {
             prices.add(o("key", p[0], "num", p[1], "price", p[2], "icon", "", "giftNum", 0, "giftDesc", "", "appleKey", ""));
         }
-        return o("rechargeBalance", me.coins, "coinWithdrawLimit", 100, "cashWithdrawCommission", 0.0f,
-                "available", me.coins, "enableWithdraw", me.cash > 0 ? 1 : 0, "incomeBalance", (int) me.cash,
+        // coins: the whole balance; enableWithdraw/availableCoin/incomeBalance its withdrawable income, the rest
+        // (recharged, rewards) unableWithdraw/rechargeBalance; availableCash the cash account (yuan)
+        int income = withdrawable(me);
+        return o("rechargeBalance", me.coins - income, "coinWithdrawLimit", 100, "cashWithdrawCommission", 0.0f,
+                "available", me.coins, "enableWithdraw", income, "incomeBalance", income,
                 "orderType", COINS, "withdrawDesc", "", "withdrawBind",
                 me.withdrawBind == null ? o("account", "", "fullName", "", "idCard", "") : me.withdrawBind, "totalCoin", me.coins,
-                "unableWithdraw", 0, "coinToCashRate", rate, "pageDesc", "", "availableCoin", me.coins,
+                "unableWithdraw", me.coins - income, "coinToCashRate", rate, "pageDesc", "", "availableCoin", income,
                 "availableCash", (float) me.cash, "incomeDesc", List.of(), "payTypeSwitch", payTypes(),
                 "newPageDesc", List.of(), "coinPriceConfig", prices,
                 "extendEntrance", o("shareEntrance", o("switch", 0, "skipUrl", "", "content", ""),
@@ -197,9 +209,10 @@ final class WalletApi {
         User seller = q.s.users.get(buid);
         boolean unlock = type == PHOTO || type == ALBUM || type == VIDEO || type == CONTACT;
         if (unlock && seller != null && seller != me && coins > 0) {
-            double cash = coins / Double.parseDouble(q.s.config.get("coinToCashRate"));
-            bill(q, seller, 0, cash, "收入 来自" + me.info.get("nickname"));
-            UserApi.message(q, seller, 101, 10101, "你获得了" + cash + "元收入", me, "", "");
+            // the seller's income: the coins paid, withdrawable
+            bill(q, seller, coins, 0, "收入 来自" + me.info.get("nickname"));
+            seller.income += coins;
+            UserApi.message(q, seller, 101, 10101, "你获得了" + coins + "金币收入", me, "", "");
         }
         switch (type) {
             case PHOTO:
@@ -251,11 +264,28 @@ final class WalletApi {
         return out;
     }
 
+    /** The share config; posters: the ones this server serves; photoList (getPhoto 1): the user's album. */
     static Map<String, Object> shareConfig(Req q, User me) {
         String code = me == null ? "" : me.inviteCode;
+        List<Object> photos = new ArrayList<>();
+        if (me != null && q.i("getPhoto") == 1) {
+            for (Map<String, Object> p : me.photos) {
+                Map<String, Object> m = UserApi.photoView(q, p, me, me);
+                m.put("imgUrl", m.get("host") + String.valueOf(p.get("url")));
+                photos.add(m);
+            }
+        }
         return o("title", "邀请你加入", "content", "注册时填写我的邀请码: " + code, "img_url", "",
-                "inviteCode", code, "url", q.base() + "/h5/invite?code=" + code, "poster", "", "posterContent", "",
-                "posters", List.of(), "photoList", List.of(), "type", 1, "viewType", 0);
+                "inviteCode", code, "url", q.base() + "/h5/invite?code=" + code, "poster", posters(q).get(0), "posterContent", "",
+                "posters", posters(q), "photoList", photos, "type", 1, "viewType", 0);
+    }
+
+    static List<String> posters(Req q) {
+        List<String> urls = new ArrayList<>();
+        for (String key : q.s.posters) {
+            urls.add(q.base() + "/" + q.s.bucket + "/" + key);
+        }
+        return urls;
     }
 
     /** Novice tasks (1 profile, 2 avatar, 3 signature, 5 verify, 6 post) and daily tasks (1 post, 4 like, 5 comment). */
