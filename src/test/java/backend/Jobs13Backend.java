@@ -59,6 +59,17 @@ public final class Jobs13Backend {
         return img;
     }
 
+    /** The newest release the stand-in offers (as its start setting backend.latestVersion sets it). */
+    public static void setLatestVersion(BackendServer server, String version) {
+        synchronized (server.store) {
+            server.store.latestVersion = version;
+        }
+    }
+
+    public static String appVersion(BackendServer server) {
+        return server.store.appVersion;
+    }
+
     public static void noPopUp(BackendServer server) {
         synchronized (server.store) {
             server.store.popConfig = null;

@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.citydb.CityForestStore;
+import backend.Jobs11Backend;
+import backend.OtherUsers;
 import app.util.KvStore;
 import support.AppTestSupport;
 
@@ -59,5 +61,19 @@ public class Job02CodeLoginTest {
         AppTestSupport.await("the refusal", () -> AppTestSupport.dialogShows("验证码错误"), 10000);
         assertFalse(codeLogin.isFinishing());
         assertTrue(codeLogin.mBtLogin.isEnabled());
+    }
+
+    @Test
+    public void anAccountTheOperatorMarksForAFaceCheckIsAskedForItAtLogin() {
+        long uid = OtherUsers.registered(AppTestSupport.BACKEND, "13800000203", 0, "阿杰");
+        Jobs11Backend.setOption(AppTestSupport.BACKEND, uid, "oneselfSwitch", 1);
+        AppTestSupport.startApp();
+        LoginActivity login = AppTestSupport.awaitStarted(LoginActivity.class, 10000);
+        login.mLoginProtocol.mCBProtocol.performClick();
+        login.mPhone.setText("13800000203");
+        AppTestSupport.click(login, R.id.bt_code);
+        CodeLoginActivity codeLogin = AppTestSupport.awaitStarted(CodeLoginActivity.class, 10000);
+        codeLogin.mVerificationCode.setText(AppTestSupport.BACKEND.store.smsCode("13800000203"));
+        AppTestSupport.await("face check", () -> codeLogin.verifyDialog != null && codeLogin.verifyDialog.isShowing(), 10000);
     }
 }

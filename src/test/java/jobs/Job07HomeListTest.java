@@ -13,6 +13,9 @@ import android.widget.TextView;
 import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.MainActivity;
 import com.evvofen.yumeng.activity.SearchActivity;
+import com.evvofen.yumeng.bean.CityForestListBean;
+import com.evvofen.yumeng.fragment.CityFragment;
+import com.evvofen.yumeng.fragment.CityVpFragment;
 import com.evvofen.yumeng.widget.HelloDialog;
 import com.evvofen.yumeng.widget.MainThreeDialog;
 import com.netease.nimlib.sdk.NIMClient;
@@ -30,9 +33,14 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.Jobs11Backend;
+import backend.OtherUsers;
 import support.AppTestSupport;
 
-/** Job 7: the home list shows the women nearby, the greeting dialog greets them in one tap, search finds one by name. */
+/**
+ * Job 7: the home list shows the women nearby, the greeting dialog greets them in one tap (with the stand-in's
+ * greeting texts), search finds one by name; the online and distance filters narrow the nearby list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class Job07HomeListTest {
 
@@ -80,7 +88,8 @@ public class Job07HomeListTest {
             }
         });
         await("greetings sent", () -> !greeted.isEmpty(), 10000);
-        assertTrue(greeted.toString(), greeted.stream().allMatch(g -> g.endsWith(":你好")));
+        List<String> texts = Jobs11Backend.greetings(AppTestSupport.BACKEND);
+        assertTrue(greeted.toString(), greeted.stream().allMatch(g -> texts.contains(g.substring(g.indexOf(':') + 1))));
 
         assertTrue(Jobs11.awaitText(main, "小美").isShown());
 
@@ -112,5 +121,38 @@ public class Job07HomeListTest {
         ((EditText) search.findViewById(R.id.cet_search_content)).setText(her.nickname);
         click(search, R.id.iv_search);
         assertTrue(Jobs11.awaitText(search, "小美").isShown());
+    }
+
+    @Test
+    public void onlineAndDistanceFiltersNarrowTheNearbyList() throws Exception {
+        System.setProperty("amap.latitude", "22.55");
+        System.setProperty("amap.longitude", "114.06");
+        System.setProperty("amap.city", "深圳市");
+        String mobile = Jobs11.mobile();
+        Jobs11.register(mobile, "阿杰", 0, "深圳市", true);
+        Jobs11.peer("小芳", 1);
+        Jobs11.peer("小北", 1).send("/n3/edcr/eywvzc", "latitude", "39.90", "longitude", "116.40");
+        long offline = OtherUsers.registered(AppTestSupport.BACKEND, Jobs11.mobile(), 1, "小静");
+        OtherUsers.call(AppTestSupport.BACKEND, offline, "/n3/edcr/eywvzc", "latitude", "22.54", "longitude", "114.05");
+
+        MainActivity main = Jobs11.home(mobile);
+        CityFragment city = Jobs12.fragment(main, CityFragment.class);
+        CityVpFragment nearby = (CityVpFragment) city.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CityVpFragment && ((CityVpFragment) f).tabType == 7).findFirst().get();
+        await("nearby list", () -> names(nearby).containsAll(List.of("小芳", "小北", "小静")), 10000);
+        AppTestSupport.tap(city.getView().findViewById(R.id.iv_menu));
+        AppTestSupport.tap(city.homeMenuPopup.mFlOnline);
+        await("online only", () -> names(nearby).contains("小芳") && !names(nearby).contains("小静"), 10000);
+        AppTestSupport.tap(city.getView().findViewById(R.id.iv_menu));
+        AppTestSupport.tap(city.homeMenuPopup.mLlDistance);
+        await("within reach", () -> names(nearby).contains("小静") && !names(nearby).contains("小北"), 10000);
+    }
+
+    private static List<String> names(CityVpFragment list) {
+        List<String> names = new ArrayList<>();
+        for (CityForestListBean row : list.currentAdapter.getData()) {
+            names.add(row.getUserInfo() == null ? "" : row.getUserInfo().getNickname());
+        }
+        return names;
     }
 }

@@ -52,6 +52,9 @@ public class Job08ProfileTest {
         PersonalDetailsActivity detail = awaitStarted(PersonalDetailsActivity.class, 10000);
         await("visit", () -> Jobs11.uidsOf(her.token, "/n3/edcr/nbdbzkr-jbdz").contains(me.uid), 10000);
         Jobs11.awaitText(detail, "小玲");
+        await("profile", () -> detail.detail != null, 10000);
+        // the first profile of the day leaves most of the daily allowance: no "used up" prompt
+        assertFalse(detail.lookCountDialog != null && detail.lookCountDialog.isShowing());
 
         AppTestSupport.tap(detail.findViewById(R.id.ll_like));
         await("follow", () -> Jobs11.uids("/n3/edcr/tvnkrbzc-jbdz", "type", 0).equals(List.of(her.uid)), 10000);

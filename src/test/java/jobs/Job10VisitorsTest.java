@@ -36,6 +36,7 @@ public class Job10VisitorsTest {
         Jobs11.Peer me = Jobs11.register(mobile, "阿伟", 0, "深圳市", true);
         Jobs11.Peer visitor = Jobs11.peer("小雨", 1);
         visitor.send("/n3/uklc/wczvbj", "uid", me.uid);
+        visitor.send("/n3/uklc/wczvbj", "uid", me.uid); // a second visit of the same visitor counts once
 
         MainActivity main = Jobs11.signIn(mobile, MainActivity.class);
         click(main, R.id.rb_user);

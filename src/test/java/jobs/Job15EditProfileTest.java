@@ -2,6 +2,7 @@ package jobs;
 
 import support.AppTestSupport;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static support.AppTestSupport.tap;
 import static support.AppTestSupport.toastText;
 import static support.AppTestSupport.BACKEND;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.EditInfoActivity;
+import com.evvofen.yumeng.activity.EditWechatActivity;
 import com.evvofen.yumeng.activity.MainActivity;
 import com.evvofen.yumeng.activity.SignatureActivity;
 
@@ -29,10 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Map;
+
+import app.util.KvStore;
 
 import backend.OtherUsers;
 
-/** Job 15: a man edits his profile (job, dating city, signature) from the Me tab and saves it. */
+/** Job 15: a man edits his profile (job, dating city, signature, WeChat QR code) from the Me tab and saves it. */
 @RunWith(RobolectricTestRunner.class)
 public class Job15EditProfileTest {
 
@@ -74,6 +79,22 @@ public class Job15EditProfileTest {
         assertEquals("喜欢旅行和摄影", OtherUsers.profile(BACKEND, me, "signature"));
         assertEquals(job, OtherUsers.profile(BACKEND, me, "profession"));
         assertEquals(edit.cityPicker.selectedCities.get(0).getCode(), OtherUsers.profile(BACKEND, me, "meetCity"));
+    }
+
+    @Test
+    public void theUploadedWeChatQrCodeIsStoredAndAnsweredBack() {
+        EditInfoActivity edit = openEditor(loginByCode("13815150003"));
+        click(edit, R.id.ll_wechat);
+        EditWechatActivity wechat = awaitStarted(EditWechatActivity.class, 5000);
+        wechat.mEtWechat.setText("ann_wx");
+        wechat.onActivityResult(0x52, android.app.Activity.RESULT_OK, AppTestSupport.pickedPicture(wechat));
+        await("QR code upload", () -> !wechat.progressDialog.isShowing(), 10000);
+        click(wechat, R.id.tv_keep_wechat);
+        await("saved", wechat::isFinishing, 10000);
+        Object stored = OtherUsers.profile(BACKEND, edit.userInfo.getUid(), "wxQrCode");
+        assertTrue(String.valueOf(stored), String.valueOf(stored).startsWith("thumbnail/"));
+        Map<?, ?> answer = Jobs11.post("/n3/edcr/gcz-ah-xrskwc", KvStore.getString("token"));
+        assertEquals("http://127.0.0.1:" + BACKEND.port() + "/local/" + stored, answer.get("wxQrCode"));
     }
 
     @Test

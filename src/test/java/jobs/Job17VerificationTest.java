@@ -2,7 +2,6 @@ package jobs;
 
 import support.AppTestSupport;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static support.AppTestSupport.await;
@@ -53,7 +52,8 @@ public class Job17VerificationTest {
         String notDone = face.getString(R.string.get_verify_data_error);
         await("face result", () -> notDone.contentEquals(step.mTvHint.getText()), 10000);
         assertNull(face.userInfoFragment);
-        assertNotEquals(2, ((Number) Jobs12Backend.info(Jobs12.uid()).get("verifyStatus")).intValue());
+        // the photo alone verifies nothing: the verification centre still offers the check
+        assertEquals(0, ((Number) Jobs12Backend.info(Jobs12.uid()).get("verifyStatus")).intValue());
     }
 
     @Test
@@ -61,6 +61,8 @@ public class Job17VerificationTest {
         MainActivity main = Jobs12.me(1);
         VerifyActivity center = Jobs12.open(main, R.id.rl_verify, VerifyActivity.class);
         await("status", () -> center.authenticateInfo != null, 10000);
+        // she has not applied yet: the goddess button invites her to
+        assertEquals(center.getString(R.string.verify_goddess_go), center.mTvGoddess.getText().toString());
 
         click(center, R.id.tv_goddess);
         assertEquals(center.getString(R.string.can_not_goddess_verify_tip), AppTestSupport.toastText());

@@ -26,8 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 
 import backend.Jobs12Backend;
+import backend.OtherUsers;
 
-/** Job 20: a woman binds her Alipay account for withdrawals in her wallet; withdrawing waits behind verification. */
+/**
+ * Job 20: a woman's income comes in coins she may withdraw; she binds her Alipay account for withdrawals in her
+ * wallet; withdrawing waits behind verification.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class Job20WalletWithdrawTest {
 
@@ -55,6 +59,22 @@ public class Job20WalletWithdrawTest {
 
         click(walletScreen, R.id.btn_withdraw);
         assertTrue(wallet.verifyDialog.isShowing());
+    }
+
+    @Test
+    public void coinsAMansUnlockPaysHerAreWithdrawableCoins() throws Exception {
+        MainActivity main = Jobs12.me(1);
+        // a man earns 20 coins with a novice task and pays them to unlock her contact
+        long man = OtherUsers.registered(AppTestSupport.BACKEND, "13700129901", 0, "阿强");
+        OtherUsers.call(AppTestSupport.BACKEND, man, "/n3/zvdp/vavrw", "bigType", "1", "type", "1");
+        OtherUsers.call(AppTestSupport.BACKEND, man, "/n3/yvqlcfz/dcfjbf-skbf-krwcr", "type", "66",
+                "buid", String.valueOf(Jobs12.uid()), "amount", "20");
+
+        FemaleWalletActivity walletScreen = Jobs12.open(main, R.id.layout_wallet, FemaleWalletActivity.class);
+        FemaleWalletFragment wallet = Jobs12.fragment(walletScreen, FemaleWalletFragment.class);
+        await("wallet", () -> wallet.wallet != null, 10000);
+        assertEquals(20, wallet.wallet.getEnableWithdraw());
+        assertEquals(20, wallet.wallet.getAvailableCoin());
     }
 
     @Test

@@ -8,8 +8,11 @@ import static support.AppTestSupport.click;
 import android.widget.TextView;
 
 import com.evvofen.yumeng.R;
+import com.evvofen.yumeng.activity.FemaleWalletActivity;
 import com.evvofen.yumeng.activity.MainActivity;
+import com.evvofen.yumeng.activity.NewShareActivity;
 import com.evvofen.yumeng.activity.ShareActivity;
+import com.evvofen.yumeng.fragment.FemaleWalletFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,5 +35,17 @@ public class Job21ShareInviteTest {
 
         click(share, R.id.ll_friend_circle);
         assertEquals("请先安装微信", AppTestSupport.toastText());
+    }
+
+    @Test
+    public void posterPageDrawsTheServedPostersAndSharesThemToWeChat() {
+        MainActivity main = Jobs12.me(1);
+        FemaleWalletActivity walletScreen = Jobs12.open(main, R.id.layout_wallet, FemaleWalletActivity.class);
+        AppTestSupport.tap(Jobs12.fragment(walletScreen, FemaleWalletFragment.class).rootView.findViewById(R.id.tv_circle_share));
+        NewShareActivity share = AppTestSupport.awaitStarted(NewShareActivity.class, 10000);
+        await("posters", () -> !share.imageUrls.isEmpty() && share.bitmaps.size() == share.imageUrls.size(), 10000);
+
+        click(share, R.id.ll_friend_circle);
+        assertEquals("您还未安装微信，无法使用微信分享！", AppTestSupport.toastText());
     }
 }

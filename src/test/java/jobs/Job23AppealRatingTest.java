@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static support.AppTestSupport.BACKEND;
 import static support.AppTestSupport.await;
 import static support.AppTestSupport.awaitStarted;
@@ -13,6 +14,9 @@ import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.AppealActivity;
 import com.evvofen.yumeng.activity.AppealListActivity;
 import com.evvofen.yumeng.activity.MainActivity;
+import com.evvofen.yumeng.activity.PersonalDetailsActivity;
+import com.evvofen.yumeng.bean.respond.DetailBean;
+import com.evvofen.yumeng.widget.AppraiseDialog;
 import com.evvofen.yumeng.activity.SettingActivity;
 import com.evvofen.yumeng.widget.MyAppraiseDialog;
 import com.evvofen.yumeng.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
@@ -20,6 +24,7 @@ import com.evvofen.yumeng.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerVi
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -58,5 +63,26 @@ public class Job23AppealRatingTest {
         Map<String, Object> a = stored.stream().filter(x -> x.get("uid").equals(Jobs13.uid)).findFirst().get();
         assertEquals("我们没有见过面", a.get("reason"));
         assertEquals(String.valueOf(rater), a.get("aid"));
+    }
+
+    @Test
+    public void aManRatesHerWithOneOfTheOfferedTags() {
+        String mobile = Jobs11.mobile();
+        Jobs11.register(mobile, "阿明", 0, "深圳市", true);
+        Jobs11.Peer her = Jobs11.peer("小雪", 1);
+        MainActivity main = Jobs11.home(mobile);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            d.dismiss();
+        }
+        AppTestSupport.tap(Jobs11.row(Jobs11.awaitText(main, "小雪")));
+        PersonalDetailsActivity detail = awaitStarted(PersonalDetailsActivity.class, 10000);
+        await("profile", () -> detail.detail != null, 10000);
+        AppTestSupport.tap(detail.mTvAppraise);
+        AppraiseDialog rating = (AppraiseDialog) Jobs13.shown(AppraiseDialog.class);
+        assertFalse(rating.adapter.getData().isEmpty());
+        Jobs13.clickRow(rating.mRecyclerView, 0, 0);
+        String tag = ((DetailBean.CommentTab) rating.adapter.getData().get(0)).getTab();
+        click(rating, R.id.btn_appraise);
+        await("rated", () -> ((List<?>) Jobs11.call("/n3/edcr/edcr-vyyrvbdc-jbdz", her.token, "uid", her.uid)).contains(tag), 10000);
     }
 }

@@ -11,13 +11,17 @@ import static support.AppTestSupport.awaitStarted;
 import static support.AppTestSupport.click;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 
 import com.evvofen.yumeng.R;
+import com.evvofen.yumeng.activity.AboutActivity;
 import com.evvofen.yumeng.activity.LoginActivity;
 import com.evvofen.yumeng.activity.MainActivity;
+import com.evvofen.yumeng.activity.MessagePushActivity;
 import com.evvofen.yumeng.activity.SetPasswordActivity;
 import com.evvofen.yumeng.activity.SettingActivity;
+import com.evvofen.yumeng.widget.UpdateVersionDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,6 +49,33 @@ public class Job25SettingsAccountTest {
         awaitStarted(LoginActivity.class, 10000);
         assertTrue(KvStore.getString("token") == null || KvStore.getString("token").isEmpty());
         assertFalse(Jobs13Backend.exists(BACKEND, Jobs13.uid));
+    }
+
+    @Test
+    public void pushSwitchesStartOn() {
+        MainActivity main = Jobs13.me(0);
+        SettingActivity setting = Jobs13.open(main, R.id.layout_setting, SettingActivity.class);
+        MessagePushActivity push = Jobs13.open(setting, R.id.layout_message_push, MessagePushActivity.class);
+        await("switches", () -> push.mLayoutRevenueAlert.isChecked() && push.mLayoutComment.isChecked()
+                && push.mLayoutWechat.isChecked(), 10000);
+    }
+
+    @Test
+    public void aboutOffersTheNewerReleaseTheStandInHas() {
+        Jobs13Backend.setLatestVersion(BACKEND, "99.0");
+        try {
+            MainActivity main = Jobs13.me(0);
+            SettingActivity setting = Jobs13.open(main, R.id.layout_setting, SettingActivity.class);
+            AboutActivity about = Jobs13.open(setting, R.id.layout_about, AboutActivity.class);
+            // until the version answer arrives the row reports "up to date"
+            await("update offer", () -> {
+                click(about, R.id.fl_app_version);
+                return ShadowDialog.getLatestDialog() instanceof UpdateVersionDialog && ShadowDialog.getLatestDialog().isShowing();
+            }, 10000);
+            assertEquals(View.VISIBLE, about.findViewById(R.id.iv_red_dot).getVisibility());
+        } finally {
+            Jobs13Backend.setLatestVersion(BACKEND, Jobs13Backend.appVersion(BACKEND));
+        }
     }
 
     @Test

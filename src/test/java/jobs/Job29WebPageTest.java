@@ -2,6 +2,7 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static support.AppTestSupport.BACKEND;
 import static support.AppTestSupport.await;
@@ -20,6 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import app.util.KvStore;
 import backend.Jobs13Backend;
 
 import support.AppTestSupport;
@@ -54,5 +60,15 @@ public class Job29WebPageTest {
 
         bridge.startVip();
         assertNotNull(awaitStarted(MemberCenterActivity.class, 5000));
+    }
+
+    @Test
+    public void theAgreementPolicyAndMemberPagesTheAppKeepsAreServed() throws Exception {
+        Jobs13.signIn(0);
+        for (String key : new String[]{"urlPact", "urlPolicy", "urlMember"}) {
+            HttpURLConnection page = (HttpURLConnection) new URL(KvStore.getString(key)).openConnection();
+            assertEquals(key, 200, page.getResponseCode());
+            assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<html"));
+        }
     }
 }

@@ -15,6 +15,7 @@ import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.MainActivity;
 import com.evvofen.yumeng.activity.WebActivity;
 import com.evvofen.yumeng.widget.AdvertisingDialog;
+import com.evvofen.yumeng.widget.UpgradeDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,6 +32,14 @@ public class Job30HomePromptsTest {
     @After
     public void noPopUp() {
         Jobs13Backend.noPopUp(BACKEND);
+        Jobs13Backend.setLatestVersion(BACKEND, Jobs13Backend.appVersion(BACKEND));
+    }
+
+    @Test
+    public void homeOffersTheNewerReleaseTheStandInHas() {
+        Jobs13Backend.setLatestVersion(BACKEND, "99.0");
+        Jobs13.signIn(0);
+        await("upgrade offer", () -> Jobs13.shown(UpgradeDialog.class) != null, 10000);
     }
 
     @Test
