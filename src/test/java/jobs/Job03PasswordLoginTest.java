@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.util.KvStore;
 import support.AppTestSupport;
 
-/** Job 3: from the password screen, reset the password with an SMS code, then log in with it there. */
+/** Job 3: from the password screen, reset the password with an SMS code (a wrong code is refused), then log in with it there. */
 @RunWith(RobolectricTestRunner.class)
 public class Job03PasswordLoginTest {
 
@@ -39,8 +39,14 @@ public class Job03PasswordLoginTest {
         reset.mPhone.setText(PHONE);
         AppTestSupport.click(reset, R.id.fetch_code);
         AppTestSupport.await("the SMS code", () -> AppTestSupport.BACKEND.store.smsCode(PHONE) != null, 10000);
-        reset.mVerificationCode.setText(AppTestSupport.BACKEND.store.smsCode(PHONE));
+        String code = AppTestSupport.BACKEND.store.smsCode(PHONE);
         reset.mPassword.setText("secret123");
+        reset.mVerificationCode.setText(code.replace(code.charAt(0), code.charAt(0) == '1' ? '2' : '1'));
+        AppTestSupport.click(reset, R.id.btn_reset);
+        AppTestSupport.await("the refusal", () -> reset.getString(R.string.modify_password_error1).equals(AppTestSupport.toastText()), 10000);
+        assertFalse(reset.isFinishing());
+
+        reset.mVerificationCode.setText(code);
         AppTestSupport.click(reset, R.id.btn_reset);
         AppTestSupport.await("the reset", reset::isFinishing, 10000);
         assertEquals(reset.getString(R.string.modify_password_success), AppTestSupport.toastText());

@@ -93,7 +93,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * The screens' one door to the backend. Each method builds the header map (login token, uid,
  * channel), calls one endpoint of the Retrofit interface api.ApiService on the IO scheduler and
  * delivers on the main thread. Typed answers are unwrapped: a ret other than 0 arrives as a
- * ForestException; answers the callers take whole (ResultObject) pass as they are.
+ * ForestException, as it does for whole answers (ResultObject) whose callers never read ret; the
+ * others pass as they are.
  */
 public class ApiService {
     /** Where the user is, as the location code last set it; sent with list and location requests. */
@@ -173,6 +174,16 @@ public class ApiService {
         return call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
+    /** The whole answer of a success, on the main thread; ret != 0 becomes a ForestException. */
+    private static <T extends ResultObject> Observable<T> checked(Observable<T> call) {
+        return whole(call.map(result -> {
+            if (result.getRet() != 0) {
+                throw new ForestException(result);
+            }
+            return result;
+        }));
+    }
+
     /** The payload of a successful answer, on the main thread; ret != 0 becomes a ForestException. */
     private static <T> Observable<T> data(Observable<ResultObject<T>> call) {
         return whole(call.map(result -> {
@@ -221,15 +232,15 @@ public class ApiService {
     // ---- login and account ----
 
     public Observable<ResultObject> sendSmsVerify(String phone) {
-        return whole(remote.sendRegisterSms(headers(), phone));
+        return checked(remote.sendRegisterSms(headers(), phone));
     }
 
     public Observable<ResultObject> sendSms(String phone) {
-        return whole(remote.getSmsCode(headers(), phone));
+        return checked(remote.getSmsCode(headers(), phone));
     }
 
     public Observable<ResultObject> requestSmsCode(String phone) {
-        return whole(remote.sendMobileCode(headers(), phone));
+        return checked(remote.sendMobileCode(headers(), phone));
     }
 
     public Observable<LoginBean> loginWithCode(String phone, String code) {
@@ -278,11 +289,11 @@ public class ApiService {
     }
 
     public Observable<ResultObject> resetPassword(String phone, String smsCode, String password) {
-        return whole(remote.resetPassword(headers(), phone, smsCode, password));
+        return checked(remote.resetPassword(headers(), phone, smsCode, password));
     }
 
     public Observable<ResultObject> changePassword(int passwdType, String oldPasswd, String newPasswd, String checkNewPasswd) {
-        return whole(remote.changePassword(headers(), passwdType, oldPasswd, newPasswd, checkNewPasswd));
+        return checked(remote.changePassword(headers(), passwdType, oldPasswd, newPasswd, checkNewPasswd));
     }
 
     /** Binds the phone and records it on the stored user. */
@@ -358,7 +369,7 @@ public class ApiService {
         Map<String, Object> params = fields("photoId", photoId);
         putSet(params, "type", type);
         putSet(params, "fire", fire);
-        return whole(remote.updateSortConfig(headers(), params));
+        return checked(remote.updateSortConfig(headers(), params));
     }
 
     private static void putSet(Map<String, Object> params, String key, int value) {
@@ -368,11 +379,11 @@ public class ApiService {
     }
 
     public Observable<ResultObject> deleteComment(int pid) {
-        return whole(remote.removeByPid(headers(), pid));
+        return checked(remote.removeByPid(headers(), pid));
     }
 
     public Observable<ResultObject> fetchSignStatus() {
-        return whole(remote.confirmPayment(headers()));
+        return checked(remote.confirmPayment(headers()));
     }
 
     /** Privacy settings; -1 leaves a value unchanged (not sent). */
@@ -385,7 +396,7 @@ public class ApiService {
         putSet(params, "accountStatus", accountStatus);
         putSet(params, "videoStatus", videoStatus);
         putSet(params, "verifyStatus", verifyStatus);
-        return whole(remote.updateUserOptions(headers(), params));
+        return checked(remote.updateUserOptions(headers(), params));
     }
 
     public Observable<WechatQcodeBean> fetchWechatQcodeInfo() {
@@ -397,11 +408,11 @@ public class ApiService {
     }
 
     public Observable<ResultObject> requestVerifyPublicNumber() {
-        return whole(remote.clearSubscription(headers()));
+        return checked(remote.clearSubscription(headers()));
     }
 
     public Observable<ResultObject> fetchSubscribe() {
-        return whole(remote.updateSubscription(headers(), 1));
+        return checked(remote.updateSubscription(headers(), 1));
     }
 
     public Observable<ResultObject> fetchReportCheck() {
@@ -416,7 +427,7 @@ public class ApiService {
 
     /** Applies for the goddess badge with the reason the user wrote. */
     public Observable<ResultObject> fetchSimpleStatus(String reason) {
-        return whole(remote.submitAppealDetail(headers(), fields("reason", reason)));
+        return checked(remote.submitAppealDetail(headers(), fields("reason", reason)));
     }
 
     public Observable<AuthFaceidBean> fetchAuthFaceid(int type) {
@@ -439,7 +450,7 @@ public class ApiService {
         if (token != null) {
             headers.put("token", token);
         }
-        return whole(remote.submitVerifyRequest(headers, fields("sign", sign, "success", success, "orderNo", orderNo)));
+        return checked(remote.submitVerifyRequest(headers, fields("sign", sign, "success", success, "orderNo", orderNo)));
     }
 
     public Observable<AuthenticateCallbackBean> fetchAuthenticateCallback(TreeMap<String, String> params) {
@@ -536,11 +547,11 @@ public class ApiService {
     }
 
     public Observable<ResultObject> applyLookRaw(int uid, String img) {
-        return whole(remote.submitPhotoImage(headers(), uid, img));
+        return checked(remote.submitPhotoImage(headers(), uid, img));
     }
 
     public Observable<ResultObject> sendSocialAccountRaw(int uid, String content) {
-        return whole(remote.submitUserContent(headers(), uid, content));
+        return checked(remote.submitUserContent(headers(), uid, content));
     }
 
     public Observable<CheckPopupsBean> fetchCheckPopups(long uid) {
@@ -632,26 +643,26 @@ public class ApiService {
     }
 
     public Observable<ResultObject> submitComment(int uid, int type, String content, String img) {
-        return whole(remote.updateReportStatus(headers(), fields("uid", uid, "type", type, "content", content, "img", img)));
+        return checked(remote.updateReportStatus(headers(), fields("uid", uid, "type", type, "content", content, "img", img)));
     }
 
     public Observable<ResultObject> replyComment(int pid, int content, String remarks, int plazaId) {
-        return whole(remote.submitReview(headers(), pid, content, remarks, plazaId));
+        return checked(remote.submitReview(headers(), pid, content, remarks, plazaId));
     }
 
     public Observable<ResultObject> feedback(String content, String contactInfo, String imgList) {
-        return whole(remote.submitFeedback(headers(), content, contactInfo, imgList));
+        return checked(remote.submitFeedback(headers(), content, contactInfo, imgList));
     }
 
     /** Appeals an appraisal the user received (aid: the appraiser's uid). */
     public Observable<ResultObject> submitReport(String reason, String aid, String img) {
-        return whole(remote.submitAppeal(headers(), reason, aid, img));
+        return checked(remote.submitAppeal(headers(), reason, aid, img));
     }
 
     public Observable<ResultObject> reportError(int type, String content, Map<String, Object> extra) {
         Map<String, Object> params = fields("type", type, "content", content);
         params.putAll(extra);
-        return whole(remote.submitBatchData(headers(), params));
+        return checked(remote.submitBatchData(headers(), params));
     }
 
     // ---- messages ----
@@ -724,7 +735,7 @@ public class ApiService {
     }
 
     public Observable<ResultObject> fetchPlazaInfo(int plazaId) {
-        return whole(remote.completePlaza(headers(), plazaId));
+        return checked(remote.completePlaza(headers(), plazaId));
     }
 
     public Observable<PlazaPopupConfigBean> fetchPlazaPopupConfig() {
@@ -809,7 +820,7 @@ public class ApiService {
     }
 
     public Observable<ResultObject> deleteTask(String taskId) {
-        return whole(remote.submitPlayPayload(headers(), fields("taskId", taskId)));
+        return checked(remote.submitPlayPayload(headers(), fields("taskId", taskId)));
     }
 
     public Observable<ResultObject> confirmTaskReward(String taskId) {
@@ -821,7 +832,7 @@ public class ApiService {
     }
 
     public Observable<ResultObject> fetchTaskList(int bigType, int type) {
-        return whole(remote.getPlayCategory(headers(), bigType, type));
+        return checked(remote.getPlayCategory(headers(), bigType, type));
     }
 
     // ---- wallet and payment ----
@@ -855,15 +866,15 @@ public class ApiService {
     }
 
     public Observable<ResultObject> submitWithdraw(float amount) {
-        return whole(remote.submitWithdraw(headers(), amount));
+        return checked(remote.submitWithdraw(headers(), amount));
     }
 
     public Observable<ResultObject> unbindWithdraw() {
-        return whole(remote.submitAccountRequest(headers()));
+        return checked(remote.submitAccountRequest(headers()));
     }
 
     public Observable<ResultObject> verifyBankAccount(String account, String accountName, String idCard) {
-        return whole(remote.bindAccount(headers(), account, accountName, idCard));
+        return checked(remote.bindAccount(headers(), account, accountName, idCard));
     }
 
     public Observable<PayWaySwitchBean> fetchPayWaySwitch() {
@@ -980,7 +991,7 @@ public class ApiService {
     }
 
     public Observable<ResultObject> reportImei(String imei) {
-        return whole(remote.reportImei(headers(), imei));
+        return checked(remote.reportImei(headers(), imei));
     }
 
     public void reportUuid(String uuid) {

@@ -484,9 +484,8 @@ public class DynamicAdapter extends BaseQuickAdapter<AppointmentInfo,BaseViewHol
                         .subscribe(new Consumer<ResultObject>() {
                             @Override
                             public void accept(ResultObject resultObject) throws Exception {
-                                // Any delivered response removes the row, because ret is not
-                                // checked. Nothing is removed or announced while
-                                // plazaClickListener is null.
+                                // A successful response removes the row. Nothing is removed or
+                                // announced while plazaClickListener is null.
                                 if (plazaClickListener != null){
                                     // The position is read when the response arrives, so removals
                                     // made since binding are accounted for.
