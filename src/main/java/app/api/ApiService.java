@@ -13,6 +13,7 @@ import app.network.intercept.ResponseDecryptInterceptor;
 import app.pay.PayManager;
 import app.util.KvStore;
 
+import com.alibaba.fastjson.JSON;
 import com.evvofen.yumeng.bean.AppealListBean;
 import com.evvofen.yumeng.bean.ApkVersionBean;
 import com.evvofen.yumeng.bean.ApplyListResponseBean;
@@ -987,6 +988,7 @@ public class ApiService {
             KvStore.putString("urlMember", config.getUrlMember());
             KvStore.putString("urlPact", config.getUrlPact());
             KvStore.putString("urlPolicy", config.getUrlPolicy());
+            KvStore.putString("shareConfig", JSON.toJSONString(config.getShareConfig()));
         }, Throwable::printStackTrace);
     }
 
