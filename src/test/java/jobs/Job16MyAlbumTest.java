@@ -58,6 +58,9 @@ public class Job16MyAlbumTest {
         assertEquals(2, stored.size());
         assertEquals(2, album.adapter.getItemCount());
         assertTrue(String.valueOf(stored.get(0).get("url")).endsWith(".png"));
+        // back from another album screen (the preview): the grid reloads from the local store
+        album.onActivityResult(22, Activity.RESULT_OK, null);
+        assertEquals(2, album.photos.size());
         Object first = stored.get(0).get("photoId");
         Object second = stored.get(1).get("photoId");
 

@@ -354,7 +354,10 @@ public class ApiService {
     }
 
     public Observable<List<PhotoInfo>> postContent(String content) {
-        return data(remote.listUserAlbums(headers(), content)).map(bean -> bean.getPhotoList());
+        return data(remote.listUserAlbums(headers(), content)).map(bean -> {
+            CityForestStore.getInstance().savePhotoInfos(bean.getPhotoList(), true);
+            return bean.getPhotoList();
+        });
     }
 
     public Observable<ResultObject> fetchSortDkrz(String sort) {
