@@ -38,6 +38,11 @@ public final class Jobs12Backend {
         return user(uid).coins;
     }
 
+    /** The user is VIP for a month, as a paid order would grant it (the test's own call: billing stays unpaid). */
+    public static void grantVip(long uid) {
+        WalletApi.grantVip(user(uid), 1);
+    }
+
     public static boolean vip(long uid) {
         return support.AppTestSupport.BACKEND.store.vip(user(uid));
     }

@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import backend.Jobs12Backend;
+import backend.OtherUsers;
 
 /** Job 18: member center, buy VIP from the "Me" tab. Billing answers unpaid: the order stays open and the user stays without VIP. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +53,29 @@ public class Job18MemberCenterTest {
         assertEquals("unpaid", orders.get(0).get("status"));
         assertFalse(Jobs12Backend.vip(Jobs12.uid()));
         assertEquals(0, vip.userInfo.getIsVip());
+    }
+
+    @Test
+    public void vipManPaysVipForAFriendAsAHelpOrder() {
+        long friend = OtherUsers.registered(AppTestSupport.BACKEND, "13700189001", 1, "小芸");
+        Jobs12Backend.grantVip(OtherUsers.registered(AppTestSupport.BACKEND, "13700189002", 0, "阿杰"));
+        MainActivity main = Jobs12.me("13700189002", 0);
+        MemberCenterActivity center = Jobs12.open(main, R.id.fl_vip, MemberCenterActivity.class);
+        MemberCenterFragment vip = Jobs12.fragment(center, MemberCenterFragment.class);
+        await("prices", () -> vip.selectedPrice != null, 10000);
+
+        click(center, R.id.tv_helpConfig);
+        vip.helpRechargeDialog.mEtPhone.setText("13700189001");
+        click(vip.helpRechargeDialog, R.id.tv_check);
+        await("number checked", () -> vip.helpRechargeDialog.verifiedUid == friend, 10000);
+        click(vip.helpRechargeDialog, R.id.bt_confirm);
+        click(vip.payDialog, R.id.tv_pay_now);
+
+        await("help order", () -> Jobs12Backend.orders(Jobs12.uid()).size() == 1, 10000);
+        Map<String, Object> order = Jobs12Backend.orders(Jobs12.uid()).get(0);
+        // the order type the price answer names for help orders (the stand-in's "VIP for someone else")
+        assertEquals(3, order.get("type"));
+        assertEquals(friend, order.get("buid"));
     }
 
     @Test

@@ -27,7 +27,12 @@ final class Jobs12 {
 
     /** Registers a new user (gender 0 man, 1 woman) through the app's own login and shows the loaded "Me" tab. */
     static MainActivity me(int gender) {
-        MainActivity main = loginByCode(String.format("1370012%04d", NEXT.getAndIncrement()), gender);
+        return me(String.format("1370012%04d", NEXT.getAndIncrement()), gender);
+    }
+
+    /** As me(gender) for the given number; a number already signed up just signs in. */
+    static MainActivity me(String mobile, int gender) {
+        MainActivity main = loginByCode(mobile, gender);
         click(main, R.id.rb_user);
         await("user center", () -> UserFragment.currentUserInfo != null && UserFragment.currentUserInfo.getUid() == uid(), 10000);
         return main;

@@ -870,6 +870,7 @@ public class MemberCenterFragment extends BaseFragment {
                 fragment.applyVipBanner(memberPrice);
                 if( memberPrice.helpConfig != null ){
                     int switchBtn = memberPrice.helpConfig.switchX;
+                    fragment.buidType = memberPrice.helpConfig.orderType;
                 }
                 fragment.shareConfig = memberPrice.shareConfig;
                 boolean hasDiscount = false;
