@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.MainActivity;
+import com.evvofen.yumeng.activity.PersonalDetailsActivity;
 import com.evvofen.yumeng.fragment.MessageFragment;
 import com.evvofen.yumeng.message.chat.activity.ChatMessageActivity;
 import com.evvofen.yumeng.message.chat.attachment.SystemMessageAttachment;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 import backend.OtherUsers;
 
@@ -57,7 +59,8 @@ public class Job14ChatTest {
     @Test
     public void readAnIncomingMessageAndReply() {
         long her = OtherUsers.registered(BACKEND, "13814140001", 1, "Anna");
-        NimServer.get().putUser("" + her, "Anna", "", null);
+        // the IM profile carries the app's uid in its extension
+        NimServer.get().putUser("" + her, "Anna", "", Map.of("uid", (int) her));
         MainActivity main = loginByCode("13814140002");
         String me = "" + main.userInfo.getUid();
         NimServer.get().deliver("" + her, me, MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "你好呀"));
@@ -72,6 +75,7 @@ public class Job14ChatTest {
         ChatMessageActivity chat = awaitStarted(ChatMessageActivity.class, 10000);
         await("history", () -> !chat.adapter.getData().isEmpty(), 10000);
         assertEquals(0, NimServer.get().getTotalUnreadCount());
+        assertEquals("Anna", chat.txtTitle.getText().toString());
 
         chat.inputPanel.etContent.setText("周末有空吗");
         tap(chat.inputPanel.btnSend);
@@ -80,6 +84,9 @@ public class Job14ChatTest {
             return "周末有空吗".equals(last.getContent()) && last.getStatus() == MsgStatusEnum.success;
         }, 10000);
         assertEquals("", chat.inputPanel.etContent.getText().toString());
+
+        click(chat, R.id.btn_right);
+        assertEquals(her, awaitStarted(PersonalDetailsActivity.class, 10000).getIntent().getIntExtra("uid", 0));
     }
 
     @Test

@@ -5,15 +5,19 @@ import static support.AppTestSupport.BACKEND;
 import static support.AppTestSupport.await;
 import static support.AppTestSupport.click;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.widget.EditText;
 
 import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.FeedbackActivity;
 import com.evvofen.yumeng.activity.MainActivity;
+import com.evvofen.yumeng.message.chat.activity.ChatMessageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -41,5 +45,14 @@ public class Job27FeedbackTest {
         assertEquals("附近的人列表加载很慢", mine.get("content"));
         assertEquals("wx_abc", mine.get("contactInfo"));
         await("success toast", () -> "提交成功".equals(AppTestSupport.toastText()), 5000);
+    }
+
+    @Test
+    public void theCustomerServiceChatIsTitledAsTheService() {
+        MainActivity main = Jobs13.me(0);
+        click(main, R.id.layout_service);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ChatMessageActivity chat = AppTestSupport.awaitStarted(ChatMessageActivity.class, 10000);
+        assertEquals(chat.getString(R.string.user_service), chat.txtTitle.getText().toString());
     }
 }

@@ -194,6 +194,7 @@ public class UserFragment extends BaseFragment {
                     Intent intent = new Intent(activity, ChatMessageActivity.class);
                     intent.putExtra("sessionId", KvStore.getString("serviceId", "cbc17b437ec4f5cb9b8f81e489862a7f"));
                     intent.putExtra("uid", -4L);
+                    intent.putExtra("name", getString(R.string.user_service));
                     intent.putExtra(SessionTypeEnum.class.getSimpleName(), SessionTypeEnum.P2P);
                     startActivity(intent);
                 })

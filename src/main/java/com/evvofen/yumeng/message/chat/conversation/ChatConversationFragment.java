@@ -23,6 +23,8 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -155,6 +157,11 @@ public class ChatConversationFragment extends BaseFragment {
             }
         } else {
             intent = new Intent(activity, ChatMessageActivity.class);
+            NimUserInfo user = NIMClient.getService(UserService.class).getUserInfo(contact.getContactId());
+            if (user != null) {
+                intent.putExtra("name", user.getName());
+                intent.putExtra("uid", (long) NimHelper.getUid(user));
+            }
         }
         intent.putExtra("sessionId", contact.getContactId());
         intent.putExtra(SessionTypeEnum.class.getSimpleName(), contact.getSessionType());
