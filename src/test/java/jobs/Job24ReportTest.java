@@ -6,6 +6,7 @@ import static support.AppTestSupport.await;
 import static support.AppTestSupport.awaitStarted;
 import static support.AppTestSupport.click;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,13 +15,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.MainActivity;
+import com.evvofen.yumeng.activity.PersonalDetailReportActivity;
+import com.evvofen.yumeng.activity.PersonalDetailsActivity;
 import com.evvofen.yumeng.activity.ReportActivity;
 import com.evvofen.yumeng.adapter.DynamicAdapter;
 import com.evvofen.yumeng.bean.AppointmentInfo;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -70,6 +75,32 @@ public class Job24ReportTest {
         assertEquals(String.valueOf(author), String.valueOf(r.get("pid")));
         assertEquals("广告", r.get("remarks"));
         await("toast", () -> "举报成功".equals(AppTestSupport.toastText()), 5000);
+    }
+
+    @Test
+    public void aUserIsReportedWithTwoScreenshots() throws Exception {
+        Job11DatingPostsTest.post(Jobs13.mobile(), 1, "周日去爬山");
+        MainActivity main = Jobs13.signIn(0);
+        AppTestSupport.tap(Job11DatingPostsTest.row(Job11DatingPostsTest.openSquare(main), "周日去爬山")
+                .findViewById(R.id.iv_itemone_userIcon));
+        PersonalDetailsActivity profile = awaitStarted(PersonalDetailsActivity.class, 10000);
+        await("profile", () -> profile.detail != null, 10000);
+        click(profile, R.id.iv_more);
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.anonymous_report));
+        PersonalDetailReportActivity report = awaitStarted(PersonalDetailReportActivity.class, 10000);
+        for (int count = 1; count <= 2; count++) {
+            int uploaded = count;
+            report.onActivityResult(188, Activity.RESULT_OK, AppTestSupport.pickedPicture(report));
+            await("screenshot " + count, () -> report.adapter.photos.size() == uploaded, 10000);
+        }
+
+        click(report, R.id.btn_submit);
+        List<Map<String, Object>> stored = Jobs13Backend.reports(BACKEND);
+        await("report stored", () -> stored.stream().anyMatch(r -> "user".equals(r.get("kind")) && r.get("from").equals(Jobs13.uid)), 10000);
+        Map<String, Object> r = stored.stream().filter(x -> "user".equals(x.get("kind")) && x.get("from").equals(Jobs13.uid)).findFirst().get();
+        JSONArray screenshots = new JSONArray((String) r.get("img"));
+        assertEquals(2, screenshots.length());
+        assertEquals(report.adapter.photos.get(1).getObjKey(), screenshots.getString(1));
     }
 
     private static RecyclerView postList(View view) {

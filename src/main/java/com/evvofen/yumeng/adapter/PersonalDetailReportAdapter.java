@@ -195,15 +195,14 @@ public class PersonalDetailReportAdapter extends RecyclerView.Adapter<RecyclerVi
         // An empty list gives null, not an empty JSON array.
         if (photos.isEmpty())
             return null;
-        StringBuilder builder = new StringBuilder("[");
+        StringBuilder builder = new StringBuilder("[\"");
         for (ReportPhoto photo : photos) {
-            builder.append("\"");
             builder.append(photo.getObjKey());
             builder.append("\",\"");
         }
-        // Each key is followed by quote, comma, quote. Deleting the two characters before the
-        // final quote closes the last key. For keys a and b, ["a","b"," becomes ["a","b"] once ]
-        // is appended.
+        // The bracket opens the first key's quote; each key is followed by quote, comma, quote.
+        // Deleting the two characters before the final quote closes the last key. For keys a and
+        // b, ["a","b"," becomes ["a","b"] once ] is appended.
         builder.delete(builder.length() - 3, builder.length() - 1);
         builder.append("]");
         return builder.toString();
