@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.InvitationCodeActivity;
+import com.evvofen.yumeng.activity.LoginActivity;
 import com.evvofen.yumeng.activity.MainActivity;
 import com.evvofen.yumeng.activity.PerfectInfoActivity;
 import com.evvofen.yumeng.bean.UserInfo;
@@ -56,7 +57,7 @@ public class Job05RegisterProfileTest {
     }
 
     @Test
-    public void avatarNicknameAndAgeAreAskedForInTurn() {
+    public void avatarNicknameAndAgeAreAskedForInTurnAndBackLeavesForLogin() {
         PerfectInfoActivity perfect = (PerfectInfoActivity) AppTestSupport.signInByCode("13800000502");
 
         AppTestSupport.click(perfect, R.id.bt_next);
@@ -73,5 +74,9 @@ public class Job05RegisterProfileTest {
         assertTrue(perfect.mBtNext.isEnabled());
         assertFalse(perfect.isFinishing());
         assertEquals(0, CityForestStore.getInstance().findCurrentUser().getIsComplete());
+
+        // The back arrow leaves for the login screen.
+        AppTestSupport.click(perfect, R.id.iv_image);
+        AppTestSupport.awaitStarted(LoginActivity.class, 10000);
     }
 }

@@ -322,7 +322,7 @@ public class PerfectInfoActivity extends BaseActivity {
     /**
      * Back does not just finish this screen; it starts one-click login.
      */
-    @OnClick({R.id.iv_photo, R.id.ll_male, R.id.ll_female, R.id.tv_age, R.id.bt_next, R.id.back})
+    @OnClick({R.id.iv_photo, R.id.ll_male, R.id.ll_female, R.id.tv_age, R.id.bt_next, R.id.iv_image})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_photo:
@@ -365,7 +365,7 @@ public class PerfectInfoActivity extends BaseActivity {
             case R.id.bt_next:
                 onNextClicked();
                 break;
-            case R.id.back:
+            case R.id.iv_image:
                 OneClickLoginManager.getInstance().startOneClickLogin(PerfectInfoActivity.this);
                 break;
         }
