@@ -59,6 +59,8 @@ public class Job01StartupTest {
         assertTrue(KvStore.getBoolean("UserAgreement", false));
         assertTrue(splash.isFinishing() || !splash.agreementDialog.isShowing());
         AppTestSupport.awaitStarted(LoginActivity.class, 10000);
+        // Back on the login screen leaves the app: the splash handed on and closed.
+        assertTrue(splash.isFinishing());
     }
 
     @Test

@@ -29,10 +29,14 @@ public class OneClickLoginManager {
         });
     }
 
-    /** Started from the application, so it opens even when the calling screen is closing. */
+    /**
+     * Started from the application, so it opens even when the calling screen is closing; the
+     * login screen takes the calling screen's place.
+     */
     private static void openPhoneLogin(Activity activity) {
         Intent intent = new Intent(activity.getApplicationContext(), LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.getApplicationContext().startActivity(intent);
+        activity.finish();
     }
 }
