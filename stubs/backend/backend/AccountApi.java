@@ -40,8 +40,8 @@ final class AccountApi {
         r.put("/n3/gjkivj/zvi", q -> o("middleTab", q.s.middleTab));
         r.put("/n3/edcr/ah-yei-xrskwc", q -> q.s.config);
         r.put("/n3/edcr/rcjbcnc-ah-yei", q -> q.s.config);
-        r.put("/n3/ncrdbkf/sucsp-ncrdbkf", q -> o("current", q.s.latestVersion, "content", releaseNote(q),
-                "url", q.base() + "/apk/" + q.s.latestVersion, "enableUpdate", newerRelease(q) ? 1 : 0));
+        r.put("/n3/ncrdbkf/sucsp-ncrdbkf", q -> o("current", latest(q), "content", releaseNote(q),
+                "url", q.base() + "/apk/" + latest(q), "enableUpdate", newerRelease(q) ? 1 : 0));
         r.put("/n3/gjkivj/yky-ey", AccountApi::updateData);
         r.put("/n3/gjkivj/yky-ey-wcjvq", AccountApi::record);
         r.put("/n3/gjkivj/vszbnc", AccountApi::record);
@@ -242,7 +242,7 @@ final class AccountApi {
                 "ossImageUrl", oss, "ossSts", o("bucket", q.s.bucket, "endPoint", q.base()),
                 "shareConfig", WalletApi.shareConfig(q, me), "urlMember", q.base() + "/h5/member",
                 "urlPact", q.base() + "/h5/pact", "urlPolicy", q.base() + "/h5/policy",
-                "vsersionName", q.s.latestVersion, "womanVerifyWx", "", "wxSwitchOppo", 0, "yingyongbaoAudit", 0,
+                "vsersionName", latest(q), "womanVerifyWx", "", "wxSwitchOppo", 0, "yingyongbaoAudit", 0,
                 "yunXinService", List.of());
     }
 
@@ -257,8 +257,13 @@ final class AccountApi {
     }
 
     /** Whether the latest release is newer than the app's version (dotted numbers compared in turn). */
+    /** The release offered: the newest the stand-in has, else the version the app sends (header "version"). */
+    static String latest(Req q) {
+        return q.s.latestVersion != null ? q.s.latestVersion : q.headers.getOrDefault("version", "");
+    }
+
     static boolean newerRelease(Req q) {
-        String[] latest = q.s.latestVersion.split("\\."), app = q.s.appVersion.split("\\.");
+        String[] latest = latest(q).split("\\."), app = q.headers.getOrDefault("version", "").split("\\.");
         for (int i = 0; i < Math.max(latest.length, app.length); i++) {
             int a = i < latest.length ? leadingInt(latest[i]) : 0, b = i < app.length ? leadingInt(app[i]) : 0;
             if (a != b) {
@@ -269,13 +274,13 @@ final class AccountApi {
     }
 
     static String releaseNote(Req q) {
-        return newerRelease(q) ? "新版本 " + q.s.latestVersion + " 已发布" : "";
+        return newerRelease(q) ? "新版本 " + latest(q) + " 已发布" : "";
     }
 
     static Object updateData(Req q) {
         // version_data.status 1: a newer release than the app's is offered (UpgradeDialog)
         Map<String, Object> data = o("version_data", o("status", newerRelease(q) ? 1 : 0, "version", o("marketPackage", "",
-                "downloadURL", q.base() + "/apk/" + q.s.latestVersion, "mandatoryUpdate", 0,
+                "downloadURL", q.base() + "/apk/" + latest(q), "mandatoryUpdate", 0,
                 "description", List.of(releaseNote(q)), "market", List.of())), "activitySwitch", List.of(), "popType", 0);
         if (q.s.popConfig != null) {
             data.put("popConfig", q.s.popConfig);

@@ -84,10 +84,8 @@ public class Store {
     final Map<Integer, List<String>> reportReasons = new HashMap<>();
     /** The pop-up the home screen shows once a day (PopConfigBean fields); null: none set. */
     Map<String, Object> popConfig;
-    /** The version the app's build carries (its manifest's versionName), which the update checks compare with. */
-    final String appVersion = manifestVersion();
-    /** The newest release; the start setting backend.latestVersion raises it above the app's version. */
-    String latestVersion = System.getProperty("backend.latestVersion", appVersion);
+    /** The newest release, from the start setting backend.latestVersion; null: none newer than the app's own. */
+    String latestVersion = System.getProperty("backend.latestVersion");
     String bucket = "local";
     /** Profiles a viewer may open per day (the detail page's allowance). */
     int dailyDetailCount = 10;
@@ -118,19 +116,6 @@ public class Store {
         tags.put(1, List.of("温柔", "可爱", "知性", "爱旅行", "爱美食", "健身", "文艺", "御姐"));
         reportReasons.put(0, List.of("虚假信息", "色情低俗", "违法内容", "广告营销", "其他"));
         reportReasons.put(1, List.of("虚假照片", "骚扰谩骂", "色情低俗", "诈骗钱财", "广告营销", "其他"));
-    }
-
-    /** versionName from the app's manifest, found through Robolectric's test_config.properties ("1.0" without it). */
-    static String manifestVersion() {
-        try (java.io.InputStream in = Store.class.getResourceAsStream("/com/android/tools/test_config.properties")) {
-            java.util.Properties config = new java.util.Properties();
-            config.load(in);
-            String manifest = java.nio.file.Files.readString(java.nio.file.Path.of(config.getProperty("android_merged_manifest")));
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("android:versionName=\"([^\"]+)\"").matcher(manifest);
-            return m.find() ? m.group(1) : "1.0";
-        } catch (Exception e) {
-            return "1.0";
-        }
     }
 
     static Map<String, Object> tab(int type, String name, int order) {

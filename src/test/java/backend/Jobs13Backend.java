@@ -66,10 +66,6 @@ public final class Jobs13Backend {
         }
     }
 
-    public static String appVersion(BackendServer server) {
-        return server.store.appVersion;
-    }
-
     public static void noPopUp(BackendServer server) {
         synchronized (server.store) {
             server.store.popConfig = null;

@@ -78,7 +78,7 @@ public class Job25SettingsAccountTest {
             }, 10000);
             assertEquals(View.VISIBLE, about.findViewById(R.id.iv_red_dot).getVisibility());
         } finally {
-            Jobs13Backend.setLatestVersion(BACKEND, Jobs13Backend.appVersion(BACKEND));
+            Jobs13Backend.setLatestVersion(BACKEND, null);
         }
     }
 

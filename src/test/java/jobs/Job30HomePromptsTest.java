@@ -32,7 +32,7 @@ public class Job30HomePromptsTest {
     @After
     public void noPopUp() {
         Jobs13Backend.noPopUp(BACKEND);
-        Jobs13Backend.setLatestVersion(BACKEND, Jobs13Backend.appVersion(BACKEND));
+        Jobs13Backend.setLatestVersion(BACKEND, null);
     }
 
     @Test

@@ -11,6 +11,7 @@ import app.citydb.CityForestStore;
 import app.network.intercept.ParamsEncodingInterceptor;
 import app.network.intercept.ResponseDecryptInterceptor;
 import app.pay.PayManager;
+import app.util.AppUtils;
 import app.util.KvStore;
 
 import com.alibaba.fastjson.JSON;
@@ -156,6 +157,7 @@ public class ApiService {
         map.put("token", KvStore.getString("token"));
         map.put("uid", String.valueOf(KvStore.getLong("uid", 0L)));
         map.put("channel", channel != null ? channel : KvStore.getString("channel"));
+        map.put("version", AppUtils.getVersionName());
         return map;
     }
 
