@@ -1,6 +1,7 @@
 // Stand-in for the Tencent Huiyan face verification SDK (WbCloudFaceVerifySdk): not served. Face verification needs
 // the camera and the vendor's server, neither of which is here: sign-in to the SDK reports failure through the
-// login listener, and a started verification finishes at once as not done (nothing was verified).
+// login listener, and a started verification finishes at once as not done (nothing was verified). Only a test's
+// own call to setPasses makes it report a pass (sign-in succeeds, the verification finishes successfully).
 package com.tencent.cloud.huiyansdkface.facelight.api;
 
 import android.content.Context;
@@ -21,23 +22,36 @@ public class WbCloudFaceVerifySdk {
     public static final String NO_SERVICE = "41101";
 
     private static final WbCloudFaceVerifySdk INSTANCE = new WbCloudFaceVerifySdk();
+    private static volatile boolean passes;
     private final TipsConfig tipsConfig = new TipsConfig();
     private String orderNo;
+    private String sign;
 
     public static WbCloudFaceVerifySdk getInstance() {
         return INSTANCE;
     }
 
-    /** Signs in to the face service; there is none here, so the listener is told it failed. */
+    /** For tests only: whether the next sign-ins and verifications pass; false restores "not verified". */
+    public static void setPasses(boolean pass) {
+        passes = pass;
+    }
+
+    /** Signs in to the face service; there is none here, so the listener is told it failed (unless a test set a pass). */
     public void initSdk(Context context, Bundle data, WbCloudFaceVerifyLoginListener listener) {
         Serializable input = data == null ? null : data.getSerializable("inputData");
         orderNo = input instanceof InputData ? ((InputData) input).orderNo : null;
-        listener.onLoginFailed(new WbFaceError(NO_SERVICE, "Face verification service unavailable"));
+        sign = input instanceof InputData ? ((InputData) input).sign : null;
+        if (passes) {
+            listener.onLoginSuccess();
+        } else {
+            listener.onLoginFailed(new WbFaceError(NO_SERVICE, "Face verification service unavailable"));
+        }
     }
 
-    /** Finishes at once with a result that says no verification was done. */
+    /** Finishes at once with a result that says no verification was done (a pass for the order when a test set one). */
     public void startWbFaceVerifySdk(Context context, WbCloudFaceVerifyResultListener listener) {
-        listener.onFinish(new WbFaceVerifyResult(false, orderNo, null, null, null,
+        listener.onFinish(passes ? new WbFaceVerifyResult(true, orderNo, sign, null, null, null)
+                : new WbFaceVerifyResult(false, orderNo, null, null, null,
                 new WbFaceError(NOT_VERIFIED, "No face verification was done")));
     }
 
