@@ -174,9 +174,14 @@ final class AccountApi {
             return null;
         });
         r.put("/n3/vezucfzbsvzc/ncrbtq-svjjivsp", q -> {
-            // The face scan is a device: it reports nothing done, so no verification is granted here.
+            // the face check's result as the app reports it (verifyStatus "1": passed) for the order issued here and
+            // her uploaded photo: a pass is kept; her verifyStatus moves on with her last step (skllbz-ncrbtq)
             User u = q.me();
-            return o("isSuccess", BackendServer.num(u.info.get("verifyStatus")) == 2);
+            if ("1".equals(q.str("verifyStatus", "")) && u.verifyImg != null
+                    && q.str("orderNo", "").equals(u.options.get("faceOrder"))) {
+                u.options.put("facePassed", 1);
+            }
+            return o("isSuccess", u.options.containsKey("facePassed"));
         });
         r.put("/n3/edcr/eyjkvw-rcvj-yukzk", q -> {
             User u = q.me();
@@ -192,6 +197,10 @@ final class AccountApi {
         r.put("/n3/vezucfzbsvzc/skllbz-ncrbtq", q -> {
             User u = q.me();
             u.subscribe = q.p.containsKey("subscribe") ? q.i("subscribe") : 0;
+            // her last step: with the face check passed, her verification goes under review (1)
+            if (u.options.containsKey("facePassed") && BackendServer.num(u.info.get("verifyStatus")) == 0) {
+                u.info.put("verifyStatus", 1);
+            }
             return null;
         });
         r.put("/n3/edcr/gcz-ah-xrskwc", q -> o("wxQrCode", wxQrCode(q, q.me())));
@@ -458,9 +467,10 @@ final class AccountApi {
     static Object verifyProgress(Req q) {
         User u = q.me();
         // the profile's verifyStatus (1 under review, 2 verified) as the progress reports it:
-        // 1 passed, 3 under review, 0 not started
+        // 1 passed, 3 under review, 0 not finished (isVerified 1 once the face check passed: she goes on from there)
         int st = BackendServer.num(u.info.get("verifyStatus"));
-        return o("verifyStatus", st == 2 ? 1 : st == 1 ? 3 : 0, "isVerified", st == 2 ? 1 : 0, "subscribeStatus", u.subscribe,
+        return o("verifyStatus", st == 2 ? 1 : st == 1 ? 3 : 0, "isVerified", st == 2 || u.options.containsKey("facePassed") ? 1 : 0,
+                "subscribeStatus", u.subscribe,
                 "imgUrl", u.verifyImg == null ? "" : u.verifyImg, "remark", u.verifyRemark,
                 "wxQrCode", wxQrCode(q, u));
     }
