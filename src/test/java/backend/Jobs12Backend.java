@@ -30,6 +30,16 @@ public final class Jobs12Backend {
         return user(uid).photos;
     }
 
+    /** The operator's review passes a verification under review (verifyStatus 1): she is verified (2). */
+    public static void passReview(long uid) {
+        synchronized (support.AppTestSupport.BACKEND.store) {
+            Map<String, Object> info = info(uid);
+            if (BackendServer.num(info.get("verifyStatus")) == 1) {
+                info.put("verifyStatus", 2);
+            }
+        }
+    }
+
     public static Map<String, Object> withdrawBind(long uid) {
         return user(uid).withdrawBind;
     }

@@ -23,10 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.util.Map;
 
 import backend.Jobs12Backend;
 
-/** Job 17: real-person verification from the "Me" tab. The face SDK stand-in does no verification: the app says so and the user stays unverified. */
+/**
+ * Job 17: real-person verification from the "Me" tab. The face SDK stand-in does no verification by default: the app
+ * says so and the user stays unverified; with its test switch the check passes and the later steps and the goddess
+ * application run.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class Job17VerificationTest {
 
@@ -67,5 +72,24 @@ public class Job17VerificationTest {
         click(center, R.id.tv_goddess);
         assertEquals(center.getString(R.string.can_not_goddess_verify_tip), AppTestSupport.toastText());
         assertTrue(center.resultDialog.isShowing());
+    }
+
+    @Test
+    public void womanPassingTheFaceCheckGoesOnToReviewThenAppliesAsGoddess() {
+        MainActivity main = Jobs12.me(1);
+        FaceAuthenticationActivity face = Jobs12.verifyPassingFaceCheck(main);
+        assertEquals(face.getString(R.string.verify_reviewing_tip), face.resultFragment.mTvTitle.getText().toString());
+        Map<String, Object> stored = Jobs12Backend.info(Jobs12.uid());
+        assertEquals(1, ((Number) stored.get("verifyStatus")).intValue()); // under review
+        assertEquals("ann_wx", stored.get("weixin"));
+        assertEquals(face.userInfoFragment.mHeight.getText(), stored.get("height"));
+
+        // her application as goddess, which waits behind the real-person verification
+        VerifyActivity center = Jobs12.open(main, R.id.rl_verify, VerifyActivity.class);
+        await("status", () -> center.authenticateInfo != null, 10000);
+        click(center, R.id.tv_goddess);
+        click(center.goddessDialog, R.id.confirm);
+        await("applied", () -> center.getString(R.string.reviewing).contentEquals(center.mTvGoddess.getText()), 10000);
+        assertEquals(0, ((Number) Jobs12Backend.info(Jobs12.uid()).get("goddessStatus")).intValue());
     }
 }
