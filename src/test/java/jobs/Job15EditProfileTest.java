@@ -83,7 +83,8 @@ public class Job15EditProfileTest {
 
     @Test
     public void theUploadedWeChatQrCodeIsStoredAndAnsweredBack() {
-        EditInfoActivity edit = openEditor(loginByCode("13815150003"));
+        EditInfoActivity edit = openEditor(loginByCode("13815150003", 1));
+        assertEquals(android.view.View.VISIBLE, edit.mLlWechat.getVisibility());
         click(edit, R.id.ll_wechat);
         EditWechatActivity wechat = awaitStarted(EditWechatActivity.class, 5000);
         wechat.mEtWechat.setText("ann_wx");
