@@ -177,24 +177,22 @@ public class ApiService {
         return call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
+    /** The answer itself when it reports success; ret != 0 becomes a ForestException. */
+    private static <T extends ResultObject> T success(T result) throws ForestException {
+        if (result.getRet() != 0) {
+            throw new ForestException(result);
+        }
+        return result;
+    }
+
     /** The whole answer of a success, on the main thread; ret != 0 becomes a ForestException. */
     private static <T extends ResultObject> Observable<T> checked(Observable<T> call) {
-        return whole(call.map(result -> {
-            if (result.getRet() != 0) {
-                throw new ForestException(result);
-            }
-            return result;
-        }));
+        return whole(call.map(ApiService::success));
     }
 
     /** The payload of a successful answer, on the main thread; ret != 0 becomes a ForestException. */
     private static <T> Observable<T> data(Observable<ResultObject<T>> call) {
-        return whole(call.map(result -> {
-            if (result.getRet() != 0) {
-                throw new ForestException(result);
-            }
-            return result.getData();
-        }));
+        return whole(call.map(result -> success(result).getData()));
     }
 
     private static <T> Observable<List<T>> list(Observable<ResultArray<T>> call) {
@@ -302,9 +300,7 @@ public class ApiService {
     /** Binds the phone and records it on the stored user. */
     public Observable<UserInfo> bindAccount(String phone, String smsCode, long userId) {
         return whole(remote.verifySmsCode(headers(), phone, smsCode).map(result -> {
-            if (result.getRet() != 0) {
-                throw new ForestException(result);
-            }
+            success(result);
             UserInfo userInfo = CityForestStore.getInstance().findUserInfo(userId);
             if (userInfo == null) {
                 throw new ForestException(10000);
@@ -484,9 +480,7 @@ public class ApiService {
     /** An accepted code opens the app to the stored user too (the start-up check reads it there). */
     public Observable<ResultObject<Object>> submitInviteCode(String inviteCode) {
         return whole(remote.verifyInviteCode(headers(), inviteCode).map(result -> {
-            if (result.getRet() != 0) {
-                throw new ForestException(result);
-            }
+            success(result);
             UserInfo userInfo = CityForestStore.getInstance().findCurrentUser();
             if (userInfo != null) {
                 userInfo.setIsVerifyCode(1);

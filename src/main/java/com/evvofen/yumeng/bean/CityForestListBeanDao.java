@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -90,23 +91,7 @@ public class CityForestListBeanDao extends AbstractDao<CityForestListBean, Long>
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, CityForestListBean entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String[] texts = texts(entity);
-        for (int i = 0; i < texts.length; i++) {
-            if (texts[i] != null) {
-                stmt.bindString(i + 2, texts[i]);
-            }
-        }
-        stmt.bindLong(7, entity.getItemType());
-        stmt.bindLong(8, entity.getTaskGameSwitch());
-        List<PhotoInfo> photoList = entity.getPhotoList();
-        if (photoList != null) {
-            stmt.bindString(9, photoListConverter.convertToDatabaseValue(photoList));
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
