@@ -108,6 +108,19 @@ public class Job01StartupTest {
     }
 
     @Test
+    public void forgettingThePatternSignsOutToTheLoginScreen() {
+        AppTestSupport.loginByCode("13800000103");
+        new SensorBase().savePattern(Arrays.asList(PatternCell.of(0, 0), PatternCell.of(1, 1), PatternCell.of(2, 2), PatternCell.of(2, 1)));
+
+        AppTestSupport.startApp();
+        AppLockActivity lock = AppTestSupport.awaitStarted(AppLockActivity.class, 10000);
+        assertEquals(lock.getString(R.string.user_center_app_lock_login_cancel), lock.mBtnCancel.getText().toString());
+        AppTestSupport.tapOnScreen(lock.mBtnCancel);
+        AppTestSupport.awaitStarted(LoginActivity.class, 10000);
+        AppTestSupport.await("signed out", () -> !new SensorBase().hasPattern(), 10000);
+    }
+
+    @Test
     public void aTappedPushOpensLoginWhenSignedOutAndHomeWhenSignedIn() {
         Intent push = new Intent().putExtra("body", "{\"title\":\"hi\"}");
         assertTrue(Robolectric.buildActivity(MipushClickActivity.class, push).setup().get().isFinishing());

@@ -68,7 +68,7 @@ public class Job08ProfileTest {
         assertEquals("解锁TA的相册", ((TextView) album.findViewById(R.id.tv_title)).getText().toString());
         album.dismiss();
 
-        click(detail, R.id.ll_chat);
+        AppTestSupport.tapOnScreen(detail.findViewById(R.id.ll_chat));
         Dialog unlock = ShadowDialog.getLatestDialog();
         assertTrue(unlock instanceof PersonalDetailPayDialog && unlock.isShowing());
         // paying directly with coins: the wallet is empty, so the payment turns into a recharge and nothing unlocks

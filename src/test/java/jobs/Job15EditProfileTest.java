@@ -73,7 +73,7 @@ public class Job15EditProfileTest {
         click(signature, R.id.btn_right);
         edit.onActivityResult(32, shadowOf(signature).getResultCode(), shadowOf(signature).getResultIntent());
 
-        click(edit, R.id.tv_keep);
+        AppTestSupport.tapOnScreen(edit.findViewById(R.id.tv_keep));
         await("saved", () -> edit.getString(R.string.keep_info_success).equals(toastText()), 10000);
         long me = edit.userInfo.getUid();
         assertEquals("喜欢旅行和摄影", OtherUsers.profile(BACKEND, me, "signature"));

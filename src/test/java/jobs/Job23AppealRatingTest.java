@@ -77,7 +77,7 @@ public class Job23AppealRatingTest {
         AppTestSupport.tap(Jobs11.row(Jobs11.awaitText(main, "小雪")));
         PersonalDetailsActivity detail = awaitStarted(PersonalDetailsActivity.class, 10000);
         await("profile", () -> detail.detail != null, 10000);
-        AppTestSupport.tap(detail.mTvAppraise);
+        AppTestSupport.tapOnScreen(detail.mTvAppraise);
         AppraiseDialog rating = (AppraiseDialog) Jobs13.shown(AppraiseDialog.class);
         assertFalse(rating.adapter.getData().isEmpty());
         Jobs13.clickRow(rating.mRecyclerView, 0, 0);

@@ -142,6 +142,15 @@ public final class AppTestSupport {
     }
 
     /** A user's tap on a view; the app's click throttles forget earlier taps first. */
+    /** Taps a view after checking that a user sees it: shown, with a size, inside the window. */
+    public static void tapOnScreen(View view) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(seen) || seen.isEmpty()) {
+            throw new AssertionError("not on the screen: " + view.getResources().getResourceEntryName(view.getId()));
+        }
+        tap(view);
+    }
+
     public static void tap(View view) {
         ClickThrottle.recentClicks = new LimitQueue<>(20);
         ClickFilter.lastClickTime = 0;
