@@ -2,6 +2,7 @@ package jobs;
 
 import support.AppTestSupport;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static jobs.Jobs11to15.row;
 import static support.AppTestSupport.tap;
 import static support.AppTestSupport.toastText;
@@ -134,6 +135,7 @@ public class Job14ChatTest {
         await("system messages", () -> list.adapter.getItemCount() == 1, 10000);
         TextView title = row(list.rvMessage, 0).findViewById(R.id.tv_title);
         assertEquals("Cindy 赞了你的动态", title.getText().toString());
+        assertFalse(list.mIvEmpty.isShown());
     }
 
     static View menuItem(Dialog menu, String title) {
