@@ -122,7 +122,7 @@ final class PlazaApi {
         return out;
     }
 
-    /** An AppointmentInfo: the post as viewer sees it, with its author. */
+    /** An AppointmentInfo: the post as viewer sees it, with its author; a top-level comment answers an empty bUserInfo. */
     @SuppressWarnings("unchecked")
     static Map<String, Object> view(Req q, Map<String, Object> p, User viewer) {
         User author = q.s.users.get(lnum(p.get("uid")));
@@ -145,7 +145,7 @@ final class PlazaApi {
             User b = q.s.users.get(lnum(c.get("buid")));
             comments.add(o("commentId", c.get("commentId"), "content", c.get("content"), "createTime", c.get("createTime"),
                     "userInfo", x == null ? null : UserApi.info(q, x, viewer),
-                    "bUserInfo", b == null ? null : UserApi.info(q, b, viewer)));
+                    "bUserInfo", b == null ? o() : UserApi.info(q, b, viewer)));
         }
         boolean applied = false;
         for (Object a : (List<?>) p.get("applies")) {

@@ -7,6 +7,7 @@ import static support.AppTestSupport.tap;
 import static support.AppTestSupport.toastText;
 import static support.AppTestSupport.BACKEND;
 import static support.AppTestSupport.await;
+import static support.AppTestSupport.awaitStarted;
 import static support.AppTestSupport.click;
 import static support.AppTestSupport.loginByCode;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 
 import com.evvofen.yumeng.R;
+import com.evvofen.yumeng.activity.DynamicDetailActivity;
 import com.evvofen.yumeng.activity.MainActivity;
 import com.evvofen.yumeng.fragment.DynamicFragment;
 import com.evvofen.yumeng.fragment.PiazzaFragment;
@@ -33,7 +35,7 @@ import java.util.Map;
 
 import backend.OtherUsers;
 
-/** Job 11: a man browses the dating posts on the square, likes one and meets the VIP gate to comment. */
+/** Job 11: a man browses the dating posts on the square, likes one, meets the VIP gate to comment and reads the comments of one. */
 @RunWith(RobolectricTestRunner.class)
 public class Job11DatingPostsTest {
 
@@ -88,5 +90,22 @@ public class Job11DatingPostsTest {
         View row = row(openSquare(main), "找个饭搭子");
         tap(row.findViewById(R.id.rl_itemThree_discuss));
         assertEquals(main.getString(R.string.cannot_comment_other_man), toastText());
+    }
+
+    @Test
+    public void thePostsDetailShowsACommentAndAReplyToIt() throws Exception {
+        long her = post("13811110005", 1, "一起去爬山");
+        long him = OtherUsers.registered(BACKEND, "13811110006", 0, "阿强");
+        String id = String.valueOf(OtherUsers.posts(BACKEND).get(OtherUsers.posts(BACKEND).size() - 1).get("plazaId"));
+        OtherUsers.call(BACKEND, him, "/n3/yjvmv/skllcfz", "plazaId", id, "content", "我也想去");
+        OtherUsers.call(BACKEND, her, "/n3/yjvmv/skllcfz", "plazaId", id, "content", "好呀", "uid", String.valueOf(him));
+        MainActivity main = loginByCode("13811110007");
+        tap(row(openSquare(main), "一起去爬山").findViewById(R.id.ll_item));
+        DynamicDetailActivity detail = awaitStarted(DynamicDetailActivity.class, 10000);
+        await("comments", () -> detail.discussAdapter != null && detail.discussAdapter.getData().size() == 2, 10000);
+        TextView comment = Jobs11to15.row(detail.reCommentList, 0).findViewById(R.id.tv_comment_content);
+        TextView reply = Jobs11to15.row(detail.reCommentList, 1).findViewById(R.id.tv_comment_content);
+        assertEquals("我也想去", comment.getText().toString());
+        assertTrue(reply.getText().toString().endsWith("阿强: 好呀"));
     }
 }
