@@ -1,5 +1,6 @@
 package jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static support.AppTestSupport.await;
 import static support.AppTestSupport.awaitStarted;
@@ -23,6 +24,7 @@ import com.evvofen.yumeng.activity.VerifyActivity;
 import com.evvofen.yumeng.fragment.UserFragment;
 import com.evvofen.yumeng.fragment.VerifyFragment;
 import com.evvofen.yumeng.fragment.VerifyUserInfoFragment;
+import com.evvofen.yumeng.widget.ReminderDialog;
 import com.tencent.cloud.huiyansdkface.facelight.api.WbCloudFaceVerifySdk;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -115,7 +117,9 @@ final class Jobs12 {
         face.wechatFragment.onActivityResult(82, Activity.RESULT_OK, pickedPicture(face));
         await("QR code upload", () -> !face.wechatFragment.progressDialog.isShowing(), 10000);
         click(face, R.id.iv_next);
-        click(ShadowDialog.getLatestDialog(), R.id.tv_right);
+        ReminderDialog confirm = (ReminderDialog) ShadowDialog.getLatestDialog();
+        assertEquals(face.getString(R.string.are_you_sure_wechat_account), confirm.mTvTitle.getText().toString());
+        click(confirm, R.id.tv_right);
         await("result", () -> face.resultFragment != null && face.resultFragment.mTvTitle != null, 10000);
         return face;
     }

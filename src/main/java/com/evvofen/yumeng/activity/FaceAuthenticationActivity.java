@@ -104,7 +104,7 @@ public class FaceAuthenticationActivity extends BaseActivity {
     public final void showExitDialog() {
         if (reminderDialog == null) {
             reminderDialog = new ReminderDialog(this);
-            reminderDialog.setTitle(getString(R.string.are_you_sure_back));
+            reminderDialog.setTitleText(getString(R.string.are_you_sure_back));
             reminderDialog.setContent("");
             reminderDialog.setLeftText(getString(R.string.exit));
             reminderDialog.setRightText(getString(R.string.cotinue));

@@ -343,7 +343,7 @@ public class VerifyWeChatFragment extends BaseFragment {
         // The dialog is built once and reused on later confirmations.
         if (reminderDialog == null) {
             reminderDialog = new ReminderDialog(activity);
-            reminderDialog.setTitle(App.getInstance().getString(R.string.are_you_sure_wechat_account));
+            reminderDialog.setTitleText(App.getInstance().getString(R.string.are_you_sure_wechat_account));
             reminderDialog.setLeftText(App.getInstance().getString(R.string.think_again));
             reminderDialog.setRightText(App.getInstance().getString(R.string.confirm));
             reminderDialog.setListener(new ResultCallback() {
