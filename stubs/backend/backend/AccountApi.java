@@ -159,7 +159,7 @@ final class AccountApi {
                     "reviewStatus", BackendServer.num(u.info.get("verifyStatus")), "isGoddess",
                     u.info.get("goddessStatus"), "imgUrl", u.verifyImg == null ? "" : u.verifyImg,
                     "reviewRemarks", u.verifyRemark, "isSetSelfPhoto", u.verifyImg == null ? 0 : 1, "content", "",
-                    "button", "", "host", q.base() + "/" + q.s.bucket + "/", "goddessVideoIntroV2", new ArrayList<>());
+                    "button", "", "host", q.base() + "/" + q.s.bucket + "/", "goddessVideoIntroV2", q.s.goddessIntros);
         });
         r.put("/n3/vezucfzbsvzc/gcz-vezu-tvscbw", q -> {
             User u = q.me();

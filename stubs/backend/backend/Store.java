@@ -97,6 +97,9 @@ public class Store {
     final List<String> ratingTags = List.of("守时", "不守时", "真人", "照片不符", "有礼貌", "大方", "健谈", "爽约");
     /** Object keys of the share posters (PNGs this server generates and serves). */
     final List<String> posters = List.of("share/poster-1.png", "share/poster-2.png");
+    /** The intros of the goddess application page (GoddessAuthenticationActivity), title and text. */
+    final List<Map<String, Object>> goddessIntros = List.of(BackendServer.o("title", "录制女神认证视频",
+            "content", "请对着镜头说出你的昵称和今天的日期，露出正脸，时长10到60秒。"));
     /** Titles of the H5 pages this server serves under /h5/. */
     final Map<String, String> pages = Map.of("pact", "用户协议", "policy", "隐私政策", "member", "会员中心",
             "invite", "邀请好友", "activity", "活动");

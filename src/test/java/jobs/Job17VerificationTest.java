@@ -2,6 +2,7 @@ package jobs;
 
 import support.AppTestSupport;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static support.AppTestSupport.await;
@@ -12,6 +13,7 @@ import android.app.Activity;
 
 import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.FaceAuthenticationActivity;
+import com.evvofen.yumeng.activity.GoddessAuthenticationActivity;
 import com.evvofen.yumeng.activity.MainActivity;
 import com.evvofen.yumeng.activity.VerifyActivity;
 import com.evvofen.yumeng.fragment.VerifyFragment;
@@ -91,5 +93,13 @@ public class Job17VerificationTest {
         click(center.goddessDialog, R.id.confirm);
         await("applied", () -> center.getString(R.string.reviewing).contentEquals(center.mTvGoddess.getText()), 10000);
         assertEquals(0, ((Number) Jobs12Backend.info(Jobs12.uid()).get("goddessStatus")).intValue());
+    }
+
+    @Test
+    public void theGoddessPageOfTheMeTabIntroducesItsVideo() {
+        MainActivity main = Jobs12.me(1);
+        GoddessAuthenticationActivity page = Jobs12.open(main, R.id.layout_goddess, GoddessAuthenticationActivity.class);
+        assertFalse(page.mTvTitle.getText().toString().isEmpty());
+        assertFalse(page.mTvIntroduction.getText().toString().isEmpty());
     }
 }

@@ -278,9 +278,12 @@ public class UserFragment extends BaseFragment {
                 startActivity(new Intent(activity, MyPlayActivity.class));
                 break;
             case R.id.layout_goddess:
-                Intent goddess = new Intent(activity, GoddessAuthenticationActivity.class);
-                goddess.putExtra("goddessStatus", user == null ? 0 : user.getGoddessStatus());
-                startActivity(goddess);
+                disposables.add(ApiService.getInstance().fetchAuthenticateInfo().subscribe(info -> {
+                    Intent goddess = new Intent(activity, GoddessAuthenticationActivity.class);
+                    goddess.putExtra("goddessStatus", user == null ? 0 : user.getGoddessStatus());
+                    goddess.putParcelableArrayListExtra("list", info.getGoddessVideoIntro());
+                    startActivity(goddess);
+                }, new ErrorHandler("/n3/vezucfzbsvzc/vezucfzbsvzc-wczvbjd")));
                 break;
             case R.id.layout_feedback:
                 startActivity(new Intent(activity, FeedbackActivity.class));
