@@ -9,6 +9,8 @@ import backend.BackendServer.Handler;
 import backend.BackendServer.Req;
 import backend.Store.User;
 
+import com.netease.nimlib.sdk.NimServer;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -410,6 +412,8 @@ final class AccountApi {
         if (q.p.containsKey("shareUid") && !q.str("shareUid").isEmpty()) {
             u.options.put("shareUid", q.str("shareUid"));
         }
+        // the IM server's profile of the user: the name and avatar the chats show
+        NimServer.get().putUser("" + u.uid, (String) u.info.get("nickname"), (String) u.info.get("avatar"), null);
         Object nick = u.info.get("nickname");
         if (q.path.equals("/n3/edcr/sklyjczc") || (nick != null && !nick.toString().isEmpty()
                 && q.p.containsKey("gender") && q.p.containsKey("avatar"))) {

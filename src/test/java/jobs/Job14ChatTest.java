@@ -91,8 +91,7 @@ public class Job14ChatTest {
 
     @Test
     public void aMessageOlderThanTwoMinutesCannotBeRevoked() {
-        long her = OtherUsers.registered(BACKEND, "13814140003", 1, "Bella");
-        NimServer.get().putUser("" + her, "Bella", "", null);
+        long her = Jobs11.register("13814140003", "Bella", 1, "深圳市", true).uid;
         MainActivity main = loginByCode("13814140004");
         String me = "" + main.userInfo.getUid();
         NimServer.get().deliver("" + her, me, MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "在吗"));
@@ -101,6 +100,7 @@ public class Job14ChatTest {
         await("conversation", () -> messages.pages[0] != null && !messages.pages[0].contacts.isEmpty(), 10000);
         tap(row(messages.pages[0].recyclerView, 0));
         ChatMessageActivity chat = awaitStarted(ChatMessageActivity.class, 10000);
+        assertEquals("Bella", chat.txtTitle.getText().toString());
         chat.inputPanel.etContent.setText("在的");
         tap(chat.inputPanel.btnSend);
         int last = chat.adapter.getData().size() - 1;
