@@ -264,7 +264,11 @@ final class WalletApi {
         return out;
     }
 
-    /** The share config; posters: the ones this server serves; photoList (getPhoto 1): the user's album. */
+    /**
+     * The share config; posters: the ones this server serves; photoList (getPhoto 1): the user's album. The url has no
+     * query (the app appends ?shareUid=, which credits the inviter); no user (the global config before sign-in): no
+     * code in the text. viewType 1 (share the poster) to the poster page, which asks for the album (getPhoto 1).
+     */
     static Map<String, Object> shareConfig(Req q, User me) {
         String code = me == null ? "" : me.inviteCode;
         List<Object> photos = new ArrayList<>();
@@ -275,9 +279,9 @@ final class WalletApi {
                 photos.add(m);
             }
         }
-        return o("title", "邀请你加入", "content", "注册时填写我的邀请码: " + code, "img_url", "",
-                "inviteCode", code, "url", q.base() + "/h5/invite?code=" + code, "poster", posters(q).get(0), "posterContent", "",
-                "posters", posters(q), "photoList", photos, "type", 1, "viewType", 0);
+        return o("title", "邀请你加入", "content", me == null ? "" : "注册时填写我的邀请码: " + code, "img_url", "",
+                "inviteCode", code, "url", q.base() + "/h5/invite", "poster", posters(q).get(0), "posterContent", "",
+                "posters", posters(q), "photoList", photos, "type", 1, "viewType", q.i("getPhoto") == 1 ? 1 : 0);
     }
 
     static List<String> posters(Req q) {

@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static support.AppTestSupport.BACKEND;
 import static support.AppTestSupport.await;
@@ -49,6 +50,7 @@ public class Job21ShareInviteTest {
         AppTestSupport.tap(Jobs12.fragment(walletScreen, FemaleWalletFragment.class).rootView.findViewById(R.id.tv_circle_share));
         NewShareActivity share = AppTestSupport.awaitStarted(NewShareActivity.class, 10000);
         await("posters", () -> !share.imageUrls.isEmpty() && share.bitmaps.size() == share.imageUrls.size(), 10000);
+        assertEquals(1, share.shareType); // the poster, not the link
 
         click(share, R.id.ll_friend_circle);
         assertEquals("您还未安装微信，无法使用微信分享！", AppTestSupport.toastText());
@@ -61,7 +63,7 @@ public class Job21ShareInviteTest {
         click(invite, R.id.v_share);
         ShareDialog dialog = (ShareDialog) ShadowDialog.getLatestDialog();
         assertEquals("邀请你加入", dialog.title);
-        assertTrue(dialog.shareUrl.contains("/h5/invite?code="));
-        assertTrue(dialog.shareUrl.endsWith("?shareUid=" + Jobs13.uid));
+        assertTrue(dialog.shareUrl.endsWith("/h5/invite?shareUid=" + Jobs13.uid));
+        assertFalse(dialog.content.endsWith(": ")); // no empty invite code
     }
 }
