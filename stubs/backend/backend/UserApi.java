@@ -368,14 +368,15 @@ final class UserApi {
         }
     }
 
-    /** A home-list row (CityForestListBean). */
+    /** A home-list row (CityForestListBean); appraiseStatus 1: the viewer has rated u. */
     static Map<String, Object> item(Req q, User u, User viewer) {
         boolean online = online(u);
         return o("id", u.uid, "userInfo", info(q, u, viewer), "homeInfo", o("distance", distance(viewer, u),
                 "favoriteStatus", viewer != null && viewer.follows.contains(u.uid) ? 1 : 0,
                 "cityName", u.info.get("loginCityName"), "onlineString", online ? "在线" : "",
                 "onlineStatus", online ? 1 : 0, "showDetailStatus", 1,
-                "appraiseStatus", 0, "blackStatus", viewer != null && viewer.blacklist.contains(u.uid) ? 1 : 0,
+                "appraiseStatus", viewer != null && q.s.appraises.stream().anyMatch(a -> lnum(a.get("from")) == viewer.uid
+                        && lnum(a.get("uid")) == u.uid) ? 1 : 0, "blackStatus", viewer != null && viewer.blacklist.contains(u.uid) ? 1 : 0,
                 "photoNum", "" + u.photos.size()), "photoList", photos(q, u, viewer), "itemType", 0,
                 "taskGameSwitch", 0);
     }

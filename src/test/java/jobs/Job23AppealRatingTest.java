@@ -85,4 +85,20 @@ public class Job23AppealRatingTest {
         click(rating, R.id.btn_appraise);
         await("rated", () -> ((List<?>) Jobs11.call("/n3/edcr/edcr-vyyrvbdc-jbdz", her.token, "uid", her.uid)).contains(tag), 10000);
     }
+
+    @Test
+    public void aManWhoHasRatedHerIsToldSo() {
+        String mobile = Jobs11.mobile();
+        long me = Jobs11.register(mobile, "阿亮", 0, "深圳市", true).uid;
+        Jobs11.Peer her = Jobs11.peer("小雨", 1);
+        Jobs13Backend.rate(BACKEND, me, her.uid, List.of("守时"));
+        MainActivity main = Jobs11.home(mobile);
+        ShadowDialog.getShownDialogs().forEach(Dialog::dismiss);
+        AppTestSupport.tap(Jobs11.row(Jobs11.awaitText(main, "小雨")));
+        PersonalDetailsActivity detail = awaitStarted(PersonalDetailsActivity.class, 10000);
+        await("profile", () -> detail.detail != null, 10000);
+        AppTestSupport.tap(detail.mTvAppraise);
+        click(Jobs13.shown(AppraiseDialog.class), R.id.btn_appraise);
+        assertEquals(detail.getString(R.string.you_have_comment), AppTestSupport.toastText());
+    }
 }
