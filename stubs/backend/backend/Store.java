@@ -197,7 +197,8 @@ public class Store {
         i.put("vipExpiredText", "");
         i.put("accountStatus", 0);
         i.put("privacyStatus", 0);
-        i.put("locationStatus", 0);
+        // 1: her distance shown (PrivacyActivity's switch hides it: 0)
+        i.put("locationStatus", 1);
         i.put("isSetPasswd", 0);
         i.put("account", mobile == null ? "" : mobile);
         i.put("registerTime", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));

@@ -368,10 +368,14 @@ final class UserApi {
         }
     }
 
-    /** A home-list row (CityForestListBean); appraiseStatus 1: the viewer has rated u. */
+    /**
+     * A home-list row (CityForestListBean); distance: the unknown text when u hides it (locationStatus 0); appraiseStatus
+     * 1: the viewer has rated u.
+     */
     static Map<String, Object> item(Req q, User u, User viewer) {
         boolean online = online(u);
-        return o("id", u.uid, "userInfo", info(q, u, viewer), "homeInfo", o("distance", distance(viewer, u),
+        return o("id", u.uid, "userInfo", info(q, u, viewer), "homeInfo", o("distance",
+                num(u.info.get("locationStatus")) == 1 ? distance(viewer, u) : "未知",
                 "favoriteStatus", viewer != null && viewer.follows.contains(u.uid) ? 1 : 0,
                 "cityName", u.info.get("loginCityName"), "onlineString", online ? "在线" : "",
                 "onlineStatus", online ? 1 : 0, "showDetailStatus", 1,

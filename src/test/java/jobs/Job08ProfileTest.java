@@ -53,6 +53,8 @@ public class Job08ProfileTest {
         await("visit", () -> Jobs11.uidsOf(her.token, "/n3/edcr/nbdbzkr-jbdz").contains(me.uid), 10000);
         Jobs11.awaitText(detail, "小玲");
         await("profile", () -> detail.detail != null, 10000);
+        // a new user's distance is shown
+        assertFalse(detail.getString(R.string.distance_unknown).contentEquals(detail.distanceText.getText()));
         // the first profile of the day leaves most of the daily allowance: no "used up" prompt
         assertFalse(detail.lookCountDialog != null && detail.lookCountDialog.isShowing());
 

@@ -33,9 +33,9 @@ public class Job26PrivacyTest {
         PrivacyActivity privacy = Jobs13.open(setting, R.id.layout_privacy, PrivacyActivity.class);
         Map<String, Object> info = Jobs13Backend.info(BACKEND, Jobs13.uid);
 
-        // distance hidden (status 0) at first: the switch turns it back on
+        // distance shown (status 1) at first: the switch hides it
         Jobs13.tap(privacy.findViewById(R.id.tb_hide_distance).findViewById(R.id.switcher));
-        await("location status saved", () -> Integer.valueOf(1).equals(info.get("locationStatus")), 10000);
+        await("location status saved", () -> Integer.valueOf(0).equals(info.get("locationStatus")), 10000);
         await("toast", () -> "设置成功".equals(AppTestSupport.toastText()), 5000);
 
         // a woman without VIP can't change the account switch: the VIP prompt shows, nothing is sent
