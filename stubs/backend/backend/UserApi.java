@@ -105,7 +105,7 @@ final class UserApi {
             if (tags.isEmpty()) {
                 throw new Fail("请选择评价");
             }
-            q.s.appraises.removeIf(a -> lnum(a.get("from")) == me.uid && lnum(a.get("uid")) == x.uid);
+            q.s.appraises.removeIf(ratingBy(me, x));
             q.s.appraises.add(o("id", q.s.id(), "from", me.uid, "uid", x.uid, "content", tags,
                     "time", WalletApi.time(), "status", 0));
             message(q, x, 105, 10502, "你收到了新的评价: " + String.join(",", tags), me, "", "");
@@ -368,6 +368,11 @@ final class UserApi {
         }
     }
 
+    /** The rating that rater gave u (one at most: a new one replaces it). */
+    static java.util.function.Predicate<Map<String, Object>> ratingBy(User rater, User u) {
+        return a -> lnum(a.get("from")) == rater.uid && lnum(a.get("uid")) == u.uid;
+    }
+
     /**
      * A home-list row (CityForestListBean); distance: the unknown text when u hides it (locationStatus 0); appraiseStatus
      * 1: the viewer has rated u.
@@ -379,8 +384,8 @@ final class UserApi {
                 "favoriteStatus", viewer != null && viewer.follows.contains(u.uid) ? 1 : 0,
                 "cityName", u.info.get("loginCityName"), "onlineString", online ? "在线" : "",
                 "onlineStatus", online ? 1 : 0, "showDetailStatus", 1,
-                "appraiseStatus", viewer != null && q.s.appraises.stream().anyMatch(a -> lnum(a.get("from")) == viewer.uid
-                        && lnum(a.get("uid")) == u.uid) ? 1 : 0, "blackStatus", viewer != null && viewer.blacklist.contains(u.uid) ? 1 : 0,
+                "appraiseStatus", viewer != null && q.s.appraises.stream().anyMatch(ratingBy(viewer, u)) ? 1 : 0,
+                "blackStatus", viewer != null && viewer.blacklist.contains(u.uid) ? 1 : 0,
                 "photoNum", "" + u.photos.size()), "photoList", photos(q, u, viewer), "itemType", 0,
                 "taskGameSwitch", 0);
     }

@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static support.AppTestSupport.await;
-import static support.AppTestSupport.awaitStarted;
 import static support.AppTestSupport.click;
 
 import android.app.Dialog;
 import android.widget.TextView;
 
 import com.evvofen.yumeng.R;
-import com.evvofen.yumeng.activity.MainActivity;
 import com.evvofen.yumeng.activity.PersonalDetailsActivity;
 import com.evvofen.yumeng.widget.MoreDialog;
 import com.evvofen.yumeng.widget.PayDialog;
@@ -44,15 +42,9 @@ public class Job08ProfileTest {
         Jobs11.Peer her = Jobs11.peer("小玲", 1);
         her.send("/n3/edcr/vjiel", "content", "photos/" + her.uid + "-1.jpg");
 
-        MainActivity main = Jobs11.home(mobile);
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            d.dismiss();
-        }
-        AppTestSupport.tap(Jobs11.row(Jobs11.awaitText(main, "小玲")));
-        PersonalDetailsActivity detail = awaitStarted(PersonalDetailsActivity.class, 10000);
+        PersonalDetailsActivity detail = Jobs11.profile(mobile, "小玲");
         await("visit", () -> Jobs11.uidsOf(her.token, "/n3/edcr/nbdbzkr-jbdz").contains(me.uid), 10000);
         Jobs11.awaitText(detail, "小玲");
-        await("profile", () -> detail.detail != null, 10000);
         // a new user's distance is shown
         assertFalse(detail.getString(R.string.distance_unknown).contentEquals(detail.distanceText.getText()));
         // the first profile of the day leaves most of the daily allowance: no "used up" prompt

@@ -24,7 +24,6 @@ import com.evvofen.yumeng.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerVi
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -70,13 +69,7 @@ public class Job23AppealRatingTest {
         String mobile = Jobs11.mobile();
         Jobs11.register(mobile, "阿明", 0, "深圳市", true);
         Jobs11.Peer her = Jobs11.peer("小雪", 1);
-        MainActivity main = Jobs11.home(mobile);
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            d.dismiss();
-        }
-        AppTestSupport.tap(Jobs11.row(Jobs11.awaitText(main, "小雪")));
-        PersonalDetailsActivity detail = awaitStarted(PersonalDetailsActivity.class, 10000);
-        await("profile", () -> detail.detail != null, 10000);
+        PersonalDetailsActivity detail = Jobs11.profile(mobile, "小雪");
         AppTestSupport.tapOnScreen(detail.mTvAppraise);
         AppraiseDialog rating = (AppraiseDialog) Jobs13.shown(AppraiseDialog.class);
         assertFalse(rating.adapter.getData().isEmpty());
@@ -92,11 +85,7 @@ public class Job23AppealRatingTest {
         long me = Jobs11.register(mobile, "阿亮", 0, "深圳市", true).uid;
         Jobs11.Peer her = Jobs11.peer("小雨", 1);
         Jobs13Backend.rate(BACKEND, me, her.uid, List.of("守时"));
-        MainActivity main = Jobs11.home(mobile);
-        ShadowDialog.getShownDialogs().forEach(Dialog::dismiss);
-        AppTestSupport.tap(Jobs11.row(Jobs11.awaitText(main, "小雨")));
-        PersonalDetailsActivity detail = awaitStarted(PersonalDetailsActivity.class, 10000);
-        await("profile", () -> detail.detail != null, 10000);
+        PersonalDetailsActivity detail = Jobs11.profile(mobile, "小雨");
         AppTestSupport.tap(detail.mTvAppraise);
         click(Jobs13.shown(AppraiseDialog.class), R.id.btn_appraise);
         assertEquals(detail.getString(R.string.you_have_comment), AppTestSupport.toastText());

@@ -121,6 +121,17 @@ final class Jobs11 {
         return main;
     }
 
+    /** Signs in, closes the home prompts and opens the profile of the user named on the home list, once it has loaded. */
+    static com.evvofen.yumeng.activity.PersonalDetailsActivity profile(String mobile, String nickname) {
+        com.evvofen.yumeng.activity.MainActivity main = home(mobile);
+        org.robolectric.shadows.ShadowDialog.getShownDialogs().forEach(android.app.Dialog::dismiss);
+        AppTestSupport.tap(row(awaitText(main, nickname)));
+        com.evvofen.yumeng.activity.PersonalDetailsActivity detail =
+                awaitStarted(com.evvofen.yumeng.activity.PersonalDetailsActivity.class, 10000);
+        AppTestSupport.await("profile", () -> detail.detail != null, 10000);
+        return detail;
+    }
+
     /** A POST of plain form fields to the backend stand-in; returns the "data" of its (decrypted) answer. */
     static Map<?, ?> post(String path, String token, Object... fields) {
         Object data = call(path, token, fields);
