@@ -8,6 +8,8 @@ import static support.AppTestSupport.awaitStarted;
 import static support.AppTestSupport.click;
 
 import android.app.Dialog;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.EditText;
 
 import com.evvofen.yumeng.R;
@@ -17,7 +19,6 @@ import com.evvofen.yumeng.activity.MainActivity;
 import com.evvofen.yumeng.activity.PersonalDetailsActivity;
 import com.evvofen.yumeng.bean.respond.DetailBean;
 import com.evvofen.yumeng.widget.AppraiseDialog;
-import com.evvofen.yumeng.activity.SettingActivity;
 import com.evvofen.yumeng.widget.MyAppraiseDialog;
 import com.evvofen.yumeng.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
@@ -42,8 +43,10 @@ public class Job23AppealRatingTest {
         // meanwhile the other user rates her
         Jobs13Backend.rate(BACKEND, rater, Jobs13.uid, List.of("不守时"));
         Jobs13.openMe(main);
-        SettingActivity setting = Jobs13.open(main, R.id.layout_setting, SettingActivity.class);
-        click(setting, R.id.layout_appraise);
+        // the Me tab's 我的评价 row (scrolled to, as a user does) shows her ratings, as the settings' row does
+        View row = main.findViewById(R.id.layout_appraise);
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        AppTestSupport.tapOnScreen(row);
         Dialog mine = Jobs13.shown(MyAppraiseDialog.class);
         mine.findViewById(R.id.tv_appeal).performClick();
         AppealListActivity appeals = awaitStarted(AppealListActivity.class, 5000);

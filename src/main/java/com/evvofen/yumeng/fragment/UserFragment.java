@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.evvofen.yumeng.R;
-import com.evvofen.yumeng.activity.AppraiseAddActivity;
 import com.evvofen.yumeng.activity.EditInfoActivity;
 import com.evvofen.yumeng.activity.FavoriteActivity;
 import com.evvofen.yumeng.activity.FeedbackActivity;
@@ -42,6 +41,7 @@ import com.evvofen.yumeng.bean.PhotoInfo;
 import com.evvofen.yumeng.bean.UserCenter;
 import com.evvofen.yumeng.bean.UserInfo;
 import com.evvofen.yumeng.message.chat.activity.ChatMessageActivity;
+import com.evvofen.yumeng.widget.MyAppraiseDialog;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
@@ -230,7 +230,10 @@ public class UserFragment extends BaseFragment {
                 startActivity(new Intent(activity, MemberCenterActivity.class));
                 break;
             case R.id.layout_appraise:
-                startActivity(new Intent(activity, AppraiseAddActivity.class));
+                // as SettingActivity's 我的评价: the ratings received, with the appeal link
+                if (userCenter != null && userCenter.getCommentTab() != null) {
+                    new MyAppraiseDialog(activity, userCenter.getCommentTab(), user).show();
+                }
                 break;
             case R.id.layout_share:
             case R.id.iv_user_share:
