@@ -275,13 +275,14 @@ public class SettingActivity extends BaseActivity {
 
     /**
      * The memory cache is cleared on the calling thread; the disk clear is moved to io because it
-     * must not run on the main thread.
+     * must not run on the main thread, and CacheClearConsumer runs back on the main thread.
      */
     public final void clearCache() {
         Glide.get(App.getInstance()).clearMemory();
         Disposable disposable = Observable.just("")
                 .doOnNext(SettingActivity::clearDiskCaches)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CacheClearConsumer(this)
                         , new ErrorHandler(""));
         // Kept in the activity's disposable collection together with the other requests.
