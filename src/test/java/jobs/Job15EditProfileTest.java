@@ -2,6 +2,7 @@ package jobs;
 
 import support.AppTestSupport;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static support.AppTestSupport.tap;
 import static support.AppTestSupport.toastText;
@@ -79,6 +80,11 @@ public class Job15EditProfileTest {
         assertEquals("喜欢旅行和摄影", OtherUsers.profile(BACKEND, me, "signature"));
         assertEquals(job, OtherUsers.profile(BACKEND, me, "profession"));
         assertEquals(edit.cityPicker.selectedCities.get(0).getCode(), OtherUsers.profile(BACKEND, me, "meetCity"));
+
+        // the profile is complete now: the editor's 返回 leaves without asking
+        EditInfoActivity again = openEditor(main);
+        AppTestSupport.tapOnScreen(again.findViewById(R.id.tv_title));
+        assertTrue(again.isFinishing());
     }
 
     @Test
@@ -103,5 +109,13 @@ public class Job15EditProfileTest {
         EditInfoActivity edit = openEditor(loginByCode("13815150002"));
         click(edit, R.id.tv_keep);
         assertEquals(edit.getString(R.string.edit_info_occupation_hint), toastText());
+        // 返回 asks: 继续完善 stays in the editor, 离开 leaves it
+        AppTestSupport.tapOnScreen(edit.findViewById(R.id.tv_title));
+        assertTrue(AppTestSupport.dialogShows(edit.getString(R.string.edit_info_out_dialog_content_man)));
+        AppTestSupport.tapOnScreen(edit.exitDialog.mConfirm);
+        assertFalse(edit.isFinishing());
+        AppTestSupport.tapOnScreen(edit.findViewById(R.id.tv_title));
+        AppTestSupport.tapOnScreen(edit.exitDialog.mCancel);
+        assertTrue(edit.isFinishing());
     }
 }
