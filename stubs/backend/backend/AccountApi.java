@@ -377,6 +377,7 @@ final class AccountApi {
         String token = isRegister == null ? q.token() : q.s.login(u);
         u.info.put("loginStatus", 1);
         u.options.put("lastLogin", System.currentTimeMillis());
+        imUser(q.s, u);
         return o("hidePop", 0, "isRegister", isRegister == null ? 0 : isRegister, "oneselfSwitch", oneselfSwitch(u),
                 "photoInfo", UserApi.photos(q, u, u), "registerPay", BackendServer.num(q.s.config.get("registerPay")), "searchShow", 1, "token", token,
                 "touristStatus", 0, "userInfo", UserApi.info(q, u, u), "yunInfo", yunInfo(u));
@@ -412,16 +413,43 @@ final class AccountApi {
         if (q.p.containsKey("shareUid") && !q.str("shareUid").isEmpty()) {
             u.options.put("shareUid", q.str("shareUid"));
         }
-        // the IM server's profile of the user: the name and avatar the chats show
-        NimServer.get().putUser("" + u.uid, (String) u.info.get("nickname"), (String) u.info.get("avatar"), null);
         Object nick = u.info.get("nickname");
         if (q.path.equals("/n3/edcr/sklyjczc") || (nick != null && !nick.toString().isEmpty()
                 && q.p.containsKey("gender") && q.p.containsKey("avatar"))) {
             u.info.put("isComplete", 1);
             u.info.put("detailComplete", 1);
         }
+        // 2: a complete profile whose fields that EditInfoActivity asks for are all filled
+        if (BackendServer.num(u.info.get("isComplete")) > 0) {
+            u.info.put("isComplete", editorFilled(u) ? 2 : 1);
+        }
+        imUser(q.s, u);
         return o("content", "", "token", q.token(), "userInfo", UserApi.info(q, u, u), "yunInfo", yunInfo(u),
                 "photoInfo", UserApi.photos(q, u, u), "oneselfSwitch", oneselfSwitch(u));
+    }
+
+    /** The fields EditInfoActivity asks for: nickname, age, job, dating cities; a woman's height, weight, shape, WeChat, tags too. */
+    static boolean editorFilled(User u) {
+        List<String> asked = new ArrayList<>(List.of("nickname", "profession", "meetCity"));
+        if (u.gender() == 1) {
+            asked.addAll(List.of("height", "weight", "shape", "weixin"));
+        }
+        for (String k : asked) {
+            if (String.valueOf(u.info.getOrDefault(k, "")).isEmpty()) {
+                return false;
+            }
+        }
+        return BackendServer.num(u.info.get("age")) > 0 && (u.gender() != 1 || !((List<?>) u.info.get("tag")).isEmpty());
+    }
+
+    /**
+     * The IM server's profile of the user: the name and avatar the chats show, and in its extension the
+     * app's fields that NimHelper reads (uid; verifyStatus, goddessStatus, vipStatus for the role badge).
+     */
+    static void imUser(Store s, User u) {
+        NimServer.get().putUser("" + u.uid, (String) u.info.get("nickname"), (String) u.info.get("avatar"),
+                o("uid", (int) u.uid, "verifyStatus", BackendServer.num(u.info.get("verifyStatus")),
+                        "goddessStatus", BackendServer.num(u.info.get("goddessStatus")), "vipStatus", s.vip(u) ? 1 : 0));
     }
 
     static List<String> split(String v) {

@@ -76,7 +76,7 @@ final class PlayApi {
                 if (x != null) {
                     String title = me.info.get("nickname") + " 邀请你参与点玩: " + t.get("content");
                     UserApi.message(q, x, 112, 11201, title, me, "" + t.get("id"), "");
-                    im(me, x, 10003, title, t, null);
+                    im(q.s, me, x, 10003, title, t, null);
                     n++;
                 }
             }
@@ -112,7 +112,7 @@ final class PlayApi {
             WalletApi.bill(q, worker, num(t.get("coin")), 0, "点玩奖励");
             String title = "你的点玩作品获得了" + t.get("coin") + "金币奖励";
             UserApi.message(q, worker, 112, 11202, title, me, "" + w.get("id"), "");
-            im(me, worker, 10005, title, t, w);
+            im(q.s, me, worker, 10005, title, t, w);
             return o("taskId", w.get("id"), "repeatAward", 0);
         });
         r.put("/n3/zvdp-gvlc/vavrw", q -> {
@@ -197,14 +197,14 @@ final class PlayApi {
      * The IM message of a task (w null: its invitation, actionType 10003) or of a work (10004 the work
      * submitted, 10005 its reward's red packet; taskId is then the work's id), from one user to the other.
      */
-    static void im(User from, User to, int actionType, String title, Map<String, Object> t, Map<String, Object> w) {
+    static void im(Store s, User from, User to, int actionType, String title, Map<String, Object> t, Map<String, Object> w) {
         // PlayAttachment's taskType of the task types 1 photo, 2 voice, 3 video
         int taskType = new int[]{20, 10, 12, 11}[num(t.get("type"))];
         Map<String, Object> data = o("taskId", "" + (w == null ? t : w).get("id"), "actionType", actionType, "title", title,
                 "coin", t.get("coin"), "actionImg", t.get("iconImg"), "avatar", from.info.get("avatar"), "taskType", taskType,
                 "works", w == null ? "" : w.get("works"), "duration", w == null ? 0 : w.get("duration"));
         String json = BackendServer.GSON.toJson(o("type", 6, "data", data));
-        NimServer.get().putUser("" + from.uid, (String) from.info.get("nickname"), (String) from.info.get("avatar"), null);
+        AccountApi.imUser(s, from);
         NimServer.get().deliver("" + from.uid, "" + to.uid,
                 MessageBuilder.createCustomMessage("" + to.uid, SessionTypeEnum.P2P, title, send -> json, null));
     }
@@ -261,7 +261,7 @@ final class PlayApi {
         works.add(w);
         User owner = q.s.users.get(lnum(t.get("uid")));
         UserApi.message(q, owner, 112, 11202, me.info.get("nickname") + " 提交了点玩作品", me, "" + w.get("id"), url);
-        im(me, owner, 10004, me.info.get("nickname") + " 提交了点玩作品", t, w);
+        im(q.s, me, owner, 10004, me.info.get("nickname") + " 提交了点玩作品", t, w);
         return o("taskInfo", workInfo(t, w), "userInfo", user(me));
     }
 

@@ -171,7 +171,7 @@ public class Store {
         return null;
     }
 
-    /** A new user with an empty profile (isComplete 0, isVerifyCode 0) and an own invite code. */
+    /** A new user with an empty profile (isComplete 0, isVerifyCode 0, text fields "") and an own invite code. */
     User newUser(String mobile) {
         User u = new User(nextUid++);
         u.mobile = mobile;
@@ -189,16 +189,16 @@ public class Store {
         i.put("isComplete", 0);
         i.put("isVerifyCode", 0);
         i.put("verifyStatus", 0);
-        i.put("videoVerifyStatus", 0);
         // 3: not applied (VerifyActivity offers the application), 0 under review, 1 goddess
         i.put("goddessStatus", 3);
         i.put("isVip", 0);
         i.put("vipExpiredTime", 0);
         i.put("vipExpiredText", "");
-        i.put("accountStatus", 0);
         i.put("privacyStatus", 0);
-        // 1: her distance shown (PrivacyActivity's switch hides it: 0)
+        // 1: her distance, social accounts and verification video shown (PrivacyActivity's switches hide them: 0)
         i.put("locationStatus", 1);
+        i.put("accountStatus", 1);
+        i.put("videoVerifyStatus", 1);
         i.put("isSetPasswd", 0);
         i.put("account", mobile == null ? "" : mobile);
         i.put("registerTime", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
@@ -206,6 +206,12 @@ public class Store {
         i.put("tag", new ArrayList<String>());
         i.put("character", new ArrayList<String>());
         i.put("meetCityList", new ArrayList<Object>());
+        // the profile's text fields not set yet: "" (the app shows them as they come)
+        for (String k : AccountApi.PROFILE) {
+            if (!AccountApi.NUMERIC.contains(k)) {
+                i.putIfAbsent(k, "");
+            }
+        }
         users.put(u.uid, u);
         // the push types of MessagePushActivity, all on
         for (int t : new int[]{101, 102, 103, 104, 105, 106, 107, 108, 109, 110, 120, 121}) {

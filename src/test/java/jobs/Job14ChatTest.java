@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static jobs.Jobs11to15.row;
 import static support.AppTestSupport.tap;
 import static support.AppTestSupport.toastText;
-import static support.AppTestSupport.BACKEND;
 import static support.AppTestSupport.await;
 import static support.AppTestSupport.awaitStarted;
 import static support.AppTestSupport.click;
@@ -40,9 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.Map;
-
-import backend.OtherUsers;
 
 /** Job 14: chat over the IM (read, answer, revoke) and the system messages a like sends. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,9 +55,7 @@ public class Job14ChatTest {
 
     @Test
     public void readAnIncomingMessageAndReply() {
-        long her = OtherUsers.registered(BACKEND, "13814140001", 1, "Anna");
-        // the IM profile carries the app's uid in its extension
-        NimServer.get().putUser("" + her, "Anna", "", Map.of("uid", (int) her));
+        long her = Jobs11.register("13814140001", "Anna", 1, "深圳市", true).uid;
         MainActivity main = loginByCode("13814140002");
         String me = "" + main.userInfo.getUid();
         NimServer.get().deliver("" + her, me, MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "你好呀"));
@@ -86,7 +80,8 @@ public class Job14ChatTest {
         }, 10000);
         assertEquals("", chat.inputPanel.etContent.getText().toString());
 
-        click(chat, R.id.btn_right);
+        // the profile button opens hers: her IM profile carries her uid
+        AppTestSupport.tapOnScreen(chat.findViewById(R.id.btn_right));
         assertEquals(her, awaitStarted(PersonalDetailsActivity.class, 10000).getIntent().getIntExtra("uid", 0));
     }
 

@@ -56,9 +56,11 @@ public class Job25SettingsAccountTest {
     }
 
     @Test
-    public void pushSwitchesStartOn() {
+    public void theCacheClearsAndPushSwitchesStartOn() {
         MainActivity main = Jobs13.me(0);
         SettingActivity setting = Jobs13.open(main, R.id.layout_setting, SettingActivity.class);
+        AppTestSupport.tapOnScreen(setting.mLayoutClear);
+        await("cache cleared", () -> setting.getString(R.string.cleared_picture_cache).equals(AppTestSupport.toastText()), 10000);
         MessagePushActivity push = Jobs13.open(setting, R.id.layout_message_push, MessagePushActivity.class);
         await("switches", () -> push.mLayoutRevenueAlert.isChecked() && push.mLayoutComment.isChecked()
                 && push.mLayoutWechat.isChecked(), 10000);
@@ -77,6 +79,11 @@ public class Job25SettingsAccountTest {
                 return ShadowDialog.getLatestDialog() instanceof UpdateVersionDialog && ShadowDialog.getLatestDialog().isShowing();
             }, 10000);
             assertEquals(View.VISIBLE, about.findViewById(R.id.iv_red_dot).getVisibility());
+            // 更新 downloads the release to its end (the stand-in serves it)
+            UpdateVersionDialog update = (UpdateVersionDialog) ShadowDialog.getLatestDialog();
+            AppTestSupport.tapOnScreen(update.mBtUpdate);
+            await("downloaded", () -> update.mPbProgressbar.getVisibility() == View.GONE, 10000);
+            assertTrue(update.isShowing());
         } finally {
             Jobs13Backend.setLatestVersion(BACKEND, null);
         }

@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static support.AppTestSupport.BACKEND;
 import static support.AppTestSupport.await;
@@ -11,6 +12,7 @@ import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.MainActivity;
 import com.evvofen.yumeng.activity.PrivacyActivity;
 import com.evvofen.yumeng.activity.SettingActivity;
+import com.evvofen.yumeng.widget.SwitchItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,9 @@ public class Job26PrivacyTest {
         SettingActivity setting = Jobs13.open(main, R.id.layout_setting, SettingActivity.class);
         PrivacyActivity privacy = Jobs13.open(setting, R.id.layout_privacy, PrivacyActivity.class);
         Map<String, Object> info = Jobs13Backend.info(BACKEND, Jobs13.uid);
+        // a new user's social accounts and verification video are shown: their hide switches are off
+        assertFalse(((SwitchItem) privacy.findViewById(R.id.tb_hide_account)).isChecked());
+        assertFalse(((SwitchItem) privacy.findViewById(R.id.tb_hide_verify_video)).isChecked());
 
         // distance shown (status 1) at first: the switch hides it
         Jobs13.tap(privacy.findViewById(R.id.tb_hide_distance).findViewById(R.id.switcher));
@@ -42,6 +47,6 @@ public class Job26PrivacyTest {
         Jobs13.tap(privacy.findViewById(R.id.tb_hide_account).findViewById(R.id.switcher));
         Dialog vip = ShadowDialog.getLatestDialog();
         assertTrue(vip != null && vip.isShowing());
-        assertEquals(0, info.get("accountStatus"));
+        assertEquals(1, info.get("accountStatus"));
     }
 }

@@ -9,6 +9,7 @@ import static support.AppTestSupport.awaitStarted;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.evvofen.yumeng.R;
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Jobs13Backend;
 
+import support.AppTestSupport;
+
 @RunWith(RobolectricTestRunner.class)
 public class Job30HomePromptsTest {
 
@@ -40,6 +43,11 @@ public class Job30HomePromptsTest {
         Jobs13Backend.setLatestVersion(BACKEND, "99.0");
         Jobs13.signIn(0);
         await("upgrade offer", () -> Jobs13.shown(UpgradeDialog.class) != null, 10000);
+        // 更新 downloads the release to its end (the stand-in serves it)
+        UpgradeDialog upgrade = (UpgradeDialog) Jobs13.shown(UpgradeDialog.class);
+        AppTestSupport.tapOnScreen(upgrade.mBtUpdate);
+        await("downloaded", () -> upgrade.mPbProgressbar.getVisibility() == View.GONE, 10000);
+        assertTrue(upgrade.isShowing());
     }
 
     @Test
