@@ -428,7 +428,10 @@ final class AccountApi {
                 "photoInfo", UserApi.photos(q, u, u), "oneselfSwitch", oneselfSwitch(u));
     }
 
-    /** The fields EditInfoActivity asks for: nickname, age, job, dating cities; a woman's height, weight, shape, WeChat, tags too. */
+    /**
+     * Whether the fields EditInfoActivity asks for are filled: nickname, age, job, dating cities; for a woman also
+     * height, weight, shape, WeChat and tags.
+     */
     static boolean editorFilled(User u) {
         List<String> asked = new ArrayList<>(List.of("nickname", "profession", "meetCity"));
         if (u.gender() == 1) {
