@@ -7,9 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static support.AppTestSupport.await;
 import static support.AppTestSupport.click;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.MainActivity;
 import com.evvofen.yumeng.activity.MemberCenterActivity;
+import com.evvofen.yumeng.bean.MemberPrice;
 import com.evvofen.yumeng.fragment.MemberCenterFragment;
 
 import org.junit.Rule;
@@ -40,7 +45,15 @@ public class Job18MemberCenterTest {
         click(center, R.id.tv_helpConfig);
         assertEquals(center.getString(R.string.only_vip_can_use_func), AppTestSupport.toastText());
 
-        click(center, R.id.tv_pay_now);
+        // he picks another price by a tap on its card; the pay bar then offers that price
+        RecyclerView cards = vip.rvPrice;
+        View card = cards.getChildAt(cards.getChildAdapterPosition(cards.getChildAt(0)) == vip.priceAdapter.selectedPosition ? 1 : 0);
+        MemberPrice.ListBean picked = vip.priceAdapter.items.get(cards.getChildAdapterPosition(card));
+        AppTestSupport.tapOnScreen(card.findViewById(R.id.fl_item));
+        assertEquals(picked, vip.selectedPrice);
+        assertEquals("¥" + picked.getCashPrice() + "领取", vip.mTtPayNowTwo.getText().toString());
+
+        AppTestSupport.tapOnScreen(vip.mTtPayNowTwo);
         assertTrue(vip.payDialog.isShowing());
         assertEquals(0, vip.payDialog.getSelectedPayType());
         click(vip.payDialog, R.id.tv_pay_now);
