@@ -8,6 +8,7 @@ import static support.AppTestSupport.click;
 import static support.AppTestSupport.loginByCode;
 import static support.AppTestSupport.pickedPicture;
 import static support.AppTestSupport.tap;
+import static support.AppTestSupport.tapOnScreen;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -110,7 +111,7 @@ final class Jobs12 {
         tap(labels.mLvShape.getChildAt(0).findViewById(R.id.tv_label));
         click(labels, R.id.btn_right);
         details.onActivityResult(9, shadowOf(labels).getResultCode(), shadowOf(labels).getResultIntent());
-        click(face, R.id.iv_next);
+        tapOnScreen(details.rootView.findViewById(R.id.iv_next)); // below the rows, which scroll
 
         await("step 3", () -> face.wechatFragment != null && face.wechatFragment.getView() != null, 10000);
         ((EditText) face.findViewById(R.id.et_wechat)).setText("ann_wx");
