@@ -2,6 +2,7 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,11 +10,13 @@ import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.AppLockActivity;
 import com.evvofen.yumeng.activity.LoginActivity;
 import com.evvofen.yumeng.activity.MainActivity;
+import com.evvofen.yumeng.activity.SettingActivity;
 import com.evvofen.yumeng.activity.SplashActivity;
 import com.evvofen.yumeng.umeng.MipushClickActivity;
 import com.evvofen.yumeng.widget.LockPatternView.PatternCell;
 
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,6 +108,24 @@ public class Job01StartupTest {
         lock.verifyPattern(pattern);
         assertTrue(lock.isFinishing());
         AppTestSupport.awaitStarted(MainActivity.class, 10000);
+    }
+
+    @Test
+    public void resettingToTheOldPatternWarnsThatItIsTheSameAndShowsNoSuccess() {
+        List<PatternCell> pattern = Arrays.asList(PatternCell.of(0, 0), PatternCell.of(1, 1), PatternCell.of(2, 2), PatternCell.of(2, 1));
+        SettingActivity setting = Jobs13.open(Jobs13.me(0), R.id.layout_setting, SettingActivity.class);
+        AppLockActivity first = Jobs13.open(setting, R.id.layout_gesture_password, AppLockActivity.class);
+        first.verifyPattern(pattern);
+        first.verifyPattern(pattern);
+        assertEquals(View.VISIBLE, first.mLlSuccess.getVisibility());
+
+        AppLockActivity lock = Jobs13.open(setting, R.id.layout_gesture_password, AppLockActivity.class);
+        lock.verifyPattern(pattern);
+        AppTestSupport.click(lock.mainTwoDialog, R.id.confirm);
+        lock.verifyPattern(pattern);
+        assertEquals(lock.getString(R.string.user_center_app_lock_warning_match), lock.mWarning.getText().toString());
+        assertNotEquals(lock.getString(R.string.set_password_success), lock.mWarning.getText().toString());
+        assertEquals(View.GONE, lock.mLlSuccess.getVisibility());
     }
 
     @Test
