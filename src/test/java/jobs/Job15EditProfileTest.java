@@ -54,8 +54,7 @@ public class Job15EditProfileTest {
 
     @Test
     public void setJobCityAndSignatureThenSave() throws Exception {
-        MainActivity main = loginByCode("13815150001");
-        EditInfoActivity edit = openEditor(main);
+        EditInfoActivity edit = openEditor(loginByCode("13815150001"));
 
         click(edit, R.id.profession);
         edit.professionPicker.onRightClick();
@@ -82,9 +81,8 @@ public class Job15EditProfileTest {
         assertEquals(edit.cityPicker.selectedCities.get(0).getCode(), OtherUsers.profile(BACKEND, me, "meetCity"));
 
         // the profile is complete now: the editor's 返回 leaves without asking
-        EditInfoActivity again = openEditor(main);
-        AppTestSupport.tapOnScreen(again.findViewById(R.id.tv_title));
-        assertTrue(again.isFinishing());
+        AppTestSupport.tapOnScreen(edit.findViewById(R.id.tv_title));
+        assertTrue(edit.isFinishing());
     }
 
     @Test

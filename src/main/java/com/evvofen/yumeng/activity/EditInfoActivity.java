@@ -358,6 +358,7 @@ public class EditInfoActivity extends BaseActivity {
             // 保存用户资料
             UserInfo userInfo = registerBean.getUserInfo();
             UserCacheManager.getInstance().getStore().saveUser(userInfo);
+            activity.userInfo = userInfo;
 
             ToastHelper.showShortToast(activity.getApplicationContext(), activity.getString(R.string.keep_info_success));
 
