@@ -71,8 +71,8 @@ public class AppraiseAddActivity_ViewBinding implements Unbinder {
         target.mIvSex = Utils.findRequiredViewAsType(source, R.id.iv_sex, "field 'mIvSex'", ImageView.class);
         target.mTvLabel = Utils.findRequiredViewAsType(source, R.id.tv_label, "field 'mTvLabel'", TextView.class);
         target.mTvAppraise = Utils.findRequiredViewAsType(source, R.id.tv_appraise, "field 'mTvAppraise'", TextView.class);
-        // img_back and btn_appraise have no field on target; only this binding holds them.
-        view = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
+        // iv_back and btn_appraise have no field on target; only this binding holds them.
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         actionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

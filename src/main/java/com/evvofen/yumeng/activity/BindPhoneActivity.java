@@ -340,7 +340,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnTouchListe
     @OnClick({R.id.image, R.id.tv_send_sms,R.id.confirm})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.image:
+            case R.id.iv_image:
                 onBackPressed();
                 break;
             case R.id.tv_send_sms:

@@ -336,7 +336,7 @@ public class MessagePushActivity extends BaseActivity {
     @OnClick({R.id.iv_image, R.id.txt_comment})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_image:
+            case R.id.iv_back:
                 onBackPressed();
                 break;
         }

@@ -58,9 +58,9 @@ public class MyAlbumListActivity_ViewBinding implements Unbinder {
         myAlbumListActivity.mFlBurn = Utils.findRequiredView(view, R.id.layout_burn, "field 'mFlBurn'");
         myAlbumListActivity.mTvBurn = Utils.findRequiredViewAsType(view, R.id.tv_burn, "field 'mTvBurn'", TextView.class);
         myAlbumListActivity.mTvSort = Utils.findRequiredView(view, R.id.tv_sort, "field 'mTvSort'");
-        // iv_back and tv_recover are click-only. Their stored references exist so unbind can
+        // img_back and tv_recover are click-only. Their stored references exist so unbind can
         // detach the listeners.
-        View findRequiredView3 = Utils.findRequiredView(view, R.id.iv_back, "method 'onClick'");
+        View findRequiredView3 = Utils.findRequiredView(view, R.id.img_back, "method 'onClick'");
         this.viewBack = findRequiredView3;
         findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener

@@ -62,8 +62,8 @@ public class PlayDetailsActivity_ViewBinding implements Unbinder {
     target.mTvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'mTvNumber'", TextView.class);
     target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
     target.mTvCompletedNum = Utils.findRequiredViewAsType(source, R.id.tv_completedNum, "field 'mTvCompletedNum'", TextView.class);
-    // ll_extra and bt_complete get a click handler but no field on the activity.
-    view = Utils.findRequiredView(source, R.id.ll_extra, "method 'onClick'");
+    // title_back and bt_complete get a click handler but no field on the activity.
+    view = Utils.findRequiredView(source, R.id.title_back, "method 'onClick'");
     viewExtra = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -124,9 +124,9 @@ public class PublishPlayActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        // iv_image is bound for its click only. No activity field receives it, so clickTargetView
+        // iv_back is bound for its click only. No activity field receives it, so clickTargetView
         // is the only reference unbind has to reach it.
-        view = Utils.findRequiredView(source, R.id.iv_image, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         clickTargetView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

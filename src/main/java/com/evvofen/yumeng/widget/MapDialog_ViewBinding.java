@@ -16,7 +16,7 @@ import com.amap.api.maps.TextureMapView;
 import com.evvofen.yumeng.R;
 
 /**
- * Binds MapDialog's four views and routes the search and confirm clicks to its onClick. unbind
+ * Binds MapDialog's four views and routes the close and confirm clicks to its onClick. unbind
  * reverses all of it.
  */
 public class MapDialog_ViewBinding implements Unbinder {
@@ -37,7 +37,7 @@ public class MapDialog_ViewBinding implements Unbinder {
     target.mTvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'mTvAddress'", TextView.class);
     target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
     target.mRvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'mRvContent'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.iv_search, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClick'");
     searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
