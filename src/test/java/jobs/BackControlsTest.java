@@ -20,7 +20,6 @@ import com.evvofen.yumeng.activity.MainActivity;
 import com.evvofen.yumeng.activity.MessagePushActivity;
 import com.evvofen.yumeng.activity.MyAlbumListActivity;
 import com.evvofen.yumeng.activity.PersonalDetailsActivity;
-import com.evvofen.yumeng.activity.PublishPlayActivity;
 import com.evvofen.yumeng.activity.SettingActivity;
 import com.evvofen.yumeng.bean.HomeInfo;
 import com.evvofen.yumeng.bean.UserInfo;
@@ -48,16 +47,12 @@ public class BackControlsTest {
 
     @After
     public void noPosition() {
-        System.clearProperty("amap.latitude");
-        System.clearProperty("amap.longitude");
-        System.clearProperty("amap.city");
+        Jobs11.forgetPlace();
     }
 
     @Test
     public void eachBackOrCloseControlClosesItsScreen() {
-        System.setProperty("amap.latitude", "22.55");
-        System.setProperty("amap.longitude", "114.06");
-        System.setProperty("amap.city", "深圳市");
+        Jobs11.placePhone();
         String mobile = Jobs11.mobile();
         Jobs11.register(mobile, "阿回", 0, "深圳市", true);
         Jobs11.peer("小回", 1);
@@ -75,11 +70,7 @@ public class BackControlsTest {
         AppTestSupport.tap(Jobs11.row(Jobs11.awaitText(main, "小回")));
         PersonalDetailsActivity profile = awaitStarted(PersonalDetailsActivity.class, 10000);
         await("profile", () -> profile.detail != null, 10000);
-        click(profile, R.id.iv_play);
-        await("publish first", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.confirm) != null, 10000);
-        click(ShadowDialog.getLatestDialog(), R.id.confirm);
-        closes(awaitStarted(PublishPlayActivity.class, 10000), R.id.iv_back);
+        closes(Job13PlayTaskTest.publishPlay(profile), R.id.iv_back);
 
         // rating her (the screen takes her profile's user and home info), then go back
         Intent rate = new Intent(profile, AppraiseAddActivity.class)

@@ -50,17 +50,12 @@ public class Job07HomeListTest {
 
     @After
     public void noPosition() {
-        System.clearProperty("amap.latitude");
-        System.clearProperty("amap.longitude");
-        System.clearProperty("amap.city");
+        Jobs11.forgetPlace();
     }
 
     @Test
     public void homeListGreetingAndSearch() {
-        // the phone's position (the location device)
-        System.setProperty("amap.latitude", "22.55");
-        System.setProperty("amap.longitude", "114.06");
-        System.setProperty("amap.city", "深圳市");
+        Jobs11.placePhone();
         String mobile = Jobs11.mobile();
         Jobs11.register(mobile, "阿飞", 0, "深圳市", true);
         Jobs11.Peer her = Jobs11.peer("小美", 1);
@@ -128,9 +123,7 @@ public class Job07HomeListTest {
 
     @Test
     public void onlineAndDistanceFiltersNarrowTheNearbyList() throws Exception {
-        System.setProperty("amap.latitude", "22.55");
-        System.setProperty("amap.longitude", "114.06");
-        System.setProperty("amap.city", "深圳市");
+        Jobs11.placePhone();
         String mobile = Jobs11.mobile();
         Jobs11.register(mobile, "阿杰", 0, "深圳市", true);
         Jobs11.peer("小芳", 1);

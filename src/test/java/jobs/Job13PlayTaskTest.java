@@ -73,6 +73,11 @@ public class Job13PlayTaskTest {
         tap(Job11DatingPostsTest.row(Job11DatingPostsTest.openSquare(main), "今晚有空").findViewById(R.id.iv_itemone_userIcon));
         PersonalDetailsActivity profile = awaitStarted(PersonalDetailsActivity.class, 10000);
         await("profile", () -> profile.detail != null, 10000);
+        return publishPlay(profile);
+    }
+
+    /** From her profile (she has no task yet): 点玩, the prompt's confirm, the publish screen. */
+    static PublishPlayActivity publishPlay(PersonalDetailsActivity profile) {
         click(profile, R.id.iv_play);
         await("publish first", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.confirm) != null, 10000);

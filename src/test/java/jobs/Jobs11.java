@@ -58,6 +58,20 @@ final class Jobs11 {
         }
     }
 
+    /** The phone's position (the location device): Shenzhen. */
+    static void placePhone() {
+        System.setProperty("amap.latitude", "22.55");
+        System.setProperty("amap.longitude", "114.06");
+        System.setProperty("amap.city", "深圳市");
+    }
+
+    /** The phone has no position again. */
+    static void forgetPlace() {
+        System.clearProperty("amap.latitude");
+        System.clearProperty("amap.longitude");
+        System.clearProperty("amap.city");
+    }
+
     /** A fresh mobile number per user (the backend stand-in lives for the whole test JVM). */
     static String mobile() {
         return String.format("1370011%04d", NEXT.getAndIncrement());
