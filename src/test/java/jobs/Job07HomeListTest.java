@@ -24,6 +24,8 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import org.junit.After;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +45,9 @@ import support.AppTestSupport;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Job07HomeListTest {
+
+    @Rule
+    public final TestRule closeScreens = support.AppTestSupport.closeScreens();
 
     private static String str(int id) {
         return RuntimeEnvironment.getApplication().getString(id);

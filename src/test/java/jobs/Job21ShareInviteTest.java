@@ -17,6 +17,8 @@ import com.evvofen.yumeng.activity.NewShareActivity;
 import com.evvofen.yumeng.activity.ShareActivity;
 import com.evvofen.yumeng.fragment.FemaleWalletFragment;
 
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +32,9 @@ import support.AppTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class Job21ShareInviteTest {
+
+    @Rule
+    public final TestRule closeScreens = support.AppTestSupport.closeScreens();
 
     @Test
     public void sharePageShowsMyInviteCodeAndWeChatIsMissing() {

@@ -22,6 +22,8 @@ import com.evvofen.yumeng.widget.AppraiseDialog;
 import com.evvofen.yumeng.widget.MyAppraiseDialog;
 import com.evvofen.yumeng.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +37,9 @@ import support.AppTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class Job23AppealRatingTest {
+
+    @Rule
+    public final TestRule closeScreens = support.AppTestSupport.closeScreens();
 
     @Test
     public void aRatingReceivedIsAppealedWithAReason() {

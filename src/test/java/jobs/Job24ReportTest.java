@@ -22,6 +22,8 @@ import com.evvofen.yumeng.adapter.DynamicAdapter;
 import com.evvofen.yumeng.bean.AppointmentInfo;
 
 import org.json.JSONArray;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,9 @@ import support.AppTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class Job24ReportTest {
+
+    @Rule
+    public final TestRule closeScreens = support.AppTestSupport.closeScreens();
 
     @Test
     public void aPostIsReportedAnonymouslyWithTheReasonPicked() {

@@ -14,6 +14,8 @@ import com.evvofen.yumeng.activity.FeedbackActivity;
 import com.evvofen.yumeng.activity.MainActivity;
 import com.evvofen.yumeng.message.chat.activity.ChatMessageActivity;
 
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +30,9 @@ import support.AppTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class Job27FeedbackTest {
+
+    @Rule
+    public final TestRule closeScreens = support.AppTestSupport.closeScreens();
 
     @Test
     public void feedbackIsRefusedEmptyThenStoredWithTheContact() {

@@ -17,6 +17,8 @@ import com.evvofen.yumeng.activity.WebActivity;
 import com.evvofen.yumeng.widget.AdvertisingDialog;
 
 import org.junit.After;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,9 @@ import support.AppTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class Job29WebPageTest {
+
+    @Rule
+    public final TestRule closeScreens = support.AppTestSupport.closeScreens();
 
     @After
     public void noPopUp() {

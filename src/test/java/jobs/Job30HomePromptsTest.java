@@ -19,6 +19,8 @@ import com.evvofen.yumeng.widget.AdvertisingDialog;
 import com.evvofen.yumeng.widget.UpgradeDialog;
 
 import org.junit.After;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,9 @@ import support.AppTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class Job30HomePromptsTest {
+
+    @Rule
+    public final TestRule closeScreens = support.AppTestSupport.closeScreens();
 
     @After
     public void noPopUp() {
