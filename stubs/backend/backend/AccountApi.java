@@ -420,7 +420,7 @@ final class AccountApi {
             u.info.put("detailComplete", 1);
         }
         // 2: a complete profile whose fields that EditInfoActivity asks for are all filled
-        if (BackendServer.num(u.info.get("isComplete")) > 0) {
+        if (u.complete()) {
             u.info.put("isComplete", editorFilled(u) ? 2 : 1);
         }
         imUser(q.s, u);

@@ -53,6 +53,11 @@ public class Store {
         int gender() {
             return BackendServer.num(info.get("gender"));
         }
+
+        /** A complete profile: isComplete 1 (registered) or 2 (also the editor's fields filled). */
+        boolean complete() {
+            return BackendServer.num(info.get("isComplete")) > 0;
+        }
     }
 
     final SecureRandom random = new SecureRandom();

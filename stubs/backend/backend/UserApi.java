@@ -397,7 +397,7 @@ final class UserApi {
 
     /** Users others may see: complete profiles (isComplete 1 or 2) that have not blocked or been blocked by the viewer. */
     static boolean visible(User u, User viewer) {
-        return u != viewer && num(u.info.get("isComplete")) > 0 && !u.options.containsKey("banned")
+        return u != viewer && u.complete() && !u.options.containsKey("banned")
                 && (viewer == null || (!viewer.blacklist.contains(u.uid) && !u.blacklist.contains(viewer.uid)));
     }
 

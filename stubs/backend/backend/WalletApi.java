@@ -108,7 +108,7 @@ final class WalletApi {
             for (User x : invited(q, q.me())) {
                 list.add(o("account", x.info.get("account"), "avatar", x.info.get("avatar"), "sid", x.uid,
                         "gender", "" + x.gender(), "nickname", x.info.get("nickname"),
-                        "registerTime", x.info.get("registerTime"), "isValid", num(x.info.get("isComplete")) > 0 ? 1 : 0));
+                        "registerTime", x.info.get("registerTime"), "isValid", x.complete() ? 1 : 0));
             }
             return BackendServer.page(list, q.page(), UserApi.PAGE);
         });
@@ -296,7 +296,7 @@ final class WalletApi {
     static Object tasks(Req q) {
         User me = q.me();
         List<Object> novice = new ArrayList<>();
-        novice.add(task(me, 1, 1, "完善资料", num(me.info.get("isComplete")) > 0 ? 1 : 0, 1, 20));
+        novice.add(task(me, 1, 1, "完善资料", me.complete() ? 1 : 0, 1, 20));
         novice.add(task(me, 1, 2, "上传头像", String.valueOf(me.info.get("avatar")).isEmpty() ? 0 : 1, 1, 20));
         novice.add(task(me, 1, 3, "填写签名", String.valueOf(me.info.get("signature")).isEmpty() ? 0 : 1, 1, 20));
         novice.add(task(me, 1, 5, "真人认证", num(me.info.get("verifyStatus")) == 2 ? 1 : 0, 1, 50));
