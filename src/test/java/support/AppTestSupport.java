@@ -141,7 +141,6 @@ public final class AppTestSupport {
         tap(view);
     }
 
-    /** A user's tap on a view; the app's click throttles forget earlier taps first. */
     /** Taps a view after checking that a user sees it: shown, with a size, inside the window. */
     public static void tapOnScreen(View view) {
         android.graphics.Rect seen = new android.graphics.Rect();
@@ -151,6 +150,7 @@ public final class AppTestSupport {
         tap(view);
     }
 
+    /** A user's tap on a view; the app's click throttles forget earlier taps first. */
     public static void tap(View view) {
         ClickThrottle.recentClicks = new LimitQueue<>(20);
         ClickFilter.lastClickTime = 0;
