@@ -145,7 +145,8 @@ public final class AppTestSupport {
     public static void tapOnScreen(View view) {
         android.graphics.Rect seen = new android.graphics.Rect();
         if (!view.isShown() || !view.getGlobalVisibleRect(seen) || seen.isEmpty()) {
-            throw new AssertionError("not on the screen: " + view.getResources().getResourceEntryName(view.getId()));
+            throw new AssertionError("not on the screen: " + (view.getId() == View.NO_ID
+                    ? view.toString() : view.getResources().getResourceEntryName(view.getId())));
         }
         tap(view);
     }
