@@ -117,7 +117,7 @@ public class Job07HomeListTest {
         paywall.dismiss();
         map.dismiss();
 
-        click(main, R.id.iv_search);
+        AppTestSupport.tapOnScreen(main.findViewById(R.id.iv_search));
         SearchActivity search = awaitStarted(SearchActivity.class, 10000);
         click(search, R.id.iv_search);
         assertEquals(str(R.string.input_name_to_search), AppTestSupport.toastText());

@@ -221,6 +221,8 @@ public class ApiService {
         CityForestStore.getInstance().savePhotoInfos(bean.getPhotoInfos(), true);
         // InvitationCodeActivity.start reads it: 0 opens the invite-code page, else pay-to-register.
         KvStore.putInt("registerPay", bean.getRegisterPay());
+        // CityFragment shows the home search icon when it is non-zero.
+        KvStore.putInt("isShowSSearch", bean.getSearchShow());
         return bean;
     }
 
