@@ -253,7 +253,7 @@ final class AccountApi {
                 "ossImageUrl", oss, "ossSts", o("bucket", q.s.bucket, "endPoint", q.base()),
                 "shareConfig", WalletApi.shareConfig(q, me), "urlMember", q.base() + "/h5/member",
                 "urlPact", q.base() + "/h5/pact", "urlPolicy", q.base() + "/h5/policy",
-                "vsersionName", latest(q), "womanVerifyWx", "", "wxSwitchOppo", 0, "yingyongbaoAudit", 0,
+                "vsersionName", latest(q), "womanVerifyWx", "人脸识别未通过，请联系客服", "wxSwitchOppo", 0, "yingyongbaoAudit", 0,
                 "yunXinService", List.of());
     }
 

@@ -141,11 +141,11 @@ public class Job07HomeListTest {
         CityVpFragment nearby = (CityVpFragment) city.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof CityVpFragment && ((CityVpFragment) f).tabType == 7).findFirst().get();
         await("nearby list", () -> names(nearby).containsAll(List.of("小芳", "小北", "小静")), 10000);
-        AppTestSupport.tap(city.getView().findViewById(R.id.iv_menu));
-        AppTestSupport.tap(city.homeMenuPopup.mFlOnline);
+        AppTestSupport.tapOnScreen(city.getView().findViewById(R.id.iv_menu));
+        AppTestSupport.tapOnScreen(city.homeMenuPopup.mFlOnline);
         await("online only", () -> names(nearby).contains("小芳") && !names(nearby).contains("小静"), 10000);
-        AppTestSupport.tap(city.getView().findViewById(R.id.iv_menu));
-        AppTestSupport.tap(city.homeMenuPopup.mLlDistance);
+        AppTestSupport.tapOnScreen(city.getView().findViewById(R.id.iv_menu));
+        AppTestSupport.tapOnScreen(city.homeMenuPopup.mLlDistance);
         await("within reach", () -> names(nearby).contains("小静") && !names(nearby).contains("小北"), 10000);
     }
 

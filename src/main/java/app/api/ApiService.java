@@ -991,6 +991,11 @@ public class ApiService {
             KvStore.putString("urlPact", config.getUrlPact());
             KvStore.putString("urlPolicy", config.getUrlPolicy());
             KvStore.putString("shareConfig", JSON.toJSONString(config.getShareConfig()));
+            KvStore.putString("indexTab", JSON.toJSONString(config.getIndexTab()));
+            KvStore.putString("defaultAvatar", config.getDefaultAvatar());
+            KvStore.putString("womanVerifyWx", config.getWomanVerifyWx());
+            KvStore.putInt("wxSwitchOppo", config.getWxSwitchOppo());
+            KvStore.putInt("yingyongbaoAudit", config.getYingyongbaoAudit());
         }, Throwable::printStackTrace);
     }
 
