@@ -23,8 +23,8 @@ public final class SimpleLoadMoreView extends LoadMoreView {
         ProgressBar loading = new ProgressBar(parent.getContext());
         loading.setId(LOADING_ID);
         root.addView(loading, new FrameLayout.LayoutParams(height / 2, height / 2, Gravity.CENTER));
-        root.addView(text(root, FAIL_ID, "Load failed, tap to retry"));
-        root.addView(text(root, END_ID, "No more data"));
+        root.addView(text(root, FAIL_ID, "加载失败，点击重试"));
+        root.addView(text(root, END_ID, "没有更多数据了"));
         return root;
     }
 
