@@ -165,7 +165,7 @@ final class PlazaApi {
         info.put("likeList", likeList);
         info.put("commentList", comments);
         return o("type", p.get("type"), "favoriteStatus", viewer.follows.contains(author.uid) ? 1 : 0,
-                "plazaInfo", info, "userInfo", UserApi.info(q, author, viewer), "taskGameSwitch", 0);
+                "plazaInfo", info, "userInfo", UserApi.info(q, author, viewer), "taskGameSwitch", num(q.s.config.get("taskGameSwitch")));
     }
 
     static List<Object> views(Req q, List<Map<String, Object>> ps, User viewer) {

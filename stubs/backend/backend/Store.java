@@ -116,6 +116,8 @@ public class Store {
         config.put("registerPayAmount", "68");
         // 1: a new user pays to register (RegisterPayActivity) instead of entering an invite code
         config.put("registerPay", "0");
+        // 1: profiles and posts show 点玩 (play tasks); 0 hides it
+        config.put("taskGameSwitch", "1");
         config.put("publishFee", "120");
         config.put("vipPrice", "198");
         indexTab.put("man", List.of(tab(7, "附近", 1), tab(1, "活跃", 2), tab(6, "新人", 3)));

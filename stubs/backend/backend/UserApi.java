@@ -387,7 +387,7 @@ final class UserApi {
                 "appraiseStatus", viewer != null && q.s.appraises.stream().anyMatch(ratingBy(viewer, u)) ? 1 : 0,
                 "blackStatus", viewer != null && viewer.blacklist.contains(u.uid) ? 1 : 0,
                 "photoNum", "" + u.photos.size()), "photoList", photos(q, u, viewer), "itemType", 0,
-                "taskGameSwitch", 0);
+                "taskGameSwitch", num(q.s.config.get("taskGameSwitch")));
     }
 
     /** Online: signed in within the last ten minutes. */
@@ -532,7 +532,7 @@ final class UserApi {
                 "photoList", photos(q, x, me), "yunInfo", AccountApi.yunInfo(x), "url", "", "commentTab", commentTab,
                 "unlockDesc", UNLOCK_DESC, "plazaPic", pics, "registerDays", (int) ((System.currentTimeMillis() - x.createdAt) / 86400000L),
                 "wxTips", 0, "dateStatus", x.info.get("dateStatus"), "audit", 0, "lookAccountSwitch", 1,
-                "taskGameSwitch", 0);
+                "taskGameSwitch", num(q.s.config.get("taskGameSwitch")));
     }
 
     /** The texts of the detail page's unlock dialogs (DetailBean.UnlockDescBean). */
