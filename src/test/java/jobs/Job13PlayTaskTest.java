@@ -16,6 +16,7 @@ import static support.AppTestSupport.loginByCode;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.os.Looper;
 
 import com.evvofen.yumeng.R;
@@ -76,9 +77,14 @@ public class Job13PlayTaskTest {
         return publishPlay(profile);
     }
 
-    /** From her profile (she has no task yet): 点玩, the prompt's confirm, the publish screen. */
+    /** From her profile (she has no task yet): 点玩 on her head photo, the prompt's confirm, the publish screen. */
     static PublishPlayActivity publishPlay(PersonalDetailsActivity profile) {
-        click(profile, R.id.iv_play);
+        Rect photo = new Rect();
+        Rect play = new Rect();
+        profile.headPhotoView.getGlobalVisibleRect(photo);
+        profile.findViewById(R.id.iv_play).getGlobalVisibleRect(play);
+        assertTrue("点玩 lies on her photo", Rect.intersects(photo, play));
+        AppTestSupport.tapOnScreen(profile.findViewById(R.id.iv_play));
         await("publish first", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.confirm) != null, 10000);
         click(ShadowDialog.getLatestDialog(), R.id.confirm);
