@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.EditInfoActivity;
@@ -63,9 +62,11 @@ public class Job15EditProfileTest {
         click(edit, R.id.meet_city);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the picker opens 100 ms after the tap
         await("city picker", () -> edit.cityPicker != null && edit.cityPicker.cityAdapter != null, 5000);
-        RecyclerView cities = edit.cityPicker.mRecyclerCity;
-        tap(Jobs11to15.row(cities, 0));
-        tap(edit.cityPicker.getView().findViewById(R.id.tv_confirm));
+        // a finger's picks: 河北省, then its first city, then 确定
+        AppTestSupport.tapOnScreen(edit.cityPicker.mRecyclerProvince.findViewHolderForAdapterPosition(2).itemView);
+        AppTestSupport.tapOnScreen(edit.cityPicker.mRecyclerCity.findViewHolderForAdapterPosition(0).itemView);
+        AppTestSupport.tapOnScreen(edit.cityPicker.getView().findViewById(R.id.tv_confirm));
+        assertEquals("石家庄市", edit.mMeetCity.getText());
 
         click(edit, R.id.meet_introduction);
         SignatureActivity signature = awaitStarted(SignatureActivity.class, 5000);

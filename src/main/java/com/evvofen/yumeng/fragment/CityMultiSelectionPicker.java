@@ -3,6 +3,7 @@ package com.evvofen.yumeng.fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -108,6 +109,8 @@ public class CityMultiSelectionPicker extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        window.setBackgroundDrawableResource(R.color.white);
         window.setWindowAnimations(R.style.anim_top_to_bottom_style);
     }
 
