@@ -100,7 +100,7 @@ public class Job11DatingPostsTest {
         OtherUsers.call(BACKEND, him, "/n3/yjvmv/skllcfz", "plazaId", id, "content", "我也想去");
         OtherUsers.call(BACKEND, her, "/n3/yjvmv/skllcfz", "plazaId", id, "content", "好呀", "uid", String.valueOf(him));
         MainActivity main = loginByCode("13811110007");
-        tap(row(openSquare(main), "一起去爬山").findViewById(R.id.ll_item));
+        AppTestSupport.tapOnScreen(row(openSquare(main), "一起去爬山").findViewById(R.id.ll_item));
         DynamicDetailActivity detail = awaitStarted(DynamicDetailActivity.class, 10000);
         await("comments", () -> detail.discussAdapter != null && detail.discussAdapter.getData().size() == 2, 10000);
         TextView comment = Jobs11to15.row(detail.reCommentList, 0).findViewById(R.id.tv_comment_content);

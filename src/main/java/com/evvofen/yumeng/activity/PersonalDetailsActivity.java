@@ -2673,6 +2673,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
      * showAppointments enables it.
      */
     public final void initDynamicList() {
+        mPmRecyclerView.setLinearLayout();
         mPmRecyclerView.setRefreshing(false);
         mPmRecyclerView.getSwipeRefreshLayout().setEnabled(false);
         mPmRecyclerView.setPushRefreshEnable(false);
