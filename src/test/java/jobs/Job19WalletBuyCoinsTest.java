@@ -6,6 +6,8 @@ import static support.AppTestSupport.await;
 import static support.AppTestSupport.awaitStarted;
 import static support.AppTestSupport.click;
 
+import android.view.View;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.AccountDetailsActivity;
@@ -17,6 +19,7 @@ import com.evvofen.yumeng.widget.pullloadmorerecyclerview.PullLoadMoreRecyclerVi
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.Map;
@@ -25,17 +28,24 @@ import backend.Jobs12Backend;
 
 import support.AppTestSupport;
 
-/** Job 19: a man buys coins in his wallet (billing answers unpaid: no coins, no bill line), then opens his bill. */
+/** Job 19: a man picks a coin card and buys those coins in his wallet (billing answers unpaid: no coins, no bill line), then opens his bill. */
 @RunWith(RobolectricTestRunner.class)
 public class Job19WalletBuyCoinsTest {
 
     @Test
-    public void manBuysCoinsWithAlipayLeftUnpaidAndHisBillStaysEmpty() {
+    @Config(qualifiers = "w360dp-h720dp-xhdpi") // the size the coin cards were tried at: on a smaller screen the page leaves them no height
+    public void manPicksACoinCardBuysItWithAlipayLeftUnpaidAndHisBillStaysEmpty() {
         MainActivity main = Jobs12.me(0);
         MaleWalletActivity wallet = Jobs12.open(main, R.id.layout_wallet, MaleWalletActivity.class);
         MaleWalletFragment coins = Jobs12.fragment(wallet, MaleWalletFragment.class);
-        await("wallet", () -> coins.wallet != null && coins.selectedCoinConfig != null, 10000);
+        await("coin cards", () -> coins.wallet != null && coins.selectedCoinConfig != null
+                && coins.mRvRecharge.getChildCount() > 1, 10000);
         assertEquals(coins.wallet.getCoinPriceConfig().size(), coins.mRvRecharge.getAdapter().getItemCount());
+        // he picks the second coin card by a tap on it; it shows as the chosen one
+        View card = coins.mRvRecharge.getChildAt(1).findViewById(R.id.ll_item);
+        AppTestSupport.tapOnScreen(card);
+        assertEquals(coins.coinAdapter.getData().get(1), coins.selectedCoinConfig);
+        assertTrue(card.isSelected());
 
         click(wallet, R.id.ll_aliPay);
         String cancelled = wallet.getString(R.string.pay_cancel);
