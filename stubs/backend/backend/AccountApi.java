@@ -159,7 +159,7 @@ final class AccountApi {
             User u = q.me();
             return o("uid", u.uid, "id", u.uid, "isVerified", BackendServer.num(u.info.get("verifyStatus")) == 2 ? 1 : 0,
                     "reviewStatus", BackendServer.num(u.info.get("verifyStatus")), "isGoddess",
-                    u.info.get("goddessStatus"), "imgUrl", u.verifyImg == null ? "" : u.verifyImg,
+                    u.info.get("goddessStatus"), "imgUrl", q.pic(u.verifyImg),
                     "reviewRemarks", u.verifyRemark, "isSetSelfPhoto", u.verifyImg == null ? 0 : 1, "content", "",
                     "button", "", "host", q.base() + "/" + q.s.bucket + "/", "goddessVideoIntroV2", q.s.goddessIntros);
         });
@@ -191,10 +191,10 @@ final class AccountApi {
             List<?> items = BackendServer.GSON.fromJson(q.str("content", "[]"), List.class);
             Object origin = items.isEmpty() ? "" : ((Map<?, ?>) items.get(0)).get("originPath");
             // the photo is kept for the face check; verifyStatus (0 none, 1 under review, 2 verified) stays
-            u.verifyImg = q.base() + "/" + q.s.bucket + "/" + origin;
+            u.verifyImg = String.valueOf(origin);
             long id = q.s.id();
-            return o("photoList", List.of(o("photoId", id, "url", u.verifyImg, "imgNarrowUrl", u.verifyImg,
-                    "imgBlurUrl", u.verifyImg, "isVerified", 0, "createTime", now(), "updateTime", now())));
+            return o("photoList", List.of(o("photoId", id, "url", q.pic(u.verifyImg), "imgNarrowUrl", q.pic(u.verifyImg),
+                    "imgBlurUrl", q.pic(u.verifyImg), "isVerified", 0, "createTime", now(), "updateTime", now())));
         });
         r.put("/n3/vezucfzbsvzc/skllbz-ncrbtq", q -> {
             User u = q.me();
@@ -377,7 +377,7 @@ final class AccountApi {
         String token = isRegister == null ? q.token() : q.s.login(u);
         u.info.put("loginStatus", 1);
         u.options.put("lastLogin", System.currentTimeMillis());
-        imUser(q.s, u);
+        imUser(q, u);
         return o("hidePop", 0, "isRegister", isRegister == null ? 0 : isRegister, "oneselfSwitch", oneselfSwitch(u),
                 "photoInfo", UserApi.photos(q, u, u), "registerPay", BackendServer.num(q.s.config.get("registerPay")), "searchShow", 1, "token", token,
                 "touristStatus", 0, "userInfo", UserApi.info(q, u, u), "yunInfo", yunInfo(u));
@@ -423,7 +423,7 @@ final class AccountApi {
         if (u.complete()) {
             u.info.put("isComplete", editorFilled(u) ? 2 : 1);
         }
-        imUser(q.s, u);
+        imUser(q, u);
         return o("content", "", "token", q.token(), "userInfo", UserApi.info(q, u, u), "yunInfo", yunInfo(u),
                 "photoInfo", UserApi.photos(q, u, u), "oneselfSwitch", oneselfSwitch(u));
     }
@@ -449,10 +449,10 @@ final class AccountApi {
      * The IM server's profile of the user: the name and avatar the chats show, and in its extension the
      * app's fields that NimHelper reads (uid; verifyStatus, goddessStatus, vipStatus for the role badge).
      */
-    static void imUser(Store s, User u) {
-        NimServer.get().putUser("" + u.uid, (String) u.info.get("nickname"), (String) u.info.get("avatar"),
+    static void imUser(Req q, User u) {
+        NimServer.get().putUser("" + u.uid, (String) u.info.get("nickname"), q.pic(u.info.get("avatar")),
                 o("uid", (int) u.uid, "verifyStatus", BackendServer.num(u.info.get("verifyStatus")),
-                        "goddessStatus", BackendServer.num(u.info.get("goddessStatus")), "vipStatus", s.vip(u) ? 1 : 0));
+                        "goddessStatus", BackendServer.num(u.info.get("goddessStatus")), "vipStatus", q.s.vip(u) ? 1 : 0));
     }
 
     static List<String> split(String v) {
@@ -471,7 +471,7 @@ final class AccountApi {
         for (Long v : u.visitors.keySet()) {
             User x = q.s.users.get(v);
             if (x != null && lookers.size() < 3) {
-                lookers.add(String.valueOf(x.info.get("avatar")));
+                lookers.add(q.pic(x.info.get("avatar")));
             }
         }
         int likes = 0;
@@ -511,13 +511,12 @@ final class AccountApi {
         int st = BackendServer.num(u.info.get("verifyStatus"));
         return o("verifyStatus", st == 2 ? 1 : st == 1 ? 3 : 0, "isVerified", st == 2 || u.options.containsKey("facePassed") ? 1 : 0,
                 "subscribeStatus", u.subscribe,
-                "imgUrl", u.verifyImg == null ? "" : u.verifyImg, "remark", u.verifyRemark,
+                "imgUrl", q.pic(u.verifyImg), "remark", u.verifyRemark,
                 "wxQrCode", wxQrCode(q, u));
     }
 
     /** The WeChat QR code the user uploaded (an object key, served from the bucket), or "" before one is. */
     static String wxQrCode(Req q, User u) {
-        Object key = u.info.get("wxQrCode");
-        return key == null || key.toString().isEmpty() ? "" : q.base() + "/" + q.s.bucket + "/" + key;
+        return q.pic(u.info.get("wxQrCode"));
     }
 }

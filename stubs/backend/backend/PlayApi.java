@@ -49,7 +49,7 @@ final class PlayApi {
             List<Object> users = new ArrayList<>();
             for (User u : q.s.users.values()) {
                 if (UserApi.visible(u, me) && u.gender() != me.gender() && users.size() < 12) {
-                    users.add(o("uid", u.uid, "avatar", u.info.get("avatar"), "isSelect", true));
+                    users.add(o("uid", u.uid, "avatar", q.pic(u.info.get("avatar")), "isSelect", true));
                 }
             }
             return o("users", users);
@@ -76,7 +76,7 @@ final class PlayApi {
                 if (x != null) {
                     String title = me.info.get("nickname") + " 邀请你参与点玩: " + t.get("content");
                     UserApi.message(q, x, 112, 11201, title, me, "" + t.get("id"), "");
-                    im(q.s, me, x, 10003, title, t, null);
+                    im(q, me, x, 10003, title, t, null);
                     n++;
                 }
             }
@@ -84,7 +84,7 @@ final class PlayApi {
         });
         r.put("/n3/zvdp-gvlcd/wczvbj", q -> {
             Map<String, Object> t = task(q, q.l(key(q)));
-            return o("taskInfo", info(q, t, q.me()), "userInfo", user(q.s.users.get(lnum(t.get("uid")))));
+            return o("taskInfo", info(q, t, q.me()), "userInfo", user(q, q.s.users.get(lnum(t.get("uid")))));
         });
         r.put("/n3/zvdp-gvlcd/sucsp-okbf", q -> {
             User me = q.me();
@@ -112,7 +112,7 @@ final class PlayApi {
             WalletApi.bill(q, worker, num(t.get("coin")), 0, "点玩奖励");
             String title = "你的点玩作品获得了" + t.get("coin") + "金币奖励";
             UserApi.message(q, worker, 112, 11202, title, me, "" + w.get("id"), "");
-            im(q.s, me, worker, 10005, title, t, w);
+            im(q, me, worker, 10005, title, t, w);
             return o("taskId", w.get("id"), "repeatAward", 0);
         });
         r.put("/n3/zvdp-gvlc/vavrw", q -> {
@@ -173,8 +173,8 @@ final class PlayApi {
         return lnum(t.get("expireTime")) * 1000 < System.currentTimeMillis();
     }
 
-    static Map<String, Object> user(User u) {
-        return o("uid", u.uid, "avatar", u.info.get("avatar"), "isVip", 0, "verifyStatus", u.info.get("verifyStatus"),
+    static Map<String, Object> user(Req q, User u) {
+        return o("uid", u.uid, "avatar", q.pic(u.info.get("avatar")), "isVip", 0, "verifyStatus", u.info.get("verifyStatus"),
                 "nickname", u.info.get("nickname"), "loginCityName", u.info.get("loginCityName"), "onlineStatus", "",
                 "onlineStatusShow", "", "gender", u.gender(), "age", u.info.get("age"), "goddessStatus", u.info.get("goddessStatus"));
     }
@@ -197,14 +197,14 @@ final class PlayApi {
      * The IM message of a task (w null: its invitation, actionType 10003) or of a work (10004 the work
      * submitted, 10005 its reward's red packet; taskId is then the work's id), from one user to the other.
      */
-    static void im(Store s, User from, User to, int actionType, String title, Map<String, Object> t, Map<String, Object> w) {
+    static void im(Req q, User from, User to, int actionType, String title, Map<String, Object> t, Map<String, Object> w) {
         // PlayAttachment's taskType of the task types 1 photo, 2 voice, 3 video
         int taskType = new int[]{20, 10, 12, 11}[num(t.get("type"))];
         Map<String, Object> data = o("taskId", "" + (w == null ? t : w).get("id"), "actionType", actionType, "title", title,
-                "coin", t.get("coin"), "actionImg", t.get("iconImg"), "avatar", from.info.get("avatar"), "taskType", taskType,
+                "coin", t.get("coin"), "actionImg", t.get("iconImg"), "avatar", q.pic(from.info.get("avatar")), "taskType", taskType,
                 "works", w == null ? "" : w.get("works"), "duration", w == null ? 0 : w.get("duration"));
         String json = BackendServer.GSON.toJson(o("type", 6, "data", data));
-        AccountApi.imUser(s, from);
+        AccountApi.imUser(q, from);
         NimServer.get().deliver("" + from.uid, "" + to.uid,
                 MessageBuilder.createCustomMessage("" + to.uid, SessionTypeEnum.P2P, title, send -> json, null));
     }
@@ -261,8 +261,8 @@ final class PlayApi {
         works.add(w);
         User owner = q.s.users.get(lnum(t.get("uid")));
         UserApi.message(q, owner, 112, 11202, me.info.get("nickname") + " 提交了点玩作品", me, "" + w.get("id"), url);
-        im(q.s, me, owner, 10004, me.info.get("nickname") + " 提交了点玩作品", t, w);
-        return o("taskInfo", workInfo(t, w), "userInfo", user(me));
+        im(q, me, owner, 10004, me.info.get("nickname") + " 提交了点玩作品", t, w);
+        return o("taskInfo", workInfo(t, w), "userInfo", user(q, me));
     }
 
     static Map<String, Object> workInfo(Map<String, Object> t, Map<String, Object> w) {
@@ -287,16 +287,16 @@ final class PlayApi {
             User owner = q.s.users.get(lnum(t.get("uid")));
             boolean mineTask = owner == me;
             if (kind == 0 && !mineTask && !expired(t) && UserApi.visible(owner, me)) {
-                all.add(o("taskInfo", info(q, t, me), "userInfo", user(owner)));
+                all.add(o("taskInfo", info(q, t, me), "userInfo", user(q, owner)));
             } else if (kind == 1 && mineTask) {
-                all.add(o("taskInfo", info(q, t, me), "userInfo", user(owner)));
+                all.add(o("taskInfo", info(q, t, me), "userInfo", user(q, owner)));
             }
             for (Map<String, Object> w : (List<Map<String, Object>>) t.get("worksList")) {
                 User worker = q.s.users.get(lnum(w.get("uid")));
                 if (kind == 2 && worker == me) {
-                    all.add(o("taskInfo", workInfo(t, w), "userInfo", user(owner)));
+                    all.add(o("taskInfo", workInfo(t, w), "userInfo", user(q, owner)));
                 } else if (kind == 3 && mineTask) {
-                    all.add(o("taskInfo", workInfo(t, w), "userInfo", user(worker)));
+                    all.add(o("taskInfo", workInfo(t, w), "userInfo", user(q, worker)));
                 }
                 if (worker == me && num(w.get("isGrant")) == 1) {
                     award += num(t.get("coin"));

@@ -80,7 +80,7 @@ final class PlazaApi {
                 Map<?, ?> m = (Map<?, ?>) a;
                 User x = q.s.users.get(lnum(m.get("uid")));
                 if (x != null) {
-                    list.add(o("img", m.get("img"), "createTime", m.get("createTime"),
+                    list.add(o("img", q.pic(m.get("img")), "createTime", m.get("createTime"),
                             "userInfo", UserApi.info(q, x, me), "yunInfo", AccountApi.yunInfo(x)));
                 }
             }
@@ -131,11 +131,16 @@ final class PlazaApi {
         info.remove("likes");
         info.remove("applies");
         info.remove("comments");
+        List<String> imgs = new ArrayList<>();
+        for (String key : strings(p.get("imgList"))) {
+            imgs.add(q.pic(key));
+        }
+        info.put("imgList", imgs);
         List<Object> likeList = new ArrayList<>();
         for (Long uid : (List<Long>) p.get("likes")) {
             User x = q.s.users.get(uid);
             if (x != null) {
-                likeList.add(o("uid", x.uid, "avatar", x.info.get("avatar"), "gender", x.gender(),
+                likeList.add(o("uid", x.uid, "avatar", q.pic(x.info.get("avatar")), "gender", x.gender(),
                         "nickname", x.info.get("nickname")));
             }
         }

@@ -51,7 +51,7 @@ final class UserApi {
             for (Long v : me.visitors.keySet()) {
                 User x = q.s.users.get(v);
                 if (x != null && list.size() < 3) {
-                    list.add(o("avatar", x.info.get("avatar"), "distance", distance(me, x)));
+                    list.add(o("avatar", q.pic(x.info.get("avatar")), "distance", distance(me, x)));
                 }
             }
             return o("count", me.unreadVisitors.size(), "userInfo", list);
@@ -276,7 +276,7 @@ final class UserApi {
             if (x == null) {
                 throw new Fail("该手机号未注册");
             }
-            return o("uid", x.uid, "nickname", x.info.get("nickname"), "avatar", x.info.get("avatar"));
+            return o("uid", x.uid, "nickname", x.info.get("nickname"), "avatar", q.pic(x.info.get("avatar")));
         });
         r.put("/n3/edcr/duvrc-skftbg", q -> AccountApi.globalConfig(q));
     }
@@ -284,6 +284,8 @@ final class UserApi {
     /** The profile of u as viewer sees it (UserInfo field names). */
     static Map<String, Object> info(Req q, User u, User viewer) {
         Map<String, Object> m = new java.util.LinkedHashMap<>(u.info);
+        m.put("avatar", q.pic(u.info.get("avatar")));
+        m.put("blurAvatar", q.pic(u.info.get("blurAvatar")));
         int fans = 0;
         for (User x : q.s.users.values()) {
             if (x.follows.contains(u.uid)) {
@@ -327,6 +329,9 @@ final class UserApi {
         m.put("isLook", owner == viewer || viewer.unlocked.contains("photo:" + p.get("photoId"))
                 || viewer.unlocked.contains("album:" + owner.uid) ? 1 : 0);
         m.put("host", q.base() + "/" + q.s.bucket + "/");
+        for (String k : new String[]{"url", "imgNarrowUrl", "imgBlurUrl"}) {
+            m.put(k, q.pic(p.get(k)));
+        }
         return m;
     }
 
@@ -460,7 +465,7 @@ final class UserApi {
         StringBuilder ids = new StringBuilder();
         for (User u : q.s.users.values()) {
             if (visible(u, me) && u.gender() != me.gender() && list.size() < 9) {
-                list.add(o("uid", u.uid, "age", u.info.get("age"), "avatar", u.info.get("avatar"),
+                list.add(o("uid", u.uid, "age", u.info.get("age"), "avatar", q.pic(u.info.get("avatar")),
                         "chatContent", q.s.greetings.get(list.size() % q.s.greetings.size()), "distance", distance(me, u),
                         "loginCityName", u.info.get("loginCityName"),
                         "nickname", u.info.get("nickname"), "profession", u.info.get("profession"),
@@ -498,7 +503,9 @@ final class UserApi {
         List<String> pics = new ArrayList<>();
         for (Map<String, Object> p : q.s.plazas) {
             if (lnum(p.get("uid")) == x.uid) {
-                pics.addAll(PlazaApi.strings(p.get("imgList")));
+                for (String key : PlazaApi.strings(p.get("imgList"))) {
+                    pics.add(q.pic(key));
+                }
             }
         }
         Map<String, Integer> appraise = new java.util.LinkedHashMap<>();
@@ -688,9 +695,9 @@ final class UserApi {
     /** A system message to u (SystemMessageAttachment field names; type 101..112, actionType type*100+n). */
     static void message(Req q, User to, int type, int actionType, String title, User from, String postId, String image) {
         to.messages.add(0, o("msgId", q.s.id(), "type", type, "title", title, "time", System.currentTimeMillis() / 1000,
-                "actionType", actionType, "image", image, "postId", postId, "account", "", "status", 0,
+                "actionType", actionType, "image", q.pic(image), "postId", postId, "account", "", "status", 0,
                 "from", from == null ? 0 : from.uid,
-                "user", from == null ? null : o("userID", "" + from.uid, "avatar", from.info.get("avatar"),
+                "user", from == null ? null : o("userID", "" + from.uid, "avatar", q.pic(from.info.get("avatar")),
                         "nickName", from.info.get("nickname"), "gender", from.gender())));
     }
 }

@@ -43,7 +43,7 @@ final class WalletApi {
             // the bill counts in coins: the cash at the coin rate
             me.bills.add(o("id", q.s.id(), "title", "余额" + cash + "元退回(审核中)",
                     "amount", "-" + Math.round(cash * Integer.parseInt(q.s.config.get("coinToCashRate"))),
-                    "avatar", me.info.get("avatar"), "createTime", time()));
+                    "avatar", q.pic(me.info.get("avatar")), "createTime", time()));
             return o("uid", me.uid, "content", "余额" + cash + "元将在审核通过后退回");
         });
         r.put("/n3/edcr/skbf-ibjj", q -> {
@@ -66,7 +66,7 @@ final class WalletApi {
             me.coins -= amount;
             me.income -= amount;
             me.bills.add(o("id", q.s.id(), "title", "提现到 " + me.withdrawBind.get("account"), "amount", "-" + amount,
-                    "avatar", me.info.get("avatar"), "createTime", time(), "status", "审核中"));
+                    "avatar", q.pic(me.info.get("avatar")), "createTime", time(), "status", "审核中"));
             return null;
         });
         r.put("/n3/edcr/vjbyvq-vsskefz", q -> {
@@ -106,7 +106,7 @@ final class WalletApi {
         r.put("/n3/duvrc/duvrc-jbdz", q -> {
             List<Object> list = new ArrayList<>();
             for (User x : invited(q, q.me())) {
-                list.add(o("account", x.info.get("account"), "avatar", x.info.get("avatar"), "sid", x.uid,
+                list.add(o("account", x.info.get("account"), "avatar", q.pic(x.info.get("avatar")), "sid", x.uid,
                         "gender", "" + x.gender(), "nickname", x.info.get("nickname"),
                         "registerTime", x.info.get("registerTime"), "isValid", x.complete() ? 1 : 0));
             }
@@ -125,7 +125,7 @@ final class WalletApi {
         u.coins += coins;
         u.cash += cash;
         u.bills.add(o("id", q.s.id(), "title", title, "amount", (coins > 0 ? "+" : "") + coins,
-                "avatar", u.info.get("avatar"), "createTime", time()));
+                "avatar", q.pic(u.info.get("avatar")), "createTime", time()));
     }
 
     /** The coins a user may withdraw: the income not yet spent or withdrawn. */
@@ -275,7 +275,7 @@ final class WalletApi {
         if (me != null && q.i("getPhoto") == 1) {
             for (Map<String, Object> p : me.photos) {
                 Map<String, Object> m = UserApi.photoView(q, p, me, me);
-                m.put("imgUrl", m.get("host") + String.valueOf(p.get("url")));
+                m.put("imgUrl", m.get("url"));
                 photos.add(m);
             }
         }
@@ -287,7 +287,7 @@ final class WalletApi {
     static List<String> posters(Req q) {
         List<String> urls = new ArrayList<>();
         for (String key : q.s.posters) {
-            urls.add(q.base() + "/" + q.s.bucket + "/" + key);
+            urls.add(q.pic(key));
         }
         return urls;
     }

@@ -42,7 +42,7 @@ public class Job05RegisterProfileTest {
         assertEquals(1, me.getGender());
         assertEquals(23, me.getAge());
         assertEquals(1, me.getIsComplete());
-        assertTrue(me.getAvatar().startsWith("thumbnail/avatar/"));
+        assertTrue(me.getAvatar().contains("/thumbnail/avatar/"));
 
         // A new user still stands before the invite-code gate.
         InvitationCodeActivity gate = (InvitationCodeActivity) next;
