@@ -11,8 +11,13 @@ import static support.AppTestSupport.click;
 import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.evvofen.yumeng.R;
+import com.evvofen.yumeng.activity.AlbumPreviewActivity;
 import com.evvofen.yumeng.activity.MainActivity;
 import com.evvofen.yumeng.activity.MyAlbumListActivity;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -38,6 +43,7 @@ import backend.Jobs12Backend;
 /** Job 16: my album from the "Me" tab: upload photos (to OSS, then the album), reorder them by dragging. */
 @RunWith(RobolectricTestRunner.class)
 public class Job16MyAlbumTest {
+    private static final int PHOTO = 0xFF2E86DE;
 
     @Rule
     public final TestRule closeScreens = AppTestSupport.closeScreens();
@@ -58,6 +64,10 @@ public class Job16MyAlbumTest {
         assertEquals(2, stored.size());
         assertEquals(2, album.adapter.getItemCount());
         assertTrue(String.valueOf(stored.get(0).get("url")).endsWith(".png"));
+        // a tap on a tile opens the preview, which shows the uploaded photo itself
+        AppTestSupport.tapOnScreen(album.mRecycler.getChildAt(0));
+        AlbumPreviewActivity preview = awaitStarted(AlbumPreviewActivity.class, 10000);
+        await("the photo in the preview", () -> showsPhoto(preview), 10000);
         // back from another album screen (the preview): the grid reloads from the local store
         album.onActivityResult(22, Activity.RESULT_OK, null);
         assertEquals(2, album.photos.size());
@@ -79,12 +89,21 @@ public class Job16MyAlbumTest {
         assertTrue(Jobs12Backend.photos(Jobs12.uid()).isEmpty());
     }
 
+    /** Whether the preview's first page shows the uploaded picture (its colour), not the placeholder or nothing. */
+    private static boolean showsPhoto(AlbumPreviewActivity preview) {
+        View page = preview.fragments.get(0).getView();
+        Drawable shown = page == null ? null : ((ImageView) page.findViewById(R.id.photo_view)).getDrawable();
+        return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().getPixel(0, 0) == PHOTO;
+    }
+
     private static ArrayList<LocalMedia> pick(Activity activity, String... names) throws IOException {
         ArrayList<LocalMedia> picked = new ArrayList<>();
         for (String name : names) {
             File png = new File(activity.getCacheDir(), name);
             try (FileOutputStream out = new FileOutputStream(png)) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+                photo.eraseColor(PHOTO);
+                photo.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             LocalMedia media = new LocalMedia();
             media.setPath(png.getAbsolutePath());
