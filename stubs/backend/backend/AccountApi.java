@@ -161,7 +161,7 @@ final class AccountApi {
                     "reviewStatus", BackendServer.num(u.info.get("verifyStatus")), "isGoddess",
                     u.info.get("goddessStatus"), "imgUrl", q.pic(u.verifyImg),
                     "reviewRemarks", u.verifyRemark, "isSetSelfPhoto", u.verifyImg == null ? 0 : 1, "content", "",
-                    "button", "", "host", q.base() + "/" + q.s.bucket + "/", "goddessVideoIntroV2", q.s.goddessIntros);
+                    "button", "", "host", q.bucketUrl(), "goddessVideoIntroV2", q.s.goddessIntros);
         });
         r.put("/n3/vezucfzbsvzc/gcz-vezu-tvscbw", q -> {
             User u = q.me();
@@ -244,7 +244,7 @@ final class AccountApi {
     }
 
     static Object globalConfig(Req q) {
-        String oss = q.base() + "/" + q.s.bucket + "/";
+        String oss = q.bucketUrl();
         User me = q.userOrNull();
         return o("baffle", 0, "chatTopContent", "", "clearChatTime", 0, "customerServiceUid", List.of(),
                 "defaultAvatar", "public/default-head.png", "defaultAvatars", List.of("public/default-head.png"),
@@ -264,7 +264,7 @@ final class AccountApi {
         iso.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
         String exp = iso.format(new java.util.Date(System.currentTimeMillis() + 3600_000L));
         return o("Credentials", o("AccessKeyId", "STS." + q.s.code(16), "AccessKeySecret", q.s.code(30),
-                "Expiration", exp, "SecurityToken", q.s.code(40)), "url", q.base() + "/" + q.s.bucket + "/");
+                "Expiration", exp, "SecurityToken", q.s.code(40)), "url", q.bucketUrl());
     }
 
     /** Whether the latest release is newer than the app's version (dotted numbers compared in turn). */

@@ -328,7 +328,7 @@ final class UserApi {
         m.put("mySelf", owner == viewer ? 1 : 0);
         m.put("isLook", owner == viewer || viewer.unlocked.contains("photo:" + p.get("photoId"))
                 || viewer.unlocked.contains("album:" + owner.uid) ? 1 : 0);
-        m.put("host", q.base() + "/" + q.s.bucket + "/");
+        m.put("host", q.bucketUrl());
         for (String k : new String[]{"url", "imgNarrowUrl", "imgBlurUrl"}) {
             m.put(k, q.pic(p.get(k)));
         }
