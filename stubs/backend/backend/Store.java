@@ -105,6 +105,8 @@ public class Store {
     /** The intros of the goddess application page (GoddessAuthenticationActivity), title and text. */
     final List<Map<String, Object>> goddessIntros = List.of(BackendServer.o("title", "录制女神认证视频",
             "content", "请对着镜头说出你的昵称和今天的日期，露出正脸，时长10到60秒。"));
+    /** The invite message's text before sign-in (the share config's content; a signed-in user's gives his code). */
+    final String shareText = "遇见有趣的人，就在这里";
     /** Titles of the H5 pages this server serves under /h5/. */
     final Map<String, String> pages = Map.of("pact", "用户协议", "policy", "隐私政策", "member", "会员中心",
             "invite", "邀请好友", "activity", "活动");

@@ -266,8 +266,8 @@ final class WalletApi {
 
     /**
      * The share config; posters: the ones this server serves; photoList (getPhoto 1): the user's album. The url has no
-     * query (the app appends ?shareUid=, which credits the inviter); no user (the global config before sign-in): no
-     * code in the text. viewType 1 (share the poster) to the poster page, which asks for the album (getPhoto 1).
+     * query (the app appends ?shareUid=, which credits the inviter); no user (the global config before sign-in): the
+     * invite text without a code. viewType 1 (share the poster) to the poster page, which asks for the album (getPhoto 1).
      */
     static Map<String, Object> shareConfig(Req q, User me) {
         String code = me == null ? "" : me.inviteCode;
@@ -279,7 +279,7 @@ final class WalletApi {
                 photos.add(m);
             }
         }
-        return o("title", "邀请你加入", "content", me == null ? "" : "注册时填写我的邀请码: " + code, "img_url", "",
+        return o("title", "邀请你加入", "content", me == null ? q.s.shareText : "注册时填写我的邀请码: " + code, "img_url", "",
                 "inviteCode", code, "url", q.base() + "/h5/invite", "poster", posters(q).get(0), "posterContent", "",
                 "posters", posters(q), "photoList", photos, "type", 1, "viewType", q.i("getPhoto") == 1 ? 1 : 0);
     }

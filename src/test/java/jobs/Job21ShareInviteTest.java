@@ -70,5 +70,6 @@ public class Job21ShareInviteTest {
         assertEquals("邀请你加入", dialog.title);
         assertTrue(dialog.shareUrl.endsWith("/h5/invite?shareUid=" + Jobs13.uid));
         assertFalse(dialog.content.endsWith(": ")); // no empty invite code
+        assertFalse(dialog.content.isEmpty());
     }
 }
