@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
+import androidx.core.content.ContextCompat;
+
+import com.evvofen.yumeng.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,6 +34,7 @@ public class OptionPicker<T> extends WheelPickerPopup {
 
     public OptionPicker(Activity activity, List<T> options) {
         super(activity);
+        setBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimary));
         this.options.addAll(options);
     }
 
