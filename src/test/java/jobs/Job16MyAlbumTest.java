@@ -11,6 +11,7 @@ import static support.AppTestSupport.click;
 import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.AlbumPreviewActivity;
 import com.evvofen.yumeng.activity.MainActivity;
 import com.evvofen.yumeng.activity.MyAlbumListActivity;
+import com.evvofen.yumeng.fragment.UserFragment;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -77,6 +79,13 @@ public class Job16MyAlbumTest {
         album.adapter.onItemMove(1, 0);
         await("new order stored", () -> second.equals(Jobs12Backend.photos(uid).get(0).get("photoId")), 10000);
         assertEquals(first, Jobs12Backend.photos(uid).get(1).get("photoId"));
+        // back to the "Me" tab and into the album again: the new order stays
+        AppTestSupport.tapOnScreen(album.findViewById(R.id.img_back));
+        View entry = Jobs12.fragment(main, UserFragment.class).rootView.findViewById(R.id.tv_album_upload);
+        entry.requestRectangleOnScreen(new Rect(0, 0, entry.getWidth(), entry.getHeight()), true);
+        AppTestSupport.tapOnScreen(entry);
+        MyAlbumListActivity again = awaitStarted(MyAlbumListActivity.class, 10000);
+        assertEquals(((Number) second).longValue(), again.photos.get(0).getPhotoId());
     }
 
     @Test

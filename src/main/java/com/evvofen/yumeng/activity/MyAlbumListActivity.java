@@ -385,16 +385,17 @@ public class MyAlbumListActivity extends BaseActivity {
     }
 
     /**
-     * The new order is saved locally first, so a later refreshPhotoList shows it even before the
-     * server call finishes.
+     * The new order is saved locally once buildPhotoSortJson (run as the upload is subscribed) has
+     * given each photo its sort value, so a later refreshPhotoList shows it even before the server
+     * call finishes.
      */
     public final void onPhotosLoaded(List<PhotoInfo> photos) {
-        CityForestStore.getInstance().savePhotoInfos(photos, true);
         // 将更新后的顺序上传
         Disposable disposable1 = Observable.just(photos)
                 .flatMap(photoInfos -> buildPhotoSortJson(photoInfos))
                 .subscribe();
         disposable.add(disposable1);
+        CityForestStore.getInstance().savePhotoInfos(photos, true);
     }
 
     /**
