@@ -19,6 +19,7 @@ import android.widget.ImageView;
 
 import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.AlbumPreviewActivity;
+import com.evvofen.yumeng.activity.AlbumSetActivity;
 import com.evvofen.yumeng.activity.MainActivity;
 import com.evvofen.yumeng.activity.MyAlbumListActivity;
 import com.evvofen.yumeng.fragment.UserFragment;
@@ -42,7 +43,7 @@ import java.util.Map;
 
 import backend.Jobs12Backend;
 
-/** Job 16: my album from the "Me" tab: upload photos (to OSS, then the album), reorder them by dragging. */
+/** Job 16: my album from the "Me" tab: upload photos (to OSS, then the album), reorder them by dragging, choose her red-envelope photo. */
 @RunWith(RobolectricTestRunner.class)
 public class Job16MyAlbumTest {
     private static final int PHOTO = 0xFF2E86DE;
@@ -86,6 +87,27 @@ public class Job16MyAlbumTest {
         AppTestSupport.tapOnScreen(entry);
         MyAlbumListActivity again = awaitStarted(MyAlbumListActivity.class, 10000);
         assertEquals(((Number) second).longValue(), again.photos.get(0).getPhotoId());
+    }
+
+    @Test
+    public void verifiedWomanChoosesHerRedEnvelopePhoto() throws IOException {
+        Jobs12.verifyPassingFaceCheck(Jobs12.me(1));
+        Jobs12Backend.passReview(Jobs12.uid());
+        // she opens the app again once the review passed, uploads two photos and opens the red-envelope screen
+        AppTestSupport.startApp();
+        MainActivity main = awaitStarted(MainActivity.class, 10000);
+        click(main, R.id.rb_user);
+        await("verified", () -> UserFragment.currentUserInfo.getVerifyStatus() == 2, 10000);
+        MyAlbumListActivity album = Jobs12.open(main, R.id.tv_album_upload, MyAlbumListActivity.class);
+        album.onActivityResult(19, Activity.RESULT_OK, PictureSelector.putIntentResult(pick(album, "c.png", "d.png")));
+        await("album upload", () -> album.photos.size() == 2, 10000);
+        AppTestSupport.tapOnScreen(album.findViewById(R.id.ll_album_red));
+        AlbumSetActivity set = awaitStarted(AlbumSetActivity.class, 10000);
+
+        AppTestSupport.tapOnScreen(set.mRecycler.getChildAt(1).findViewById(R.id.iv_red));
+        AppTestSupport.tapOnScreen(set.mBtnRight);
+        await("red-envelope photo stored", () -> ((Number) Jobs12Backend.photos(Jobs12.uid()).get(1).get("type")).intValue() == 1, 10000);
+        assertEquals(0, ((Number) Jobs12Backend.photos(Jobs12.uid()).get(0).get("type")).intValue());
     }
 
     @Test
