@@ -11,6 +11,7 @@ import static support.AppTestSupport.click;
 import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -18,8 +19,10 @@ import android.widget.ImageView;
 
 import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.AlbumPreviewActivity;
+import com.evvofen.yumeng.activity.AlbumSetActivity;
 import com.evvofen.yumeng.activity.MainActivity;
 import com.evvofen.yumeng.activity.MyAlbumListActivity;
+import com.evvofen.yumeng.fragment.UserFragment;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -40,7 +43,7 @@ import java.util.Map;
 
 import backend.Jobs12Backend;
 
-/** Job 16: my album from the "Me" tab: upload photos (to OSS, then the album), reorder them by dragging. */
+/** Job 16: my album from the "Me" tab: upload photos (to OSS, then the album), reorder them by dragging, choose her red-envelope photo. */
 @RunWith(RobolectricTestRunner.class)
 public class Job16MyAlbumTest {
     private static final int PHOTO = 0xFF2E86DE;
@@ -77,6 +80,34 @@ public class Job16MyAlbumTest {
         album.adapter.onItemMove(1, 0);
         await("new order stored", () -> second.equals(Jobs12Backend.photos(uid).get(0).get("photoId")), 10000);
         assertEquals(first, Jobs12Backend.photos(uid).get(1).get("photoId"));
+        // back to the "Me" tab and into the album again: the new order stays
+        AppTestSupport.tapOnScreen(album.findViewById(R.id.img_back));
+        View entry = Jobs12.fragment(main, UserFragment.class).rootView.findViewById(R.id.tv_album_upload);
+        entry.requestRectangleOnScreen(new Rect(0, 0, entry.getWidth(), entry.getHeight()), true);
+        AppTestSupport.tapOnScreen(entry);
+        MyAlbumListActivity again = awaitStarted(MyAlbumListActivity.class, 10000);
+        assertEquals(((Number) second).longValue(), again.photos.get(0).getPhotoId());
+    }
+
+    @Test
+    public void verifiedWomanChoosesHerRedEnvelopePhoto() throws IOException {
+        Jobs12.verifyPassingFaceCheck(Jobs12.me(1));
+        Jobs12Backend.passReview(Jobs12.uid());
+        // she opens the app again once the review passed, uploads two photos and opens the red-envelope screen
+        AppTestSupport.startApp();
+        MainActivity main = awaitStarted(MainActivity.class, 10000);
+        click(main, R.id.rb_user);
+        await("verified", () -> UserFragment.currentUserInfo.getVerifyStatus() == 2, 10000);
+        MyAlbumListActivity album = Jobs12.open(main, R.id.tv_album_upload, MyAlbumListActivity.class);
+        album.onActivityResult(19, Activity.RESULT_OK, PictureSelector.putIntentResult(pick(album, "c.png", "d.png")));
+        await("album upload", () -> album.photos.size() == 2, 10000);
+        AppTestSupport.tapOnScreen(album.findViewById(R.id.ll_album_red));
+        AlbumSetActivity set = awaitStarted(AlbumSetActivity.class, 10000);
+
+        AppTestSupport.tapOnScreen(set.mRecycler.getChildAt(1).findViewById(R.id.iv_red));
+        AppTestSupport.tapOnScreen(set.mBtnRight);
+        await("red-envelope photo stored", () -> ((Number) Jobs12Backend.photos(Jobs12.uid()).get(1).get("type")).intValue() == 1, 10000);
+        assertEquals(0, ((Number) Jobs12Backend.photos(Jobs12.uid()).get(0).get("type")).intValue());
     }
 
     @Test
