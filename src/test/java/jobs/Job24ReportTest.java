@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static support.AppTestSupport.BACKEND;
 import static support.AppTestSupport.await;
 import static support.AppTestSupport.awaitStarted;
@@ -69,6 +70,22 @@ public class Job24ReportTest {
         ReportActivity report = awaitStarted(ReportActivity.class, 5000);
         RecyclerView reasons = report.findViewById(R.id.rv_list);
         await("reasons", () -> reasons.getAdapter().getItemCount() > 1, 10000);
+        // a finger picks 诈骗钱财 by the circle that stands in its line
+        View label = Jobs11.awaitText(report, "诈骗钱财");
+        int[] l = new int[2], c = new int[2], rv = new int[2];
+        label.getLocationOnScreen(l);
+        reasons.getLocationOnScreen(rv);
+        float[] finger = null;
+        for (int i = 0; i < reasons.getChildCount(); i++) {
+            View circle = reasons.getChildAt(i).findViewById(R.id.iv_item_select);
+            circle.getLocationOnScreen(c);
+            float y = c[1] + circle.getHeight() / 2f;
+            finger = y > l[1] && y < l[1] + label.getHeight() ? new float[]{c[0] - rv[0] + circle.getWidth() / 2f, y - rv[1]} : finger;
+        }
+        assertNotNull("a circle in the line of 诈骗钱财", finger);
+        long t = android.os.SystemClock.uptimeMillis();
+        reasons.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, finger[0], finger[1], 0));
+        reasons.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, finger[0], finger[1], 0));
 
         ((EditText) report.findViewById(R.id.et_input_message)).setText("广告");
         click(report, R.id.btn_right);
@@ -79,6 +96,7 @@ public class Job24ReportTest {
         assertEquals(String.valueOf(plazaId), String.valueOf(r.get("plazaId")));
         assertEquals(String.valueOf(author), String.valueOf(r.get("pid")));
         assertEquals("广告", r.get("remarks"));
+        assertEquals("3", String.valueOf(r.get("content")));
         await("toast", () -> "举报成功".equals(AppTestSupport.toastText()), 5000);
     }
 
