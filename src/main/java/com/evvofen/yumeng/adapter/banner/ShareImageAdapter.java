@@ -31,7 +31,7 @@ public  class ShareImageAdapter extends BannerAdapter<Bitmap, ShareImageAdapter.
         // banners.
         roundedImageView.setCornerRadius(DisplayUtils.dp2px(0.0F));
         roundedImageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        roundedImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        roundedImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         return new ShareImageHolder(roundedImageView);
     }
 
