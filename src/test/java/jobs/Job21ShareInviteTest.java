@@ -7,6 +7,8 @@ import static support.AppTestSupport.BACKEND;
 import static support.AppTestSupport.await;
 import static support.AppTestSupport.click;
 
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evvofen.yumeng.R;
@@ -22,6 +24,7 @@ import org.junit.rules.TestRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.ShareDialog;
@@ -37,12 +40,24 @@ public class Job21ShareInviteTest {
     public final TestRule closeScreens = support.AppTestSupport.closeScreens();
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the poster's pixels are drawn
     public void sharePageShowsMyInviteCodeAndWeChatIsMissing() {
         MainActivity main = Jobs13.me(0);
-        ShareActivity share = Jobs13.open(main, R.id.layout_share, ShareActivity.class);
+        View row = main.findViewById(R.id.layout_share);
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        AppTestSupport.tapOnScreen(row);
+        ShareActivity share = AppTestSupport.awaitStarted(ShareActivity.class, 10000);
         TextView code = share.findViewById(R.id.tv_code);
         String expected = "邀请码：" + Jobs13Backend.inviteCode(BACKEND, Jobs13.uid);
         await("invite code", () -> expected.contentEquals(code.getText()), 10000);
+        // the poster is the served picture (pink) at full width, the QR code laid over it
+        await("poster", () -> share.shareBitmap != null, 10000);
+        assertEquals("the picture in the poster's top right corner", 0xFFF4A7B9, share.shareBitmap.getPixel(share.shareBitmap.getWidth() - 1, 0));
+        Rect poster = new Rect();
+        Rect qr = new Rect();
+        share.wmIvBg.getGlobalVisibleRect(poster);
+        share.mIvShareCode.getGlobalVisibleRect(qr);
+        assertTrue("QR code " + qr + " off the poster " + poster, poster.contains(qr));
 
         click(share, R.id.ll_friend_circle);
         assertEquals("请先安装微信", AppTestSupport.toastText());
