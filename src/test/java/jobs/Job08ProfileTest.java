@@ -3,13 +3,20 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static support.AppTestSupport.await;
+import static support.AppTestSupport.awaitStarted;
 import static support.AppTestSupport.click;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.evvofen.yumeng.R;
+import com.evvofen.yumeng.activity.DynamicDetailActivity;
 import com.evvofen.yumeng.activity.PersonalDetailsActivity;
 import com.evvofen.yumeng.widget.MoreDialog;
 import com.evvofen.yumeng.widget.PayDialog;
@@ -19,8 +26,10 @@ import com.evvofen.yumeng.widget.RechargeListDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -86,5 +95,34 @@ public class Job08ProfileTest {
         AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         await("blacklist", () -> Jobs11.uids("/n3/edcr/ijvsp-jbdz").contains(her.uid), 10000);
         assertFalse(Jobs11.uids("/n3/uklc/jbdz", "type", 1).contains(her.uid));
+    }
+
+    /** A finger's drag on the screen from (x, y0) to (x, y1), in ten moves 16 ms apart. */
+    static void drag(Activity screen, float x, float y0, float y1) {
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 10, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 160, MotionEvent.ACTION_UP, x, y1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    public void herSecondPostOpensFromHerProfile() {
+        String mobile = Jobs11.mobile();
+        Jobs11.register(mobile, "阿明", 0, "深圳市", true);
+        Jobs11.Peer her = Jobs11.peer("小溪", 1);
+        her.send("/n3/yjvmv/wqfvlbs", "content", "一起看海", "commentStatus", "1");
+        her.send("/n3/yjvmv/wqfvlbs", "content", "周末爬山", "commentStatus", "1");
+        PersonalDetailsActivity detail = Jobs11.profile(mobile, "小溪");
+        await("her posts", () -> detail.dynamicAdapter.getData().size() == 2, 10000);
+        int second = detail.dynamicAdapter.getData().get(1).getPlazaInfo().getPlazaId();
+        // a finger's drag up from the foot of the screen folds her header away and shows her posts
+        drag(detail, 360, 1200, 300);
+        AppTestSupport.tapOnScreen(detail.mPmRecyclerView.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_item));
+        assertEquals(second, awaitStarted(DynamicDetailActivity.class, 10000).getIntent().getIntExtra("plazaId", 0));
     }
 }

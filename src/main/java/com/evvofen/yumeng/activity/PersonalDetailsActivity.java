@@ -1950,7 +1950,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
                 setDynamicPosition(PersonalDetailsActivity.this, plazaId);
                 setDynamicIndex(PersonalDetailsActivity.this, index);
                 if (index != -1) {
-                    setPlazaType(PersonalDetailsActivity.this, ((AppointmentInfo) getDynamicAdapter(PersonalDetailsActivity.this).getData().get(getDynamicPosition(PersonalDetailsActivity.this))).getPlazaInfo().getType());
+                    setPlazaType(PersonalDetailsActivity.this, ((AppointmentInfo) getDynamicAdapter(PersonalDetailsActivity.this).getData().get(index)).getPlazaInfo().getType());
                     Intent intent = new Intent(PersonalDetailsActivity.this, DynamicDetailActivity.class);
                     intent.putExtra("plazaId", plazaId);
                     intent.putExtra("type", getPlazaType(PersonalDetailsActivity.this));
@@ -1964,7 +1964,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
                 setDynamicPosition(PersonalDetailsActivity.this, plazaId);
                 setDynamicIndex(PersonalDetailsActivity.this, index);
                 if (index != -1) {
-                    setPlazaType(PersonalDetailsActivity.this, ((AppointmentInfo) getDynamicAdapter(PersonalDetailsActivity.this).getData().get(getDynamicPosition(PersonalDetailsActivity.this))).getPlazaInfo().getType());
+                    setPlazaType(PersonalDetailsActivity.this, ((AppointmentInfo) getDynamicAdapter(PersonalDetailsActivity.this).getData().get(index)).getPlazaInfo().getType());
                     Intent intent = new Intent(PersonalDetailsActivity.this, DynamicDetailActivity.class);
                     intent.putExtra("plazaId", plazaId);
                     intent.putExtra("type", getPlazaType(PersonalDetailsActivity.this));
