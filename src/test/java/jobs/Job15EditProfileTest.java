@@ -56,7 +56,7 @@ public class Job15EditProfileTest {
         EditInfoActivity edit = openEditor(loginByCode("13815150001"));
 
         click(edit, R.id.profession);
-        edit.professionPicker.onRightClick();
+        AppTestSupport.tapOnScreen(edit.professionPicker.rightButton);
         String job = edit.mProfession.getText();
 
         click(edit, R.id.meet_city);
