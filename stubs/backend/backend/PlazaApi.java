@@ -131,11 +131,7 @@ final class PlazaApi {
         info.remove("likes");
         info.remove("applies");
         info.remove("comments");
-        List<String> imgs = new ArrayList<>();
-        for (String key : strings(p.get("imgList"))) {
-            imgs.add(q.pic(key));
-        }
-        info.put("imgList", imgs);
+        info.put("imgList", q.pics(strings(p.get("imgList"))));
         List<Object> likeList = new ArrayList<>();
         for (Long uid : (List<Long>) p.get("likes")) {
             User x = q.s.users.get(uid);

@@ -503,9 +503,7 @@ final class UserApi {
         List<String> pics = new ArrayList<>();
         for (Map<String, Object> p : q.s.plazas) {
             if (lnum(p.get("uid")) == x.uid) {
-                for (String key : PlazaApi.strings(p.get("imgList"))) {
-                    pics.add(q.pic(key));
-                }
+                pics.addAll(q.pics(PlazaApi.strings(p.get("imgList"))));
             }
         }
         Map<String, Integer> appraise = new java.util.LinkedHashMap<>();

@@ -285,11 +285,7 @@ final class WalletApi {
     }
 
     static List<String> posters(Req q) {
-        List<String> urls = new ArrayList<>();
-        for (String key : q.s.posters) {
-            urls.add(q.pic(key));
-        }
-        return urls;
+        return q.pics(q.s.posters);
     }
 
     /** Novice tasks (1 profile, 2 avatar, 3 signature, 5 verify, 6 post) and daily tasks (1 post, 4 like, 5 comment). */
