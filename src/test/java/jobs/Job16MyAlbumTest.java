@@ -11,7 +11,6 @@ import static support.AppTestSupport.click;
 import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -83,8 +82,7 @@ public class Job16MyAlbumTest {
         // back to the "Me" tab and into the album again: the new order stays
         AppTestSupport.tapOnScreen(album.findViewById(R.id.img_back));
         View entry = Jobs12.fragment(main, UserFragment.class).rootView.findViewById(R.id.tv_album_upload);
-        entry.requestRectangleOnScreen(new Rect(0, 0, entry.getWidth(), entry.getHeight()), true);
-        AppTestSupport.tapOnScreen(entry);
+        AppTestSupport.scrollToAndTap(entry);
         MyAlbumListActivity again = awaitStarted(MyAlbumListActivity.class, 10000);
         assertEquals(((Number) second).longValue(), again.photos.get(0).getPhotoId());
     }

@@ -44,8 +44,7 @@ public class Job21ShareInviteTest {
     public void sharePageShowsMyInviteCodeAndWeChatIsMissing() {
         MainActivity main = Jobs13.me(0);
         View row = main.findViewById(R.id.layout_share);
-        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
-        AppTestSupport.tapOnScreen(row);
+        AppTestSupport.scrollToAndTap(row);
         ShareActivity share = AppTestSupport.awaitStarted(ShareActivity.class, 10000);
         TextView code = share.findViewById(R.id.tv_code);
         String expected = "邀请码：" + Jobs13Backend.inviteCode(BACKEND, Jobs13.uid);

@@ -8,7 +8,6 @@ import static support.AppTestSupport.awaitStarted;
 import static support.AppTestSupport.click;
 
 import android.app.Dialog;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 
@@ -50,8 +49,7 @@ public class Job23AppealRatingTest {
         Jobs13.openMe(main);
         // the Me tab's 我的评价 row (scrolled to, as a user does) shows her ratings, as the settings' row does
         View row = main.findViewById(R.id.layout_appraise);
-        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
-        AppTestSupport.tapOnScreen(row);
+        AppTestSupport.scrollToAndTap(row);
         Dialog mine = Jobs13.shown(MyAppraiseDialog.class);
         mine.findViewById(R.id.tv_appeal).performClick();
         AppealListActivity appeals = awaitStarted(AppealListActivity.class, 5000);

@@ -151,6 +151,12 @@ public final class AppTestSupport {
         tap(view);
     }
 
+    /** A user's scroll that brings the view onto the screen, then a tap on it there. */
+    public static void scrollToAndTap(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        tapOnScreen(view);
+    }
+
     /** A user's tap on a view; the app's click throttles forget earlier taps first. */
     public static void tap(View view) {
         ClickThrottle.recentClicks = new LimitQueue<>(20);
