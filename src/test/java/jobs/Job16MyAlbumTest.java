@@ -51,7 +51,7 @@ public class Job16MyAlbumTest {
     public final TestRule closeScreens = AppTestSupport.closeScreens();
 
     @Test
-    public void manUploadsTwoPhotosAndDragsTheSecondFirst() throws IOException {
+    public void manUploadsFourPhotosAndDragsTheSecondFirst() throws IOException {
         MainActivity main = Jobs12.me(0);
         MyAlbumListActivity album = Jobs12.open(main, R.id.tv_album_upload, MyAlbumListActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -59,12 +59,14 @@ public class Job16MyAlbumTest {
 
         click(album, R.id.ll_album_upload);
         awaitStarted(PictureSelectorSupporterActivity.class, 10000);
-        album.onActivityResult(19, Activity.RESULT_OK, PictureSelector.putIntentResult(pick(album, "a.png", "b.png")));
-        await("album upload", () -> album.photos.size() == 2, 10000);
+        album.onActivityResult(19, Activity.RESULT_OK, PictureSelector.putIntentResult(pick(album, "a.png", "b.png", "c.png", "d.png")));
+        await("album upload", () -> album.photos.size() == 4, 10000);
         long uid = Jobs12.uid();
         List<Map<String, Object>> stored = Jobs12Backend.photos(uid);
-        assertEquals(2, stored.size());
-        assertEquals(2, album.adapter.getItemCount());
+        assertEquals(4, stored.size());
+        assertEquals(4, album.adapter.getItemCount());
+        await("the first row's four tiles line up", () -> album.mRecycler.getChildCount() == 4
+                && album.mRecycler.getChildAt(3).getTop() == album.mRecycler.getChildAt(0).getTop(), 10000);
         assertTrue(String.valueOf(stored.get(0).get("url")).endsWith(".png"));
         // a tap on a tile opens the preview, which shows the uploaded photo itself
         AppTestSupport.tapOnScreen(album.mRecycler.getChildAt(0));
@@ -72,7 +74,7 @@ public class Job16MyAlbumTest {
         await("the photo in the preview", () -> showsPhoto(preview), 10000);
         // back from another album screen (the preview): the grid reloads from the local store
         album.onActivityResult(22, Activity.RESULT_OK, null);
-        assertEquals(2, album.photos.size());
+        assertEquals(4, album.photos.size());
         Object first = stored.get(0).get("photoId");
         Object second = stored.get(1).get("photoId");
 

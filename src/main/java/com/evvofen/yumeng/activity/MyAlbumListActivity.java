@@ -324,7 +324,7 @@ public class MyAlbumListActivity extends BaseActivity {
         GridLayoutManager manager = new GridLayoutManager(this, 4);
         mRecycler.setLayoutManager(manager);
         mRecycler.setNestedScrollingEnabled(false);
-        mRecycler.addItemDecoration(new GridDecoration(3));
+        mRecycler.addItemDecoration(new GridDecoration(4));
         mRecycler.setHasFixedSize(true);
 
         adapter = new MyAlbumAdapter(this, adapterListener);
