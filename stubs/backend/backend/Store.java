@@ -102,6 +102,8 @@ public class Store {
     final List<String> ratingTags = List.of("守时", "不守时", "真人", "照片不符", "有礼貌", "大方", "健谈", "爽约");
     /** Object keys of the share posters (PNGs this server generates and serves). */
     final List<String> posters = List.of("share/poster-1.png", "share/poster-2.png");
+    /** Object key of the app's logo (its own app_logo picture) that the share config gives as img_url. */
+    final String logo = "share/logo.png";
     /** The intros of the goddess application page (GoddessAuthenticationActivity), title and text. */
     final List<Map<String, Object>> goddessIntros = List.of(BackendServer.o("title", "录制女神认证视频",
             "content", "请对着镜头说出你的昵称和今天的日期，露出正脸，时长10到60秒。"));

@@ -7,18 +7,18 @@ import android.net.Uri;
 
 /**
  * No location device or map renderer: the location comes from the settings (system properties)
- * location.latitude, location.longitude and location.address; without them nothing is reported.
+ * amap.latitude, amap.longitude and amap.address (the same device as the AMap stand-in); without them nothing is reported.
  * openMap hands the place to whatever map app the device has.
  */
 public class NimDemoLocationProvider implements LocationProvider {
 
     @Override
     public void requestLocation(Context context, Callback callback) {
-        String latitude = System.getProperty("location.latitude");
-        String longitude = System.getProperty("location.longitude");
+        String latitude = System.getProperty("amap.latitude");
+        String longitude = System.getProperty("amap.longitude");
         if (latitude != null && longitude != null && callback != null) {
             callback.onSuccess(Double.parseDouble(longitude), Double.parseDouble(latitude),
-                    System.getProperty("location.address", ""));
+                    System.getProperty("amap.address", ""));
         }
     }
 
