@@ -1,5 +1,5 @@
 // Stand-in for SVGAPlayer (com.opensource.svgaplayer.SVGAImageView): not served. A plain ImageView: the image
-// the app sets shows; an SVGA animation given to it is kept but nothing is animated.
+// the app sets shows; an SVGA animation given to it shows its picture when started, nothing is animated.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -25,8 +25,11 @@ public class SVGAImageView extends ImageView {
         this.videoItem = videoItem;
     }
 
-    /** Would play the animation set by setVideoItem; nothing is drawn here. */
+    /** Shows the picture of the animation set by setVideoItem (its end); nothing is animated. */
     public void startAnimation() {
+        if (videoItem != null && videoItem.picture != null) {
+            setImageBitmap(videoItem.picture);
+        }
     }
 
     /** What the view shows when an animation ends. */

@@ -12,7 +12,7 @@ import java.net.URL;
 
 /**
  * Loads SVGA animations (from the app's assets or a URL) for SVGAImageView. The animation data is
- * read here; the SVGA player stand-in takes it as a plain SVGAVideoEntity.
+ * read here; the SVGA player stand-in's SVGAVideoEntity takes it.
  */
 public class VideoPlayerManager {
     public static final Companion Companion = new Companion();
@@ -44,11 +44,11 @@ public class VideoPlayerManager {
         this.context = context.getApplicationContext();
     }
 
-    /** Loads the animation at url off the main thread; the listener is told on the main thread. */
+    /** Loads the animation at url (or the named asset) off the main thread; the listener is told on the main thread. */
     public void load(String url, Listener listener, Object playCallback) {
         new Thread(() -> {
             SVGAVideoEntity item = null;
-            try (InputStream in = new URL(url).openStream()) {
+            try (InputStream in = url.contains("://") ? new URL(url).openStream() : context.getAssets().open(url)) {
                 item = decode(in);
             } catch (Exception ignored) {
             }
@@ -84,6 +84,6 @@ public class VideoPlayerManager {
         while ((n = in.read(chunk)) > 0) {
             data.write(chunk, 0, n);
         }
-        return data.size() > 0 ? new SVGAVideoEntity() : null;
+        return data.size() > 0 ? new SVGAVideoEntity(data.toByteArray()) : null;
     }
 }
