@@ -7,17 +7,21 @@ import static support.AppTestSupport.await;
 import static support.AppTestSupport.awaitStarted;
 import static support.AppTestSupport.click;
 
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.TextView;
 
 import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.FavoriteActivity;
 import com.evvofen.yumeng.activity.MainActivity;
+import com.opensource.svgaplayer.SVGAImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import support.AppTestSupport;
 
@@ -36,6 +40,7 @@ public class Job09FollowsAndFansTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the heart's pixels are compared
     public void aFanLikedBackShowsInMyFavourites() {
         String mobile = Jobs11.mobile();
         Jobs11.Peer me = Jobs11.register(mobile, "阿强", 0, "深圳市", true);
@@ -55,8 +60,11 @@ public class Job09FollowsAndFansTest {
         AppTestSupport.tap(awaitRow(fans, "阿亮"));
         assertEquals(str(R.string.sorry_to_see_other_men_info), AppTestSupport.toastText());
 
-        AppTestSupport.tap(awaitRow(fans, "小雪").findViewById(R.id.iv_attention));
+        SVGAImageView heart = awaitRow(fans, "小雪").findViewById(R.id.iv_attention);
+        AppTestSupport.tapOnScreen(heart);
         await("like back", () -> str(R.string.add_favorite_success).equals(AppTestSupport.toastText()), 10000);
+        assertTrue("the heart reads 已喜欢", ((BitmapDrawable) heart.getDrawable()).getBitmap().sameAs(
+                BitmapFactory.decodeStream(heart.getResources().openRawResource(R.mipmap.icon_home_attention))));
         assertEquals(java.util.List.of(fan.uid), Jobs11.uids("/n3/edcr/tvnkrbzc-jbdz", "type", 0));
 
         click(main, R.id.layout_favorite);
