@@ -3,6 +3,7 @@ package jobs;
 import support.AppTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static jobs.Jobs11to15.row;
 import static support.AppTestSupport.tap;
 import static support.AppTestSupport.toastText;
@@ -58,7 +59,9 @@ public class Job14ChatTest {
         long her = Jobs11.register("13814140001", "Anna", 1, "深圳市", true).uid;
         MainActivity main = loginByCode("13814140002");
         String me = "" + main.userInfo.getUid();
-        NimServer.get().deliver("" + her, me, MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "你好呀"));
+        // she wrote ten minutes ago, so my reply is a row that carries the time
+        NimServer.get().deliver("" + her, me, MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "你好呀"))
+                .setTime(System.currentTimeMillis() - 10 * 60 * 1000L);
 
         click(main, R.id.rb_message);
         MessageFragment messages = main.viewSwapper.getAdapter().getMessageFragment();
@@ -79,6 +82,9 @@ public class Job14ChatTest {
             return "周末有空吗".equals(last.getContent()) && last.getStatus() == MsgStatusEnum.success;
         }, 10000);
         assertEquals("", chat.inputPanel.etContent.getText().toString());
+        View mine = row(chat.rvMessage, chat.adapter.getData().size() - 1);
+        assertTrue("my bubble runs over my avatar", mine.findViewById(R.id.ll_body).getRight()
+                <= mine.findViewById(R.id.iv_end_avatar).getLeft());
 
         // the profile button opens hers: her IM profile carries her uid
         AppTestSupport.tapOnScreen(chat.findViewById(R.id.btn_right));

@@ -160,8 +160,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageDefaultV
     @Override
     public ChatMessageDefaultViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ChatMessageDefaultViewHolder viewHolder;
-        // Inflated without a parent, so layout params from the item's root XML are not applied.
-        View view = View.inflate(activity, R.layout.chat_message_item, null);
+        // Inflated against the list, so the row takes its root XML's full width.
+        View view = activity.getLayoutInflater().inflate(R.layout.chat_message_item, parent, false);
         // Any type not listed falls back to the default holder, the same as type 0.
         switch (viewType) {
             case 0:
