@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static jobs.Jobs11to15.row;
+import static org.robolectric.Shadows.shadowOf;
 import static support.AppTestSupport.tap;
 import static support.AppTestSupport.toastText;
 import static support.AppTestSupport.await;
@@ -12,9 +13,13 @@ import static support.AppTestSupport.awaitStarted;
 import static support.AppTestSupport.click;
 import static support.AppTestSupport.loginByCode;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.evvofen.yumeng.R;
@@ -27,6 +32,7 @@ import com.evvofen.yumeng.message.chat.conversation.ChatConversationFragment;
 import com.evvofen.yumeng.message.system.SystemMessageActivity;
 import com.netease.nimlib.sdk.NimServer;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.attachment.LocationAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -37,6 +43,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -85,6 +92,28 @@ public class Job14ChatTest {
         View mine = row(chat.rvMessage, chat.adapter.getData().size() - 1);
         assertTrue("my bubble runs over my avatar", mine.findViewById(R.id.ll_body).getRight()
                 <= mine.findViewById(R.id.iv_end_avatar).getLeft());
+
+        // 位置 in the "more" panel, a finger's tap on its cell, sends the phone's place (the README's amap.* settings)
+        Jobs11.placePhone();
+        System.setProperty("amap.address", "深圳市福田区");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppTestSupport.tapOnScreen(chat.inputPanel.btnMore);
+        View cell = Jobs11.findText(chat.inputPanel.moreLayout, chat.getString(R.string.input_panel_location));
+        while (!(cell.getParent() instanceof GridView)) {
+            cell = (View) cell.getParent();
+        }
+        float x = cell.getLeft() + cell.getWidth() / 2f;
+        float y = cell.getTop() + cell.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        ((View) cell.getParent()).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        ((View) cell.getParent()).dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        await("place sent", () -> chat.adapter.getData().get(chat.adapter.getData().size() - 1).getAttachment() instanceof LocationAttachment, 10000);
+        LocationAttachment place = (LocationAttachment) chat.adapter.getData().get(chat.adapter.getData().size() - 1).getAttachment();
+        assertEquals(22.55, place.getLatitude(), 1e-9);
+        assertEquals("深圳市福田区", place.getAddress());
+        System.clearProperty("amap.address");
+        Jobs11.forgetPlace();
 
         // the profile button opens hers: her IM profile carries her uid
         AppTestSupport.tapOnScreen(chat.findViewById(R.id.btn_right));
