@@ -1,6 +1,7 @@
-// Stand-in for the AMap SDK (com.amap.api.location.AMapLocationClient): not served (location device). Each started location
-// request answers once, on the main thread, with the position the setting gives (see AMapLocationSetting) or
-// with AMap's failure code when it gives none.
+// Stand-in for the AMap SDK (com.amap.api.location.AMapLocationClient): not served (location device). Started, it keeps
+// locating, as AMap's client does with its default option, at once and then every 2 seconds until stopLocation:
+// each fix answers on the main thread with the position the setting gives (see AMapLocationSetting) or with AMap's
+// failure code when it gives none.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -9,6 +10,9 @@ import android.os.Looper;
 
 public class AMapLocationClient {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    /** AMapLocationClientOption's default interval (the app sets no option). */
+    private static final long INTERVAL_MS = 2000;
+    private final Runnable locate = this::locate;
     private AMapLocationListener listener;
     private AMapLocation lastKnown;
     private boolean started;
@@ -28,22 +32,26 @@ public class AMapLocationClient {
 
     public void startLocation() {
         started = true;
-        MAIN.post(() -> {
-            if (!started) {
-                return;
-            }
-            AMapLocation location = AMapLocationSetting.read();
-            if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
-                lastKnown = location;
-            }
-            if (listener != null) {
-                listener.onLocationChanged(location);
-            }
-        });
+        MAIN.removeCallbacks(locate);
+        MAIN.post(locate);
+    }
+
+    private void locate() {
+        AMapLocation location = AMapLocationSetting.read();
+        if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
+            lastKnown = location;
+        }
+        if (listener != null) {
+            listener.onLocationChanged(location);
+        }
+        if (started) {
+            MAIN.postDelayed(locate, INTERVAL_MS);
+        }
     }
 
     public void stopLocation() {
         started = false;
+        MAIN.removeCallbacks(locate);
     }
 
     /** The last position found, or null before the first. */
@@ -52,7 +60,7 @@ public class AMapLocationClient {
     }
 
     public void onDestroy() {
-        started = false;
+        stopLocation();
         listener = null;
     }
 }
