@@ -2,13 +2,18 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static support.AppTestSupport.await;
 import static support.AppTestSupport.awaitStarted;
 import static support.AppTestSupport.click;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.MainActivity;
@@ -32,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -147,6 +153,29 @@ public class Job07HomeListTest {
         AppTestSupport.tapOnScreen(city.getView().findViewById(R.id.iv_menu));
         AppTestSupport.tapOnScreen(city.homeMenuPopup.mLlDistance);
         await("within reach", () -> names(nearby).contains("小静") && !names(nearby).contains("小北"), 10000);
+    }
+
+    @Test
+    public void afterASwitchOfTheLayoutTheNearbyPageShowsItsUsersAgain() {
+        Jobs11.placePhone();
+        String mobile = Jobs11.mobile();
+        Jobs11.register(mobile, "阿伟", 0, "深圳市", true);
+        // far away, so the other tests' women nearby stay first
+        Jobs11.peer("小兰", 1).send("/n3/edcr/eywvzc", "latitude", "39.90", "longitude", "116.40");
+
+        MainActivity main = Jobs11.home(mobile);
+        ShadowDialog.getShownDialogs().forEach(Dialog::dismiss);
+        CityFragment city = Jobs12.fragment(main, CityFragment.class);
+        CityVpFragment nearby = (CityVpFragment) city.fragments.get(0);
+        await("nearby list", () -> names(nearby).contains("小兰"), 10000);
+        List<String> users = names(nearby);
+        for (Class<?> layout : List.of(GridLayoutManager.class, LinearLayoutManager.class)) {
+            AppTestSupport.tapOnScreen(city.getView().findViewById(R.id.iv_list));
+            assertEquals(layout, nearby.prlList.getLayoutManager().getClass());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the phone's next position fix
+            await("the users' rows again", () -> names(nearby).equals(users)
+                    && Jobs11.findText(nearby.getView(), users.get(0)) != null, 10000);
+        }
     }
 
     private static List<String> names(CityVpFragment list) {
