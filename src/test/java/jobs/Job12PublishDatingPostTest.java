@@ -10,7 +10,6 @@ import static support.AppTestSupport.click;
 import static support.AppTestSupport.loginByCode;
 
 import android.app.Activity;
-import android.view.MotionEvent;
 
 import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.MainActivity;
@@ -48,9 +47,7 @@ public class Job12PublishDatingPostTest {
         await("photo upload", () -> publish.photoCount() == 1, 10000);
 
         publish.etPublishInstruction.setText("周六下午想去看展");
-        long t = android.os.SystemClock.uptimeMillis();
-        publish.svPublishForbid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        publish.svPublishForbid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        Jobs13.tapAt(publish.svPublishForbid, 5, 5);
         click(publish, R.id.tv_publilsh_sure);
         await("published", publish::isFinishing, 10000);
 

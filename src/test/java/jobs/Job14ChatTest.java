@@ -15,8 +15,6 @@ import static support.AppTestSupport.loginByCode;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -103,11 +101,7 @@ public class Job14ChatTest {
         while (!(cell.getParent() instanceof GridView)) {
             cell = (View) cell.getParent();
         }
-        float x = cell.getLeft() + cell.getWidth() / 2f;
-        float y = cell.getTop() + cell.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        ((View) cell.getParent()).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        ((View) cell.getParent()).dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Jobs13.tapAt((View) cell.getParent(), cell.getLeft() + cell.getWidth() / 2f, cell.getTop() + cell.getHeight() / 2f);
         await("place sent", () -> chat.adapter.getData().get(chat.adapter.getData().size() - 1).getAttachment() instanceof LocationAttachment, 10000);
         LocationAttachment place = (LocationAttachment) chat.adapter.getData().get(chat.adapter.getData().size() - 1).getAttachment();
         assertEquals(22.55, place.getLatitude(), 1e-9);

@@ -83,9 +83,7 @@ public class Job24ReportTest {
             finger = y > l[1] && y < l[1] + label.getHeight() ? new float[]{c[0] - rv[0] + circle.getWidth() / 2f, y - rv[1]} : finger;
         }
         assertNotNull("a circle in the line of 诈骗钱财", finger);
-        long t = android.os.SystemClock.uptimeMillis();
-        reasons.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, finger[0], finger[1], 0));
-        reasons.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, finger[0], finger[1], 0));
+        Jobs13.tapAt(reasons, finger[0], finger[1]);
 
         ((EditText) report.findViewById(R.id.et_input_message)).setText("广告");
         click(report, R.id.btn_right);

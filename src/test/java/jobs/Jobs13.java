@@ -60,9 +60,14 @@ final class Jobs13 {
 
     /** A finger's tap (down, then up) on a view that reads touches, e.g. a SwitchView. */
     static void tap(View view) {
+        tapAt(view, 1, 1);
+    }
+
+    /** A finger's tap (down, then up) at (x, y) of a view that reads touches, e.g. a list at one of its rows. */
+    static void tapAt(View view, float x, float y) {
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
