@@ -279,9 +279,10 @@ final class WalletApi {
                 photos.add(m);
             }
         }
+        List<String> posters = posters(q);
         return o("title", "邀请你加入", "content", me == null ? q.s.shareText : "注册时填写我的邀请码: " + code, "img_url", q.pic(q.s.logo),
-                "inviteCode", code, "url", q.base() + "/h5/invite", "poster", posters(q).get(0), "posterContent", "",
-                "posters", posters(q), "photoList", photos, "type", 1, "viewType", q.i("getPhoto") == 1 ? 1 : 0);
+                "inviteCode", code, "url", q.base() + "/h5/invite", "poster", posters.get(0), "posterContent", "",
+                "posters", posters, "photoList", photos, "type", 1, "viewType", q.i("getPhoto") == 1 ? 1 : 0);
     }
 
     static List<String> posters(Req q) {
