@@ -178,6 +178,18 @@ public class Job07HomeListTest {
         }
     }
 
+    @Test
+    public void aUserWhoAllowedTheLocationBeforeSeesTheUsersNearby() {
+        Jobs11.placePhone();
+        String mobile = Jobs11.mobile();
+        Jobs11.register(mobile, "阿明", 0, "深圳市", true);
+        Jobs11.peer("小雪", 1);
+        // a user who allowed the location on an earlier run signs in again
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(app.core.PermissionType.LOCATION.permissions);
+        MainActivity main = Jobs11.signIn(mobile, MainActivity.class);
+        assertTrue(Jobs11.awaitText(main, "小雪").isShown());
+    }
+
     private static List<String> names(CityVpFragment list) {
         List<String> names = new ArrayList<>();
         for (CityForestListBean row : list.currentAdapter.getData()) {

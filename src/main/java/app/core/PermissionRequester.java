@@ -18,7 +18,8 @@ import listener.PermissionCallback;
 import permission.PermissionUtils;
 
 /**
- * Asks for the runtime permissions of a type. Granted ones answer at once; otherwise a headless fragment
+ * Asks for the runtime permissions of a type. Granted ones answer once the asking screen is shown (at once
+ * when it already is), so that what it builds for its first frame hears the answer; otherwise a headless fragment
  * tagged with the key asks the system, and a second request under a key still waiting is dropped.
  */
 public final class PermissionRequester {
@@ -31,7 +32,7 @@ public final class PermissionRequester {
 
     public void requestPermission(Activity activity, String key, PermissionCallback callback, PermissionType type) {
         if (PermissionUtils.hasPermissions(activity, type.permissions)) {
-            callback.onGranted(Arrays.asList(type.permissions), true);
+            activity.getWindow().getDecorView().post(() -> callback.onGranted(Arrays.asList(type.permissions), true));
             return;
         }
         if (!(activity instanceof FragmentActivity)) {

@@ -7,6 +7,8 @@ public class AMapLocation extends Location {
     public static final int LOCATION_SUCCESS = 0;
     /** No position could be had (no GPS, Wi-Fi or cell data). */
     public static final int ERROR_CODE_FAILURE_LOCATION = 13;
+    /** The app holds no location permission. */
+    public static final int ERROR_CODE_FAILURE_LOCATION_PERMISSION = 12;
 
     private int errorCode = LOCATION_SUCCESS;
     private String errorInfo = "success";

@@ -1,10 +1,12 @@
 // Stand-in for the AMap SDK (com.amap.api.location.AMapLocationClient): not served (location device). Started, it keeps
 // locating, as AMap's client does with its default option, at once and then every 2 seconds until stopLocation:
 // each fix answers on the main thread with the position the setting gives (see AMapLocationSetting) or with AMap's
-// failure code when it gives none.
+// failure code when it gives none, or with AMap's no-permission code while the app holds no location permission.
 package com.amap.api.location;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -15,9 +17,11 @@ public class AMapLocationClient {
     private final Runnable locate = this::locate;
     private AMapLocationListener listener;
     private AMapLocation lastKnown;
+    private final Context context;
     private boolean started;
 
     public AMapLocationClient(Context context) {
+        this.context = context;
     }
 
     public static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
@@ -37,7 +41,15 @@ public class AMapLocationClient {
     }
 
     private void locate() {
-        AMapLocation location = AMapLocationSetting.read();
+        AMapLocation location;
+        if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            location = new AMapLocation("lbs");
+            location.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION);
+            location.setErrorInfo("no location permission");
+        } else {
+            location = AMapLocationSetting.read();
+        }
         if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             lastKnown = location;
         }
