@@ -120,6 +120,13 @@ public class Job08ProfileTest {
         PersonalDetailsActivity detail = Jobs11.profile(mobile, "小溪");
         await("her posts", () -> detail.dynamicAdapter.getData().size() == 2, 10000);
         int second = detail.dynamicAdapter.getData().get(1).getPlazaInfo().getPlazaId();
+        // her name stands on the first screen, above the 评价 / 私聊 bar
+        int[] name = new int[2];
+        int[] bar = new int[2];
+        Jobs11.awaitText(detail, "小溪");
+        detail.nickNameText.getLocationInWindow(name);
+        detail.findViewById(R.id.layout_navi).getLocationInWindow(bar);
+        assertTrue("name at " + name[1] + ", bar at " + bar[1], detail.nickNameText.isShown() && name[1] + detail.nickNameText.getHeight() <= bar[1]);
         // a finger's drag up from the foot of the screen folds her header away and shows her posts
         drag(detail, 360, 1200, 300);
         AppTestSupport.tapOnScreen(detail.mPmRecyclerView.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_item));
