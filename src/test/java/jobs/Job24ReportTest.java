@@ -114,6 +114,8 @@ public class Job24ReportTest {
             report.onActivityResult(188, Activity.RESULT_OK, AppTestSupport.pickedPicture(report));
             await("screenshot " + count, () -> report.adapter.photos.size() == uploaded, 10000);
         }
+        View cell = Jobs11to15.row(report.mRecycler, 0);
+        assertEquals("the screenshot fills its cell", cell.getWidth(), cell.findViewById(R.id.iv_content).getWidth());
 
         click(report, R.id.btn_submit);
         List<Map<String, Object>> stored = Jobs13Backend.reports(BACKEND);
