@@ -27,7 +27,7 @@ final class PlazaApi {
             List<Map<String, Object>> all = new ArrayList<>();
             for (Map<String, Object> p : q.s.plazas) {
                 if (lnum(p.get("uid")) == uid) {
-                    all.add(p);
+                    all.add(0, p); // newest first, as the square lists them
                 }
             }
             return views(q, BackendServer.page(all, q.page(), UserApi.PAGE), me);

@@ -119,6 +119,7 @@ public class Job08ProfileTest {
         her.send("/n3/yjvmv/wqfvlbs", "content", "周末爬山", "commentStatus", "1");
         PersonalDetailsActivity detail = Jobs11.profile(mobile, "小溪");
         await("her posts", () -> detail.dynamicAdapter.getData().size() == 2, 10000);
+        assertEquals("周末爬山", detail.dynamicAdapter.getData().get(0).getPlazaInfo().getContent()); // newest first
         int second = detail.dynamicAdapter.getData().get(1).getPlazaInfo().getPlazaId();
         // a finger's drag up from the foot of the screen folds her header away and shows her posts
         drag(detail, 360, 1200, 300);
