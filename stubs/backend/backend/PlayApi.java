@@ -109,7 +109,7 @@ final class PlayApi {
             }
             w.put("isGrant", 1);
             User worker = q.s.users.get(lnum(w.get("uid")));
-            WalletApi.bill(q, worker, num(t.get("coin")), 0, "点玩奖励");
+            WalletApi.bill(q, worker, me, num(t.get("coin")), 0, "点玩奖励");
             String title = "你的点玩作品获得了" + t.get("coin") + "金币奖励";
             UserApi.message(q, worker, 112, 11202, title, me, "" + w.get("id"), "");
             im(q, me, worker, 10005, title, t, w);
@@ -222,7 +222,7 @@ final class PlayApi {
         if (me.coins < coin * players) {
             throw new Fail("金币不足");
         }
-        WalletApi.bill(q, me, -coin * players, 0, "发布点玩");
+        WalletApi.bill(q, me, me, -coin * players, 0, "发布点玩");
         long id = q.s.id();
         long now = System.currentTimeMillis() / 1000;
         Map<String, Object> t = o("id", id, "parentId", 0, "uid", me.uid, "type", q.i("type"), "content", q.str("content"),

@@ -228,7 +228,7 @@ final class PlazaApi {
                     "plazaId", 0, "msg", "金币不足");
         }
         if (fee > 0) {
-            WalletApi.bill(q, me, -fee, 0, "发布动态");
+            WalletApi.bill(q, me, me, -fee, 0, "发布动态");
         }
         int id = q.s.id();
         Map<String, Object> p = o("plazaId", id, "uid", me.uid, "type", q.p.containsKey("type") ? q.i("type") : 1,

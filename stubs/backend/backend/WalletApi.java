@@ -120,12 +120,12 @@ final class WalletApi {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
     }
 
-    /** Adds a coin bill (the bill screen counts in coins) and changes the balance (negative = spent). */
-    static void bill(Req q, User u, int coins, double cash, String title) {
+    /** Adds a coin bill (in coins, with the avatar of the user it comes from) and changes the balance (negative = spent). */
+    static void bill(Req q, User u, User from, int coins, double cash, String title) {
         u.coins += coins;
         u.cash += cash;
         u.bills.add(o("id", q.s.id(), "title", title, "amount", (coins > 0 ? "+" : "") + coins,
-                "avatar", q.pic(u.info.get("avatar")), "createTime", time()));
+                "avatar", q.pic(from.info.get("avatar")), "createTime", time()));
     }
 
     /** The coins a user may withdraw: the income not yet spent or withdrawn. */
@@ -205,12 +205,12 @@ final class WalletApi {
         }
         long buid = q.l("buid");
         String tradeNo = "C" + System.currentTimeMillis() + q.s.digits(4);
-        bill(q, me, -coins, 0, "金币支付 " + tradeNo);
+        bill(q, me, me, -coins, 0, "金币支付 " + tradeNo);
         User seller = q.s.users.get(buid);
         boolean unlock = type == PHOTO || type == ALBUM || type == VIDEO || type == CONTACT;
         if (unlock && seller != null && seller != me && coins > 0) {
             // the seller's income: the coins paid, withdrawable
-            bill(q, seller, coins, 0, "收入 来自" + me.info.get("nickname"));
+            bill(q, seller, me, coins, 0, "收入 来自" + me.info.get("nickname"));
             seller.income += coins;
             UserApi.message(q, seller, 101, 10101, "你获得了" + coins + "金币收入", me, "", "");
         }
@@ -343,7 +343,7 @@ final class WalletApi {
                 int viewType = q.i("bigType") == 1 ? 1 : 2;
                 me.options.put("task:" + viewType + ":" + q.i("type")
                         + (viewType == 2 ? ":" + System.currentTimeMillis() / 86400000L : ""), 1);
-                bill(q, me, num(t.get("reward")), 0, "任务奖励 " + t.get("title"));
+                bill(q, me, me, num(t.get("reward")), 0, "任务奖励 " + t.get("title"));
                 return o("coin", t.get("reward"));
             }
         }

@@ -104,6 +104,7 @@ public class Job20WalletWithdrawTest {
         // a man (his coins are this test's set-up) pays 300 coins to unlock her contact
         long man = OtherUsers.registered(AppTestSupport.BACKEND, "13700129902", 0, "阿明");
         OtherUsers.coins(AppTestSupport.BACKEND, man, 300);
+        OtherUsers.call(AppTestSupport.BACKEND, man, "/n3/edcr/sklyjczc", "avatar", "avatar/" + man + ".jpg");
         OtherUsers.call(AppTestSupport.BACKEND, man, "/n3/yvqlcfz/dcfjbf-skbf-krwcr", "type", "66",
                 "buid", String.valueOf(Jobs12.uid()), "amount", "300");
 
@@ -135,6 +136,8 @@ public class Job20WalletWithdrawTest {
         BaseQuickAdapter<?, ?> billList = (BaseQuickAdapter<?, ?>) list.getRecyclerView().getAdapter();
         await("bill", () -> !billList.getData().isEmpty(), 10000);
         assertEquals("-120", ((CoinBillBean.DetailListBean) billList.getData().get(0)).getAmount());
+        // his payment's row shows his avatar
+        assertTrue(((CoinBillBean.DetailListBean) billList.getData().get(1)).getAvatar().endsWith("avatar/" + man + ".jpg"));
 
         // more than the 18 yuan left: the withdraw screen refuses it itself
         WithdrawCashActivity tooMuch = withdrawScreen(walletScreen, "18.5");
