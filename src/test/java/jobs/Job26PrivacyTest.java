@@ -7,6 +7,8 @@ import static support.AppTestSupport.BACKEND;
 import static support.AppTestSupport.await;
 
 import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.MainActivity;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Map;
 
 import backend.Jobs13Backend;
+import backend.OtherUsers;
 
 import support.AppTestSupport;
 
@@ -48,5 +51,19 @@ public class Job26PrivacyTest {
         Dialog vip = ShadowDialog.getLatestDialog();
         assertTrue(vip != null && vip.isShowing());
         assertEquals(1, info.get("accountStatus"));
+    }
+
+    @Test
+    public void aVerifiedWomansPaidViewingPromptNamesHerAlbum() throws Exception {
+        String mobile = Jobs13.mobile();
+        long her = Jobs13Backend.registered(BACKEND, mobile, 1, "小安");
+        OtherUsers.call(BACKEND, her, "/n3/edcr/vjiel", "content", "p/1.jpg,p/2.jpg,p/3.jpg,p/4.jpg");
+        Jobs13Backend.info(BACKEND, her).put("verifyStatus", 2);
+        MainActivity main = Jobs13.openMe(AppTestSupport.loginByCode(mobile, 1));
+        SettingActivity setting = Jobs13.open(main, R.id.layout_setting, SettingActivity.class);
+        PrivacyActivity privacy = Jobs13.open(setting, R.id.layout_privacy, PrivacyActivity.class);
+        AppTestSupport.tapOnScreen(((ViewGroup) privacy.findViewById(R.id.personal_select)).getChildAt(1)); // 付费查看
+        await("prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        assertEquals("每位男士查看相册需要支付", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
     }
 }
