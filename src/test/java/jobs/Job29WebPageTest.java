@@ -3,16 +3,22 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 import static support.AppTestSupport.BACKEND;
 import static support.AppTestSupport.await;
 import static support.AppTestSupport.awaitStarted;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.webkit.WebView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.MemberCenterActivity;
+import com.evvofen.yumeng.activity.SharePosterActivity;
 import com.evvofen.yumeng.activity.WebActivity;
 import com.evvofen.yumeng.widget.AdvertisingDialog;
 
@@ -22,13 +28,17 @@ import org.junit.rules.TestRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
 
 import app.util.KvStore;
 import backend.Jobs13Backend;
+import backend.OtherUsers;
 
 import support.AppTestSupport;
 
@@ -75,5 +85,32 @@ public class Job29WebPageTest {
             assertEquals(key, 200, page.getResponseCode());
             assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<html"));
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the poster's pixels are drawn
+    public void thePagesPosterShowsTheLogoBesideTheNameTheFirstTime() throws Exception {
+        Jobs13Backend.popUp(BACKEND, Jobs13.png(), "http://127.0.0.1:" + BACKEND.port() + "/h5/activity");
+        Jobs13.signIn(0);
+        await("advert", () -> Jobs13.shown(AdvertisingDialog.class) != null, 10000);
+        AppTestSupport.tapOnScreen(Jobs13.shown(AdvertisingDialog.class).findViewById(R.id.iv_advertising));
+        WebView view = awaitStarted(WebActivity.class, 5000).findViewById(R.id.ll_web);
+        // the posters' pictures were seen before (in Glide's memory, at hand at once); the logo comes from the server
+        for (Object url : (List<?>) ((Map<?, ?>) OtherUsers.call(BACKEND, Jobs13.uid, "/n3/vszbnbzq/duvrc-kncrnbca")).get("posters")) {
+            FutureTarget<Bitmap> seen = Glide.with(view.getContext().getApplicationContext()).asBitmap().load(url).submit();
+            await("poster seen", seen::isDone, 10000);
+        }
+        ((WebActivity.JSInterface) shadowOf(view).getJavascriptInterface("YYNative")).openShare("{\"viewType\":1}");
+        SharePosterActivity page = awaitStarted(SharePosterActivity.class, 10000);
+        await("poster", () -> page.currentPoster() != null, 10000);
+        Bitmap logo = BitmapFactory.decodeResource(page.getResources(), R.mipmap.app_logo);
+        Bitmap poster = page.currentPoster();
+        int x = Math.round(22 * page.getResources().getDisplayMetrics().density); // the 20dp logo's middle, 12dp in
+        for (int y = 0; y < poster.getHeight(); y++) {
+            if (poster.getPixel(x, y) == logo.getPixel(logo.getWidth() / 2, logo.getHeight() / 2)) {
+                return;
+            }
+        }
+        fail("no logo beside the name on the poster");
     }
 }

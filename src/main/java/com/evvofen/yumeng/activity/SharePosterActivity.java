@@ -156,23 +156,26 @@ public class SharePosterActivity extends BaseActivity {
         tvCode.setText(getString(R.string.share_poster_invite_code, shareConfig.getInviteCode()));
         String url = TextUtils.isEmpty(shareConfig.getUrl()) ? "" : shareConfig.getUrl() + "?shareUid=" + KvStore.getLong("uid", 0L);
         ivCode.setImageBitmap(QrCodeGenerator.createQrCode(url, 300, 300, null, Logger.DEFAULT));
-        if (!TextUtils.isEmpty(shareConfig.getImg_url())) {
-            Glide.with(this).load(shareConfig.getImg_url()).into((ImageView) view.findViewById(R.id.iv_logo));
-        }
-        if (TextUtils.isEmpty(background)) {
-            capture(position, view);
+        // captured once the logo, then the background, have arrived (or failed)
+        loadInto(shareConfig.getImg_url(), view.findViewById(R.id.iv_logo), () -> loadInto(background, ivBg, () -> capture(position, view)));
+    }
+
+    /** Sets the picture at url (none when empty) into the view, then goes on, also when it fails. */
+    public final void loadInto(String url, final ImageView into, final Runnable then) {
+        if (TextUtils.isEmpty(url)) {
+            then.run();
             return;
         }
-        Glide.with(this).asBitmap().load(background).into(new CustomTarget<Bitmap>() {
+        Glide.with(this).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                ivBg.setImageBitmap(resource);
-                capture(position, view);
+                into.setImageBitmap(resource);
+                then.run();
             }
 
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                capture(position, view);
+                then.run();
             }
 
             @Override
