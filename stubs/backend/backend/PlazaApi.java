@@ -27,7 +27,7 @@ final class PlazaApi {
             List<Map<String, Object>> all = new ArrayList<>();
             for (Map<String, Object> p : q.s.plazas) {
                 if (lnum(p.get("uid")) == uid) {
-                    all.add(p);
+                    all.add(0, p); // newest first, as the square lists them
                 }
             }
             return views(q, BackendServer.page(all, q.page(), UserApi.PAGE), me);
@@ -228,7 +228,7 @@ final class PlazaApi {
                     "plazaId", 0, "msg", "金币不足");
         }
         if (fee > 0) {
-            WalletApi.bill(q, me, -fee, 0, "发布动态");
+            WalletApi.bill(q, me, me, -fee, 0, "发布动态");
         }
         int id = q.s.id();
         Map<String, Object> p = o("plazaId", id, "uid", me.uid, "type", q.p.containsKey("type") ? q.i("type") : 1,

@@ -119,6 +119,7 @@ public class Job08ProfileTest {
         her.send("/n3/yjvmv/wqfvlbs", "content", "周末爬山", "commentStatus", "1");
         PersonalDetailsActivity detail = Jobs11.profile(mobile, "小溪");
         await("her posts", () -> detail.dynamicAdapter.getData().size() == 2, 10000);
+        assertEquals("周末爬山", detail.dynamicAdapter.getData().get(0).getPlazaInfo().getContent()); // newest first
         int second = detail.dynamicAdapter.getData().get(1).getPlazaInfo().getPlazaId();
         // her name stands on the first screen, above the 评价 / 私聊 bar
         int[] name = new int[2];
