@@ -18,6 +18,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 
 import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.MainActivity;
@@ -29,6 +30,7 @@ import com.evvofen.yumeng.message.chat.activity.ChatMessageActivity;
 import com.evvofen.yumeng.message.chat.activity.ChatRedActivity;
 import com.evvofen.yumeng.message.chat.holder.ChatMessagePlayRedViewHolder;
 import com.evvofen.yumeng.message.chat.holder.ChatMessagePlayViewHolder;
+import com.evvofen.yumeng.widget.MoneyPayDialog;
 import com.evvofen.yumeng.widget.PublishPlayPayDialog;
 import com.evvofen.yumeng.widget.RecordingDialog;
 import com.netease.nimlib.sdk.NimServer;
@@ -107,6 +109,13 @@ public class Job13PlayTaskTest {
         click(pay, R.id.confirm);
         assertEquals(publish.getString(R.string.coin_not_enough_tip), toastText());
         assertEquals(before, OtherUsers.tasks(BACKEND).size());
+        // the recharge list: the second package (300 coins for ¥30) shows whole and a finger's tap on it buys it
+        View second = publish.rechargeDialog.mRecycler.getChildAt(1);
+        Rect seen = new Rect();
+        assertTrue("the second package shows whole", second != null && second.getGlobalVisibleRect(seen) && seen.height() == second.getHeight());
+        AppTestSupport.tapOnScreen(second);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MoneyPayDialog);
+        assertEquals(30, ((MoneyPayDialog) ShadowDialog.getLatestDialog()).order.getAmount(), 0);
     }
 
     @Test
