@@ -3,6 +3,7 @@ package jobs;
 import support.AppTestSupport;
 import static jobs.Jobs11to15.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.evvofen.yumeng.R;
+import com.evvofen.yumeng.activity.AlbumPreviewActivity;
 import com.evvofen.yumeng.activity.MainActivity;
 import com.evvofen.yumeng.activity.PersonalDetailsActivity;
 import com.evvofen.yumeng.activity.PlayDetailsActivity;
@@ -29,6 +31,7 @@ import com.evvofen.yumeng.fragment.MessageFragment;
 import com.evvofen.yumeng.message.chat.activity.ChatMessageActivity;
 import com.evvofen.yumeng.message.chat.activity.ChatRedActivity;
 import com.evvofen.yumeng.message.chat.holder.ChatMessagePlayRedViewHolder;
+import com.evvofen.yumeng.message.chat.holder.ChatMessagePlayRewardViewHolder;
 import com.evvofen.yumeng.message.chat.holder.ChatMessagePlayViewHolder;
 import com.evvofen.yumeng.widget.MoneyPayDialog;
 import com.evvofen.yumeng.widget.PublishPlayPayDialog;
@@ -116,6 +119,29 @@ public class Job13PlayTaskTest {
         AppTestSupport.tapOnScreen(second);
         assertTrue(ShadowDialog.getLatestDialog() instanceof MoneyPayDialog);
         assertEquals(30, ((MoneyPayDialog) ShadowDialog.getLatestDialog()).order.getAmount(), 0);
+    }
+
+    /** He opens the photo she submitted to his task from the chat: the album owner's 删除 is not on her work. */
+    @Test
+    public void heOpensHerPhotoWorkWithoutTheOwnersDelete() throws Exception {
+        long her = OtherUsers.registered(BACKEND, "13813130007", 1, "Mia");
+        MainActivity main = loginByCode("13813130008");
+        long me = main.userInfo.getUid();
+        OtherUsers.coins(BACKEND, me, 100);
+        Map<?, ?> published = (Map<?, ?>) OtherUsers.call(BACKEND, me, "/n3/zvdp-gvlcd/yeijbdu",
+                "type", "1", "coin", "20", "playerNum", "1", "content", "拍一张照片", "publicStatus", "0");
+        OtherUsers.call(BACKEND, her, "/n3/zvdp-gvlcd/skllbz-akrpd", "taskId", "" + published.get("taskId"), "works", "works/mia.jpg");
+
+        click(main, R.id.rb_message);
+        MessageFragment messages = main.viewSwapper.getAdapter().getMessageFragment();
+        await("conversation", () -> messages.pages[0] != null && messages.pages[0].contacts.size() == 1, 10000);
+        tap(row(messages.pages[0].recyclerView, 0));
+        ChatMessageActivity chat = awaitStarted(ChatMessageActivity.class, 10000);
+        await("her work", () -> chat.adapter.getItemCount() == 1, 10000);
+        row(chat.rvMessage, 0);
+        tap(((ChatMessagePlayRewardViewHolder) chat.rvMessage.findViewHolderForAdapterPosition(0)).rootView);
+        AlbumPreviewActivity work = awaitStarted(AlbumPreviewActivity.class, 10000);
+        assertFalse("删除 on her work", work.findViewById(R.id.tv_del).isShown());
     }
 
     @Test
