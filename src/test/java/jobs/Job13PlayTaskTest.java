@@ -121,6 +121,18 @@ public class Job13PlayTaskTest {
         assertEquals(30, ((MoneyPayDialog) ShadowDialog.getLatestDialog()).order.getAmount(), 0);
     }
 
+    /** From the message tab, the only conversation, once its one message (the named one) is shown. */
+    static ChatMessageActivity onlyChat(MainActivity main, String message) {
+        click(main, R.id.rb_message);
+        MessageFragment messages = main.viewSwapper.getAdapter().getMessageFragment();
+        await("conversation", () -> messages.pages[0] != null && messages.pages[0].contacts.size() == 1, 10000);
+        tap(row(messages.pages[0].recyclerView, 0));
+        ChatMessageActivity chat = awaitStarted(ChatMessageActivity.class, 10000);
+        await(message, () -> chat.adapter.getItemCount() == 1, 10000);
+        row(chat.rvMessage, 0);
+        return chat;
+    }
+
     /** He opens the photo she submitted to his task from the chat: the album owner's 删除 is not on her work. */
     @Test
     public void heOpensHerPhotoWorkWithoutTheOwnersDelete() throws Exception {
@@ -132,13 +144,7 @@ public class Job13PlayTaskTest {
                 "type", "1", "coin", "20", "playerNum", "1", "content", "拍一张照片", "publicStatus", "0");
         OtherUsers.call(BACKEND, her, "/n3/zvdp-gvlcd/skllbz-akrpd", "taskId", "" + published.get("taskId"), "works", "works/mia.jpg");
 
-        click(main, R.id.rb_message);
-        MessageFragment messages = main.viewSwapper.getAdapter().getMessageFragment();
-        await("conversation", () -> messages.pages[0] != null && messages.pages[0].contacts.size() == 1, 10000);
-        tap(row(messages.pages[0].recyclerView, 0));
-        ChatMessageActivity chat = awaitStarted(ChatMessageActivity.class, 10000);
-        await("her work", () -> chat.adapter.getItemCount() == 1, 10000);
-        row(chat.rvMessage, 0);
+        ChatMessageActivity chat = onlyChat(main, "her work");
         tap(((ChatMessagePlayRewardViewHolder) chat.rvMessage.findViewHolderForAdapterPosition(0)).rootView);
         AlbumPreviewActivity work = awaitStarted(AlbumPreviewActivity.class, 10000);
         assertFalse("删除 on her work", work.findViewById(R.id.tv_del).isShown());
@@ -155,13 +161,7 @@ public class Job13PlayTaskTest {
                 "type", "2", "coin", "20", "playerNum", "1", "content", "唱一首歌", "publicStatus", "0");
         OtherUsers.call(BACKEND, him, "/n3/zvdp-gvlcd/bfnbzc", "taskId", "" + published.get("taskId"), "uid", "" + me);
 
-        click(main, R.id.rb_message);
-        MessageFragment messages = main.viewSwapper.getAdapter().getMessageFragment();
-        await("conversation", () -> messages.pages[0] != null && messages.pages[0].contacts.size() == 1, 10000);
-        tap(row(messages.pages[0].recyclerView, 0));
-        ChatMessageActivity chat = awaitStarted(ChatMessageActivity.class, 10000);
-        await("invitation", () -> chat.adapter.getItemCount() == 1, 10000);
-        row(chat.rvMessage, 0);
+        ChatMessageActivity chat = onlyChat(main, "invitation");
         tap(((ChatMessagePlayViewHolder) chat.rvMessage.findViewHolderForAdapterPosition(0)).rootView);
         PlayDetailsActivity task = awaitStarted(PlayDetailsActivity.class, 10000);
 
