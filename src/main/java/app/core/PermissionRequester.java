@@ -18,8 +18,8 @@ import listener.PermissionCallback;
 import permission.PermissionUtils;
 
 /**
- * Asks for the runtime permissions of a type. Granted ones answer once the asking screen is shown (at once
- * when it already is), so that what it builds for its first frame hears the answer; otherwise a headless fragment
+ * Asks for the runtime permissions of a type. Granted ones answer once the asking screen is shown (on the main
+ * looper's next turn when it already is), so that what it builds for its first frame hears the answer; otherwise a headless fragment
  * tagged with the key asks the system, and a second request under a key still waiting is dropped.
  */
 public final class PermissionRequester {
