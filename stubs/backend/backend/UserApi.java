@@ -352,7 +352,7 @@ final class UserApi {
         double la1 = dbl(a.info.get("latitude")), lo1 = dbl(a.info.get("longitude"));
         double la2 = dbl(b.info.get("latitude")), lo2 = dbl(b.info.get("longitude"));
         if ((la1 == 0 && lo1 == 0) || (la2 == 0 && lo2 == 0)) {
-            return "";
+            return "未知";
         }
         double km = km(la1, lo1, la2, lo2);
         return km < 1 ? Math.round(km * 1000) + "m" : String.format("%.1fkm", km);

@@ -64,6 +64,23 @@ public class Job02CodeLoginTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void eachLinkOfTheLoginAgreementLineOpensThePageItNames() {
+        AppTestSupport.startApp();
+        LoginActivity login = AppTestSupport.awaitStarted(LoginActivity.class, 10000);
+        android.widget.TextView line = login.findViewById(R.id.tv_protocol_hint);
+        for (String title : new String[] {"用户协议", "隐私政策"}) {
+            int at = line.getText().toString().indexOf(title) + 2;
+            android.text.Layout layout = line.getLayout();
+            int row = layout.getLineForOffset(at);
+            Jobs13.tapAt(line, line.getTotalPaddingLeft() + layout.getPrimaryHorizontal(at),
+                    line.getTotalPaddingTop() + (layout.getLineTop(row) + layout.getLineBottom(row)) / 2f);
+            android.content.Intent page = org.robolectric.Shadows.shadowOf(login).getNextStartedActivity();
+            assertEquals(title, page.getStringExtra("title"));
+        }
+    }
+
+    @Test
     public void anAccountTheOperatorMarksForAFaceCheckIsAskedForItAtLogin() {
         long uid = OtherUsers.registered(AppTestSupport.BACKEND, "13800000203", 0, "阿杰");
         Jobs11Backend.setOption(AppTestSupport.BACKEND, uid, "oneselfSwitch", 1);
@@ -75,5 +92,6 @@ public class Job02CodeLoginTest {
         CodeLoginActivity codeLogin = AppTestSupport.awaitStarted(CodeLoginActivity.class, 10000);
         codeLogin.mVerificationCode.setText(AppTestSupport.BACKEND.store.smsCode("13800000203"));
         AppTestSupport.await("face check", () -> codeLogin.verifyDialog != null && codeLogin.verifyDialog.isShowing(), 10000);
+        assertTrue(AppTestSupport.dialogShows("登录需要进行人脸识别，点击确定开始"));
     }
 }
