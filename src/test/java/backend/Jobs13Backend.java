@@ -103,6 +103,10 @@ public final class Jobs13Backend {
         return server.store.feedbacks;
     }
 
+    public static List<Map<String, String>> records(BackendServer server) {
+        return server.store.records;
+    }
+
     public static List<Map<String, Object>> appeals(BackendServer server) {
         return server.store.appeals;
     }

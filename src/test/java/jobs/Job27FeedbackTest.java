@@ -11,9 +11,12 @@ import android.widget.EditText;
 
 import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.FeedbackActivity;
+import com.evvofen.yumeng.activity.FeedbackLocationActivity;
 import com.evvofen.yumeng.activity.MainActivity;
+import com.evvofen.yumeng.activity.SettingActivity;
 import com.evvofen.yumeng.message.chat.activity.ChatMessageActivity;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.rules.TestRule;
 import org.junit.Test;
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 
+import app.util.KvStore;
 import backend.Jobs13Backend;
 
 import support.AppTestSupport;
@@ -50,6 +54,32 @@ public class Job27FeedbackTest {
         assertEquals("附近的人列表加载很慢", mine.get("content"));
         assertEquals("wx_abc", mine.get("contactInfo"));
         await("success toast", () -> "提交成功".equals(AppTestSupport.toastText()), 5000);
+    }
+
+    @After
+    public void noPosition() {
+        Jobs11.forgetPlace();
+    }
+
+    @Test
+    public void theLocationReportCarriesTheHomeListsPosition() {
+        Jobs11.placePhone();
+        String mobile = Jobs11.mobile();
+        Jobs11.register(mobile, "阿定", 0, "深圳市", true);
+        MainActivity main = Jobs13.openMe(Jobs11.home(mobile));
+        AppTestSupport.scrollToAndTap(main.findViewById(R.id.layout_setting));
+        SettingActivity setting = AppTestSupport.awaitStarted(SettingActivity.class, 10000);
+        AppTestSupport.scrollToAndTap(setting.findViewById(R.id.layout_feedback_location));
+        FeedbackLocationActivity report = AppTestSupport.awaitStarted(FeedbackLocationActivity.class, 10000);
+        ((EditText) report.findViewById(R.id.et_city)).setText("深圳市");
+        AppTestSupport.tapOnScreen(report.findViewById(R.id.tv_feedback));
+        String uid = "" + KvStore.getLong("uid", 0L);
+        List<Map<String, String>> records = Jobs13Backend.records(BACKEND);
+        await("location report", () -> records.stream().anyMatch(r -> uid.equals(r.get("uid")) && "location-debug".equals(r.get("content"))), 10000);
+        Map<String, String> sent = records.stream().filter(r -> uid.equals(r.get("uid")) && "location-debug".equals(r.get("content"))).findFirst().get();
+        // the position the home list asked with: the phone's, located
+        assertEquals("22.55", sent.get("homeLatitude"));
+        assertEquals("114.06", sent.get("homeLongitude"));
     }
 
     @Test

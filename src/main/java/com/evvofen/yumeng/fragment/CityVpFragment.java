@@ -415,6 +415,8 @@ public class CityVpFragment extends BaseFragment implements PullLoadMoreRecycler
 
             }
         }
+        ApiService.homeLatitude = latitude;
+        ApiService.homeLongitude = longitude;
 
         // The last argument is 1 for child position 0 and 0 for any other.
         Disposable subscribe = ApiService.getInstance().fetchCityForest(pageIndex, CityFragment.genderMode, city, "", tabType, latitude, longitude, intervention, single, cityName, vip, childPosition == 0 ? 1 : 0)
