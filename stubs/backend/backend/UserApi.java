@@ -650,7 +650,7 @@ final class UserApi {
 
     /**
      * Adds album photos: content is a JSON list of uploaded objects (url/imgUrl/path, fileType, fire, type),
-     * or a comma list of object keys. Answers the whole album (photoList).
+     * or a comma list of object keys. Answers the new entries only (photoList).
      */
     static Object addPhotos(Req q) {
         User me = q.me();

@@ -355,7 +355,7 @@ public class ApiService {
 
     public Observable<List<PhotoInfo>> postContent(String content) {
         return data(remote.listUserAlbums(headers(), content)).map(bean -> {
-            CityForestStore.getInstance().savePhotoInfos(bean.getPhotoList(), true);
+            CityForestStore.getInstance().savePhotoInfos(bean.getPhotoList(), false);
             return bean.getPhotoList();
         });
     }
@@ -383,7 +383,10 @@ public class ApiService {
     }
 
     public Observable<ResultObject> deleteComment(int pid) {
-        return checked(remote.removeByPid(headers(), pid));
+        return checked(remote.removeByPid(headers(), pid)).map(result -> {
+            CityForestStore.getInstance().deletePhotoInfo(pid);
+            return result;
+        });
     }
 
     public Observable<ResultObject> fetchSignStatus() {
