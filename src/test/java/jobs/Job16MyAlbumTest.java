@@ -87,6 +87,21 @@ public class Job16MyAlbumTest {
         AppTestSupport.scrollToAndTap(entry);
         MyAlbumListActivity again = awaitStarted(MyAlbumListActivity.class, 10000);
         assertEquals(((Number) second).longValue(), again.photos.get(0).getPhotoId());
+
+        // a second upload keeps the earlier photos; one deleted in the preview stays gone on reopening
+        again.onActivityResult(19, Activity.RESULT_OK, PictureSelector.putIntentResult(pick(again, "e.png")));
+        await("second upload", () -> again.photos.size() == 5 && again.mRecycler.getChildCount() == 5, 10000);
+        AppTestSupport.tapOnScreen(again.mRecycler.getChildAt(0));
+        AlbumPreviewActivity shown = awaitStarted(AlbumPreviewActivity.class, 10000);
+        AppTestSupport.tapOnScreen(shown.findViewById(R.id.tv_del));
+        AppTestSupport.tapOnScreen(shown.deleteDialog.findViewById(R.id.confirm));
+        await("photo deleted", () -> Jobs12Backend.photos(uid).size() == 4, 10000);
+        AppTestSupport.tapOnScreen(shown.findViewById(R.id.left_back));
+        AppTestSupport.tapOnScreen(again.findViewById(R.id.img_back));
+        AppTestSupport.scrollToAndTap(entry);
+        MyAlbumListActivity last = awaitStarted(MyAlbumListActivity.class, 10000);
+        assertEquals(4, last.photos.size());
+        assertTrue(last.photos.stream().noneMatch(p -> p.getPhotoId() == ((Number) second).longValue()));
     }
 
     @Test
