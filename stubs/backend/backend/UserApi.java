@@ -145,7 +145,8 @@ final class UserApi {
         });
         r.put("/n3/bl/vyy-svjjivsp", UserApi::appeal);
         r.put("/n3/edcr/vyyjq-gkwwcdd", q -> {
-            // the goddess application (reason: its kind), kept for review: her status reads "under review" (0)
+            // the goddess application (reason: its kind; video, thumbnail: the keys of the video she uploaded), kept for
+            // review with her uid: her status reads "under review" (0)
             q.me().info.put("goddessStatus", 0);
             return appeal(q);
         });

@@ -429,9 +429,9 @@ public class ApiService {
         return data(remote.getAuthenticateInfo(headers()));
     }
 
-    /** Applies for the goddess badge with the reason the user wrote. */
-    public Observable<ResultObject> fetchSimpleStatus(String reason) {
-        return checked(remote.submitAppealDetail(headers(), fields("reason", reason)));
+    /** Applies for the goddess badge with the reason the user wrote and the keys of her uploaded video and thumbnail (null: none). */
+    public Observable<ResultObject> fetchSimpleStatus(String reason, String video, String thumbnail) {
+        return checked(remote.submitAppealDetail(headers(), fields("reason", reason, "video", video, "thumbnail", thumbnail)));
     }
 
     public Observable<AuthFaceidBean> fetchAuthFaceid(int type) {

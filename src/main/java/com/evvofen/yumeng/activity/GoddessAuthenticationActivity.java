@@ -428,7 +428,7 @@ public class GoddessAuthenticationActivity extends BaseActivity {
     public final void submitAuthentication(String type) {
         // On success ResultFinisher sets RESULT_OK and leaves the screen. On failure the server
         // message is shown, or a generic one if it is empty.
-        Disposable disposable = ApiService.getInstance().fetchSimpleStatus(type)
+        Disposable disposable = ApiService.getInstance().fetchSimpleStatus(type, imageUrl, thumbnailPath)
                 .subscribe(new ResultFinisher(this),
                         new ErrorHandler("/n3/edcr/vyyjq-gkwwcdd") {
                             @Override

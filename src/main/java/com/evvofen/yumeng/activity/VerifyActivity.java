@@ -190,7 +190,7 @@ public class VerifyActivity extends BaseActivity {
      * On success the status is set to reviewing locally rather than fetched again.
      */
     public final void commitGoddess(String reason) {
-        Disposable subscription = ApiService.getInstance().fetchSimpleStatus(reason)
+        Disposable subscription = ApiService.getInstance().fetchSimpleStatus(reason, null, null)
                 .subscribe(new ResultConsumer(VerifyActivity.this),
                         new ErrorHandler("/n3/edcr/vyyjq-gkwwcdd") {
                             @Override
