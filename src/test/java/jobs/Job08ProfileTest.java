@@ -23,6 +23,7 @@ import com.evvofen.yumeng.widget.PayDialog;
 import com.evvofen.yumeng.widget.PersonalDetailPayDialog;
 import com.evvofen.yumeng.widget.RechargeListDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,8 +45,14 @@ import support.AppTestSupport;
 @RunWith(RobolectricTestRunner.class)
 public class Job08ProfileTest {
 
+    @After
+    public void noPosition() {
+        Jobs11.forgetPlace();
+    }
+
     @Test
     public void visitFollowPaywallAndBlacklist() {
+        Jobs11.placePhone();
         String mobile = Jobs11.mobile();
         Jobs11.Peer me = Jobs11.register(mobile, "阿龙", 0, "深圳市", true);
         Jobs11.Peer her = Jobs11.peer("小玲", 1);
