@@ -67,9 +67,11 @@ public final class AppTestSupport {
     }
 
     /**
-     * For a test class's @Rule: when a test ends, the windows of the activities it left open are
-     * removed, so a screen redrawn late (an answer arriving after the test) can't run in the next
-     * test's set-up, before its application exists.
+     * For a test class's @Rule: when a test ends, the activities it left open are destroyed and their
+     * windows removed. Their location fixes, requests and event subscriptions end with them, so no
+     * late answer reaches the next test's application (a home screen's location report would keep
+     * its user's token and uid in the store the next splash reads, and the splash open the home
+     * screen, not the login) and no screen is redrawn in the next test's set-up.
      */
     public static TestRule closeScreens() {
         return new ExternalResource() {
@@ -79,6 +81,7 @@ public final class AppTestSupport {
                     return;
                 }
                 for (Activity activity : new ArrayList<>(((App) RuntimeEnvironment.getApplication()).activities)) {
+                    androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
                     View decor = activity.getWindow().peekDecorView();
                     if (decor != null && decor.isAttachedToWindow()) {
                         activity.getWindowManager().removeViewImmediate(decor);
