@@ -233,13 +233,13 @@ public class CityVpFragment extends BaseFragment implements PullLoadMoreRecycler
 
     /**
      * Reloads page 1 once the single 500 ms tick completes. Errors from the timer are ignored, so
-     * no reload happens then.
+     * no reload happens then; nor does it once the page is destroyed.
      */
     public final void scheduleDelayedReload() {
         Observable.timer(500, TimeUnit.MILLISECONDS).safeSubscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
