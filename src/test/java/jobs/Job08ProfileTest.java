@@ -23,7 +23,9 @@ import com.evvofen.yumeng.widget.PayDialog;
 import com.evvofen.yumeng.widget.PersonalDetailPayDialog;
 import com.evvofen.yumeng.widget.RechargeListDialog;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -43,6 +45,9 @@ import support.AppTestSupport;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Job08ProfileTest {
+
+    @Rule
+    public final TestRule closeScreens = AppTestSupport.closeScreens();
 
     @Test
     public void visitFollowPaywallAndBlacklist() {

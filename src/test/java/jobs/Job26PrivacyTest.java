@@ -16,7 +16,9 @@ import com.evvofen.yumeng.activity.PrivacyActivity;
 import com.evvofen.yumeng.activity.SettingActivity;
 import com.evvofen.yumeng.widget.SwitchItem;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,6 +32,9 @@ import support.AppTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class Job26PrivacyTest {
+
+    @Rule
+    public final TestRule closeScreens = AppTestSupport.closeScreens();
 
     @Test
     public void showDistanceIsSavedAndHidingTheAccountStaysBehindVip() {
