@@ -24,7 +24,9 @@ import com.evvofen.yumeng.widget.PersonalDetailPayDialog;
 import com.evvofen.yumeng.widget.RechargeListDialog;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -44,6 +46,9 @@ import support.AppTestSupport;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Job08ProfileTest {
+
+    @Rule
+    public final TestRule closeScreens = AppTestSupport.closeScreens();
 
     @After
     public void noPosition() {
