@@ -75,8 +75,9 @@ public class Job27FeedbackTest {
         AppTestSupport.tapOnScreen(report.findViewById(R.id.tv_feedback));
         String uid = "" + KvStore.getLong("uid", 0L);
         List<Map<String, String>> records = Jobs13Backend.records(BACKEND);
-        await("location report", () -> records.stream().anyMatch(r -> uid.equals(r.get("uid")) && "location-debug".equals(r.get("content"))), 10000);
-        Map<String, String> sent = records.stream().filter(r -> uid.equals(r.get("uid")) && "location-debug".equals(r.get("content"))).findFirst().get();
+        java.util.function.Predicate<Map<String, String>> his = r -> uid.equals(r.get("uid")) && "location-debug".equals(r.get("content"));
+        await("location report", () -> records.stream().anyMatch(his), 10000);
+        Map<String, String> sent = records.stream().filter(his).findFirst().get();
         // the position the home list asked with: the phone's, located
         assertEquals("22.55", sent.get("homeLatitude"));
         assertEquals("114.06", sent.get("homeLongitude"));
