@@ -65,10 +65,18 @@ public class Job02CodeLoginTest {
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void eachLinkOfTheLoginAgreementLineOpensThePageItNames() {
+    public void eachLinkOfTheAgreementLinesOpensThePageItNames() {
         AppTestSupport.startApp();
         LoginActivity login = AppTestSupport.awaitStarted(LoginActivity.class, 10000);
-        android.widget.TextView line = login.findViewById(R.id.tv_protocol_hint);
+        tapEachTitle(login, login.findViewById(R.id.tv_protocol_hint));
+        // the box unticked, 获取验证码 asks for the agreement in a dialog with the same two links
+        login.mPhone.setText("13800000204");
+        AppTestSupport.tapOnScreen(login.findViewById(R.id.bt_code));
+        assertTrue(login.agreementDialog.isShowing());
+        tapEachTitle(login, login.agreementDialog.mTvTitle);
+    }
+
+    private static void tapEachTitle(LoginActivity login, android.widget.TextView line) {
         for (String title : new String[] {"用户协议", "隐私政策"}) {
             int at = line.getText().toString().indexOf(title) + 2;
             android.text.Layout layout = line.getLayout();
