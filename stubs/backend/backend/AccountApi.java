@@ -474,16 +474,10 @@ final class AccountApi {
                 lookers.add(q.pic(x.info.get("avatar")));
             }
         }
-        int likes = 0;
         int fans = 0;
         for (User x : q.s.users.values()) {
             if (x.follows.contains(u.uid)) {
                 fans++;
-            }
-        }
-        for (Map<String, Object> p : q.s.plazas) {
-            if (BackendServer.lnum(p.get("uid")) == u.uid) {
-                likes += ((List<?>) p.get("likes")).size();
             }
         }
         // the ratings received and not appealed, one tab per label with its count
@@ -498,7 +492,7 @@ final class AccountApi {
         List<Object> commentTab = new ArrayList<>();
         counts.forEach((t, n) -> commentTab.add(o("tab", t, "num", n)));
         return o("userInfo", UserApi.info(q, u, u), "photoList", UserApi.photos(q, u, u), "firePhotoLookNum", 0,
-                "historyLookNum", u.visitors.size(), "likeNum", likes, "visitorUnread", u.unreadVisitors.size(),
+                "historyLookNum", u.visitors.size(), "likeNum", fans, "visitorUnread", u.unreadVisitors.size(),
                 "historyLookAvatar", lookers, "list", List.of(), "commentTab", commentTab, "verifyShow", "",
                 "taskSwitch", 1, "taskUnread", 0, "taskGameUnread", 0, "fansUnread", fans,
                 "subscribeInfo", o("status", u.subscribe));

@@ -29,6 +29,9 @@ import support.AppTestSupport;
 @RunWith(RobolectricTestRunner.class)
 public class Job09FollowsAndFansTest {
 
+    @org.junit.Rule
+    public final org.junit.rules.TestRule closeScreens = AppTestSupport.closeScreens();
+
     private static String str(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }
@@ -72,5 +75,27 @@ public class Job09FollowsAndFansTest {
         assertEquals(str(R.string.user_center_like), ((TextView) mine.findViewById(R.id.txt_title)).getText().toString());
         assertTrue(awaitRow(mine, "小雪").isShown());
         assertNull(Jobs11.findText(mine.getWindow().getDecorView(), "阿亮"));
+    }
+
+    @Test
+    public void theMeTabCountsThePeopleWhoLikeMe() {
+        String mobile = Jobs11.mobile();
+        Jobs11.Peer me = Jobs11.register(mobile, "阿明", 0, "深圳市", true);
+        Jobs11.Peer[] fans = {Jobs11.peer("小兰", 1), Jobs11.peer("小玉", 1), Jobs11.peer("小梅", 1)};
+        for (Jobs11.Peer fan : fans) {
+            fan.send("/n3/edcr/tvnkrbzc", "uid", me.uid);
+        }
+        MainActivity main = Jobs11.signIn(mobile, MainActivity.class);
+        AppTestSupport.tapOnScreen(main.findViewById(R.id.rb_user));
+        TextView count = main.findViewById(R.id.tv_likeNum);
+        await("喜欢我 3", () -> "3".contentEquals(count.getText()), 10000);
+
+        fans[0].send("/n3/edcr/tvnkrbzc-wcj", "uid", me.uid);
+        // the app opened again, the Me tab reads one less
+        AppTestSupport.startApp();
+        MainActivity again = awaitStarted(MainActivity.class, 10000);
+        AppTestSupport.tapOnScreen(again.findViewById(R.id.rb_user));
+        TextView fewer = again.findViewById(R.id.tv_likeNum);
+        await("喜欢我 2", () -> "2".contentEquals(fewer.getText()), 10000);
     }
 }
