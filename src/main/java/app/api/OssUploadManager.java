@@ -108,7 +108,7 @@ public class OssUploadManager {
      */
     public final void persistBlurredImage(final Bundle bundle) {
         String objKey = bundle.getString("objectKey");
-        if (objKey != null && objKey.toLowerCase().endsWith("mp4")) {
+        if (objKey != null && isVideoKey(objKey)) {
             objKey = objKey.substring(0, objKey.lastIndexOf(".")) + ".png";
         }
         final String newImg = "blur/" + objKey;
@@ -123,7 +123,7 @@ public class OssUploadManager {
      */
     public final void persistThumbnail(UploadFileType fileType, final Bundle bundle, boolean watermark) {
         String objKey = bundle.getString("objectKey");
-        if (objKey != null && objKey.toLowerCase().endsWith("mp4")) {
+        if (objKey != null && isVideoKey(objKey)) {
             objKey = objKey.substring(0, objKey.lastIndexOf(".")) + ".png";
         }
         final String newImg = "thumbnail/" + objKey;
@@ -463,6 +463,11 @@ public class OssUploadManager {
 
     public static void doPutObject(OssUploadManager manager, UploadFileType uploadType, final Bundle bundle, String filePath, String objectKey) {
         manager.putObject(uploadType, bundle, filePath, objectKey);
+    }
+
+    private static boolean isVideoKey(String key) {
+        String lower = key.toLowerCase();
+        return lower.endsWith(".mp4") || lower.endsWith(".flv") || lower.endsWith(".avi") || lower.endsWith(".rmvb") || lower.endsWith(".rm") || lower.endsWith(".wmv");
     }
 
     /**
