@@ -63,6 +63,7 @@ public class ProgressResponseBody extends ResponseBody {
                 long thisRead = super.read(sink, byteCount);
                 // -1 at end of stream adds nothing to the total.
                 totalRead += thisRead != -1 ? thisRead : 0;
+                if (contentLength() <= 0) return thisRead;
                 Message message = Message.obtain();
                 message.what = 1;
                 // 300 of 1200 bytes gives 25. A message is also sent for the final -1 read.
