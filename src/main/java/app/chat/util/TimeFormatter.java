@@ -26,10 +26,14 @@ public class TimeFormatter {
 
     /**
      * WEEK_OF_YEAR follows the default locale's first day of the week. Across a year boundary the
-     * weeks are compared only when the earlier date is in December. Late December can then carry
-     * week 1 of the next year.
+     * weeks are compared only when the earlier date is in December, where late December can carry
+     * week 1 of the next year. Dates 7 days or more apart are never the same week.
      */
     public static boolean isSameWeek(Date dateA, Date dateB) {
+        // Dates a week or more apart never share a week, whatever their week numbers say.
+        if (Math.abs(dateA.getTime() - dateB.getTime()) >= 7L * 24 * 60 * 60 * 1000) {
+            return false;
+        }
         Calendar calendarA = Calendar.getInstance();
         Calendar calendarB = Calendar.getInstance();
         calendarA.setTime(dateA);
