@@ -39,7 +39,7 @@ import analytics.Analytics;
  */
 public class CityForestStore {
 
-    public static CityForestStore instance;
+    public static volatile CityForestStore instance;
     /**
      * Soft reference to the application context, so getReadableDb and getWritableDb can rebuild
      * the helper from it.
@@ -131,8 +131,11 @@ public class CityForestStore {
         DaoMaster daoMaster = new DaoMaster(getWritableDb());
         DaoSession session = daoMaster.newSession();
         CityForestListBeanDao dao = session.getCityForestListBeanDao();
-        dao.deleteAll();
-        dao.insertInTx(cityForestListBeans);
+        final List<CityForestListBean> beans = cityForestListBeans;
+        session.runInTx(() -> {
+            dao.deleteAll();
+            dao.insertInTx(beans);
+        });
     }
 
     /**
