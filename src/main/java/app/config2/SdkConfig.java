@@ -201,7 +201,7 @@ public final class SdkConfig {
                 this.sdkPackages = splitPackages(CodecUtils.decode(this.encodedPackages));
             }
         }
-        return (String[]) this.sdkPackages.clone();
+        return this.sdkPackages == null ? null : (String[]) this.sdkPackages.clone();
     }
 
     /**
@@ -248,5 +248,14 @@ public final class SdkConfig {
         } catch (Throwable t) {
             return false;
         }
+    }
+
+    @Override
+    public final int hashCode() {
+        int h = 17;
+        h = 31 * h + (this.type == null ? 0 : this.type.hashCode());
+        h = 31 * h + (this.name == null ? 0 : this.name.hashCode());
+        h = 31 * h + (this.key == null ? 0 : this.key.hashCode());
+        return h;
     }
 }
