@@ -90,11 +90,11 @@ public final class CrashRuntime {
     }
 
     /**
-     * Only the first call takes effect, keyed on application being unset. It replaces any "U" id
+     * Only the first call takes effect, keyed on appContext being unset. It replaces any "U" id
      * made lazily by getBaseId with a "G" id. Session ids built earlier keep the old base.
      */
     public static void init(Application application, Context context) {
-        if (CrashRuntime.application == null) {
+        if (appContext == null) {
             startTime = System.currentTimeMillis();
             appContext = context;
             CrashRuntime.application = application;
@@ -225,7 +225,9 @@ public final class CrashRuntime {
     public static CrashReporter getReporter() {
         if (reporter == null) {
             synchronized (CrashRuntime.class) {
-                reporter = new CrashReporter(appContext);
+                if (reporter == null) {
+                    reporter = new CrashReporter(appContext);
+                }
             }
         }
         return reporter;
