@@ -17,7 +17,7 @@ public class EnsureReporter {
     }
 
     public void reportNotReached(String reason) {
-        this.recordEnsure(reason, "EnsureNotReachHere", null);
+        this.recordEnsure("EnsureNotReachHere", reason, null);
     }
 
     /**
