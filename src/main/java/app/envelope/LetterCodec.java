@@ -40,7 +40,10 @@ public final class LetterCodec {
             dou = new DataOutputStream(bout);
             for (byte[] b : bufs) {
                 // Lengths use five digits, e.g. 42 becomes "00042", so unpack's fixed 5-byte read
-                // only holds for chunks under 100000 bytes.
+                // only holds for chunks under 100000 bytes; a longer chunk leaves null.
+                if (b.length > 99999) {
+                    throw new IllegalArgumentException("chunk longer than 99999 bytes");
+                }
                 String bLengthStr = formatLength(b.length);
                 dou.write(bLengthStr.getBytes());
                 dou.write(b);
@@ -125,8 +128,8 @@ public final class LetterCodec {
         }
         String en = letter.getEnvelope();
         String bo = letter.getBody();
-        byte[] envelope = en.getBytes();
-        byte[] body = bo.getBytes();
+        byte[] envelope = en == null ? new byte[0] : en.getBytes();
+        byte[] body = bo == null ? new byte[0] : bo.getBytes();
 
         if (enableCompression) {
             try {
