@@ -137,7 +137,7 @@ public class NimHelper {
         if (avatarView != null) {
             String avatar = userInfo.getAvatar();
             for (String s : ChatConversationFragment.defaultAvatars) {
-                if (avatar.equals(s)) {
+                if (TextUtils.equals(avatar, s)) {
                     avatar = ChatConversationFragment.avatarBaseUrl;
                     break;
                 }
