@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class ImageCompressor {
 
@@ -25,7 +26,12 @@ public class ImageCompressor {
         final BitmapFactory.Options opt = new BitmapFactory.Options();
         opt.inJustDecodeBounds = true;
         opt.inSampleSize = 1;
-        BitmapFactory.decodeStream(source.open(), null, opt);
+        InputStream in = source.open();
+        try {
+            BitmapFactory.decodeStream(in, null, opt);
+        } finally {
+            in.close();
+        }
         this.width = opt.outWidth;
         this.height = opt.outHeight;
     }
@@ -35,10 +41,33 @@ public class ImageCompressor {
         opt.inSampleSize = computeInSampleSize();
         // Each open() call must return a fresh stream from the start, because this decode consumes
         // it and the EXIF checks below open it again.
-        Bitmap bitmap = BitmapFactory.decodeStream(source.open(), null, opt);
+        InputStream in = source.open();
+        Bitmap bitmap;
+        try {
+            bitmap = BitmapFactory.decodeStream(in, null, opt);
+        } finally {
+            in.close();
+        }
+        if (bitmap == null) {
+            throw new IOException("Unable to decode image");
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        if (ExifHelper.SINGLE.needsRotation(source.open())) {
-            bitmap = rotate(bitmap,  ExifHelper.SINGLE.getRotationDegrees(source.open()));
+        InputStream exifIn = source.open();
+        boolean needsRotation;
+        try {
+            needsRotation = ExifHelper.SINGLE.needsRotation(exifIn);
+        } finally {
+            exifIn.close();
+        }
+        if (needsRotation) {
+            InputStream rotationIn = source.open();
+            int degrees;
+            try {
+                degrees = ExifHelper.SINGLE.getRotationDegrees(rotationIn);
+            } finally {
+                rotationIn.close();
+            }
+            bitmap = rotate(bitmap,  degrees);
         }
         // PNG when requested or when the bitmap has an alpha channel, JPEG otherwise
         Bitmap.CompressFormat compressFormat  = (usePng || bitmap.hasAlpha()) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
@@ -46,9 +75,12 @@ public class ImageCompressor {
         bitmap.compress(compressFormat, 60, baos);
         bitmap.recycle();
         FileOutputStream stream = new FileOutputStream(outputFile);
-        stream.write(baos.toByteArray());
-        stream.flush();
-        stream.close();
+        try {
+            stream.write(baos.toByteArray());
+            stream.flush();
+        } finally {
+            stream.close();
+        }
         baos.close();
         return outputFile;
     }
