@@ -53,10 +53,9 @@ public class DeviceIdProvider {
             macAddress = ret; // remember
             return ret;
         }
-        try {
-            ret = new BufferedReader(new FileReader(
-                    new File(Constants.PLACEHOLDER_8)))
-                    .readLine();
+        try (BufferedReader reader = new BufferedReader(new FileReader(
+                new File(Constants.PLACEHOLDER_8)))) {
+            ret = reader.readLine();
         } catch (Exception e) {
             // ignored
         }
