@@ -48,8 +48,9 @@ public class InitGate
                 this.initLatch.await(n, TimeUnit.MILLISECONDS);
             }
             catch (InterruptedException ex) {
+                Thread.currentThread().interrupt();
                 if (Logger.enabled) {
-                    Logger.warn("%s awaitInit timeout %d ms", s, n);
+                    Logger.warn("%s awaitInit interrupted (timeout %d ms)", s, n);
                 }
             }
         }
