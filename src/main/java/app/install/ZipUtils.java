@@ -28,7 +28,7 @@ public class ZipUtils {
         long limit = totalBytes > 65557L ? totalBytes - 65557L : 0L;
         // Windows step by 106 bytes and overlap by 22, so a record split between two windows is
         // still seen whole in one of them.
-        long endPos = Math.max(0, limit - BYTE_WINDOW_OVERLAP_LENGTH);
+        long endPos = limit - BYTE_WINDOW_OVERLAP_LENGTH;
         for (long startPos = totalBytes - BYTE_WINDOW_LENGTH; startPos >= endPos; startPos -= BYTE_WINDOW_LENGTH_PART) {
             int prependedLength = 0;
             if (startPos < 0) {
@@ -194,7 +194,13 @@ public class ZipUtils {
      */
     public static void rewriteWithComment(byte[] zipComment, File src, File dest) throws IOException {
         FileInputStream fileInputStream = new FileInputStream(src);
-        FileOutputStream fileOutputStream = new FileOutputStream(dest);
+        FileOutputStream fileOutputStream;
+        try {
+            fileOutputStream = new FileOutputStream(dest);
+        } catch (IOException e) {
+            fileInputStream.close();
+            throw e;
+        }
 
 
         try {
