@@ -30,7 +30,8 @@ public final class CallRecorder {
 					} catch (NoSuchMethodException e) {
 						// Argument runtime classes may not match the declared types. The retry
 						// uses each type's first interface, and types without one stay null.
-						if (Call2.getParameterTypes(call).length > 0) {
+						if ((Call2.getParameterTypes(call) != null)
+								&& (Call2.getParameterTypes(call).length > 0)) {
 							Class[] superClzs = new Class[Call2
 									.getParameterTypes(call).length];
 							for (int i = 0; i < Call2.getParameterTypes(call).length; i++) {
