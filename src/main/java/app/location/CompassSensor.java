@@ -126,7 +126,7 @@ public final class CompassSensor implements SensorEventListener {
             if (sensorType == Sensor.TYPE_ORIENTATION) {
                 angle = normalize(event.values[0]);
                 // Skip small changes
-                if (Math.abs(lastAngle - event.values[0]) < 3.0f) {
+                if (Math.abs(lastAngle - angle) < 3.0f) {
                     return;
                 }
                 lastAngle = angle;
