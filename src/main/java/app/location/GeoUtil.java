@@ -12,8 +12,9 @@ public final class GeoUtil {
         double x1 = p1.latitude - p2.latitude;
         double y1 = p1.longitude - p2.longitude;
         double x2 = p1.latitude - p3.latitude;
+        double y2 = p1.longitude - p3.longitude;
 
-        return y1 * x1 - y1 * x2;
+        return x1 * y2 - y1 * x2;
     }
 
     /**
