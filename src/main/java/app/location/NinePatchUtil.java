@@ -112,13 +112,13 @@ public final class NinePatchUtil {
         }
         for (int x = pixels.length - 1; x >= 0; x--) {
             if (Color.BLACK == pixels[x]) {
-                writeIntLe(chunk, 16, pixels.length - x - 2);
+                writeIntLe(chunk, 16, pixels.length - x - 1);
                 break;
             }
         }
 
         pixels = new int[height - 2];
-        bitmap.getPixels(pixels, 0, 1, width - 1, 0, 1, height - 2);
+        bitmap.getPixels(pixels, 0, 1, width - 1, 1, 1, height - 2);
         for (int y = 0; y < pixels.length; y++) {
             if (Color.BLACK == pixels[y]) {
                 writeIntLe(chunk, 20, y);
@@ -127,7 +127,7 @@ public final class NinePatchUtil {
         }
         for (int y = pixels.length - 1; y >= 0; y--) {
             if (Color.BLACK == pixels[y]) {
-                writeIntLe(chunk, 24, pixels.length - y - 2);
+                writeIntLe(chunk, 24, pixels.length - y - 1);
                 break;
             }
         }
@@ -218,8 +218,11 @@ public final class NinePatchUtil {
 
     public static Bitmap loadBitmap(Context context, String assetPath) throws Exception {
         InputStream inputStream = AssetHelper.getAssets(context).open(assetPath);
-        Bitmap bitmap = decodeNinePatch(inputStream);
-        inputStream.close();
-        return bitmap;
+        try {
+            Bitmap bitmap = decodeNinePatch(inputStream);
+            return bitmap;
+        } finally {
+            inputStream.close();
+        }
     }
 }
