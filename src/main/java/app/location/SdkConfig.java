@@ -134,7 +134,7 @@ public final class SdkConfig {
 			sdkPackages = splitSdkPackages(ds);
 		}
 		// Returns a copy, so callers cannot change the cached array.
-		return sdkPackages.clone();
+		return sdkPackages == null ? null : sdkPackages.clone();
 	}
 
 	/**
