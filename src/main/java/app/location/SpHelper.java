@@ -196,7 +196,11 @@ public final class SpHelper {
         if(context != null && !TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
             try {
                 SharedPreferences.Editor editor = context.getSharedPreferences(name, 0).edit();
-                editor.putString(key, CodecUtils2.encode(encryptBytes(context, CodecUtils2.toBytes(value))));
+                byte[] encrypted = encryptBytes(context, CodecUtils2.toBytes(value));
+                if(encrypted.length == 0) {
+                    return;
+                }
+                editor.putString(key, CodecUtils2.encode(encrypted));
                 commitEditor(editor);
             } catch (Throwable e) {
                 return;
