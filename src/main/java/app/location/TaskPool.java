@@ -65,7 +65,7 @@ public abstract class TaskPool {
      * 添加任务
      * @param task 要添加的任务
      * */
-    public final void addTask(PoolTask task) {
+    public final synchronized void addTask(PoolTask task) {
         if (containsTask(task)) {
             return;
         }
@@ -127,6 +127,7 @@ public abstract class TaskPool {
                 executor.awaitTermination(timeOut, unit);
             }
         } catch (InterruptedException ignored) {
+            Thread.currentThread().interrupt();
         }
     }
 
