@@ -40,7 +40,7 @@ public final class TwoFingerPanGesture extends MotionUtils {
                     return;
                 }
                 if (event.getPointerCount() <= 1) {
-                    if (this.listener.onMoveBegin(this)) {
+                    if (this.listener.onMove(this)) {
                         this.lastEvent.recycle();
                         this.lastEvent = MotionEvent.obtain(event);
                         return;
@@ -76,7 +76,7 @@ public final class TwoFingerPanGesture extends MotionUtils {
                 update(event);
             }
         } else {
-            this.moving = this.listener.onMove(this);
+            this.moving = this.listener.onMoveBegin(this);
         }
     }
 
