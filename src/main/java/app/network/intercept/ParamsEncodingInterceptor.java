@@ -43,10 +43,11 @@ public class ParamsEncodingInterceptor implements Interceptor {
             if (method.equals("get") || method.equals("delete")) {
                 String qValues = originRequest.url().query();
                 if (qValues != null) {
+                    url = originRequest.url().newBuilder().query(null).build().toString();
                     // The app-wide flag picks the URL form: the encrypted query plus a trailing
                     // marker, or a single params query parameter.
                     if (App.getInstance().isInlineParams()){
-                        url = url + AesCryptoUtils.encryptString(qValues) + "&aesgduetnv=";
+                        url = url + "?" + AesCryptoUtils.encryptString(qValues) + "&aesgduetnv=";
                     }else {
                         url = url + "?params=" + AesCryptoUtils.encryptString(qValues);
                     }
