@@ -17,6 +17,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -62,8 +64,7 @@ public class PayManager {
     /**
      * Unregisters itself first, so each registration handles at most one broadcast. A missing code
      * reads as -1 (failure), and a missing type reads as 1. pendingOrder is set only by
-     * WxPayConsumer and never cleared, so tradeNo may be null or belong to an earlier WeChat
-     * order.
+     * WxPayConsumer and cleared by pay(), so tradeNo is null for the other types.
      */
     public static BroadcastReceiver resultReceiver = new BroadcastReceiver() {
         @Override
@@ -134,7 +135,12 @@ public class PayManager {
          * then posted to the UI thread.
          */
         private void runAliPay(ResponseOrder responseOrder) {
-            PayTask alipay = new PayTask(activity.get());
+            Activity a = activity.get();
+            if (a == null) {
+                new Handler(Looper.getMainLooper()).post(() -> notifyResult(resultFailed, responseOrder));
+                return;
+            }
+            PayTask alipay = new PayTask(a);
             Map<String, String> result = alipay.payV2(responseOrder.getPayStr(), true);
             String resultStatus = result.get("resultStatus");
             int code = resultFailed;
@@ -150,7 +156,7 @@ public class PayManager {
 
             // The lambda needs an effectively final copy of code.
             final int finalCode = code;
-            activity.get().runOnUiThread(() -> notifyResult(finalCode, responseOrder));
+            new Handler(Looper.getMainLooper()).post(() -> notifyResult(finalCode, responseOrder));
         }
 
         public static void notifyResult(int code, ResponseOrder responseOrder) {
@@ -233,8 +239,8 @@ public class PayManager {
 
         @Override
         public void accept(ResponseOrder responseOrder) {
-            // This consumer does not set merchantOrderNo, so reportFinish uses whatever value was
-            // stored earlier.
+            // Set before the receiver is registered so reportFinish sees this order number.
+            PayManager.setMerchantOrderNo(responseOrder.getTradeNo());
             Activity a = this.activity.get();
             if (a != null) {
                 IntentFilter intentFilter = new IntentFilter();
@@ -264,6 +270,7 @@ public class PayManager {
                            int type, RequestOrder requestOrder, @NonNull PayCallback callback) {
         PayManager.callback = callback;
         PayManager.requestOrder = requestOrder;
+        PayManager.pendingOrder = null;
         Disposable disposable;
         if (type == 0) {
             disposable = ApiService.getInstance().createOrderSimple(requestOrder)
