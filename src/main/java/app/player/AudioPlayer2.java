@@ -100,7 +100,6 @@ public class AudioPlayer2 implements MediaPlayer.OnPreparedListener {
                         @Override
                         public void onCompletion(MediaPlayer player) {
                             stop();
-                            notifyStop();
                         }
                     });
                     progressTimer = new Timer();
@@ -108,8 +107,9 @@ public class AudioPlayer2 implements MediaPlayer.OnPreparedListener {
                         @Override
                         public void run() {
                             try {
-                                if (player != null && player.isPlaying()) { //在更新期间播放器有可能被释放掉
-                                    final long currentTimeMillis = player.getCurrentPosition();
+                                final MediaPlayer current = player;
+                                if (current != null && current.isPlaying()) { //在更新期间播放器有可能被释放掉
+                                    final long currentTimeMillis = current.getCurrentPosition();
 
                                     Message msg = Message.obtain();
                                     msg.what = 10; //只用于更新进度
@@ -291,6 +291,7 @@ public class AudioPlayer2 implements MediaPlayer.OnPreparedListener {
             }
         }
         this.dataSource = path;
+        savedPosition = 0;
 
         prepareDataSource();
     }
@@ -320,7 +321,6 @@ public class AudioPlayer2 implements MediaPlayer.OnPreparedListener {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     stop();
-                    notifyStop();
                 }
             });
         }
@@ -329,8 +329,9 @@ public class AudioPlayer2 implements MediaPlayer.OnPreparedListener {
             @Override
             public void run() {
                 try {
-                    if (player != null && player.isPlaying()) {
-                        final long currentTimeMillis = player.getCurrentPosition();
+                    final MediaPlayer current = player;
+                    if (current != null && current.isPlaying()) {
+                        final long currentTimeMillis = current.getCurrentPosition();
 
                         Message msg = Message.obtain();
                         msg.what = 10;
