@@ -83,9 +83,9 @@ public class BlurTransformation extends BitmapTransformation {
      */
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        // The key text appends radius, then sampling, as decimal digits. So any change to either
-        // value gives a new cached result.
-        messageDigest.update(("jp.wasabeef.glide.transformations.BlurTransformation.1" + radius + sampling).getBytes(Key.CHARSET));
+        // The key text appends radius, then sampling, as decimal digits separated by a comma. So
+        // any change to either value gives a new cached result.
+        messageDigest.update(("jp.wasabeef.glide.transformations.BlurTransformation.1" + radius + "," + sampling).getBytes(Key.CHARSET));
     }
 
     /**
