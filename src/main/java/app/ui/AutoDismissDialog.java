@@ -69,6 +69,7 @@ public class AutoDismissDialog extends Dialog {
             super.show();
             // The delayed call goes through the guarded dismiss. It does nothing if the activity
             // has finished or the dialog is already closed.
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(this::dismiss, 2500);
         }
     }
