@@ -41,9 +41,9 @@ public abstract class BaseDialog extends Dialog {
     }
     @Override
     public void dismiss() {
-        // Skips window operations while the host activity is finishing or destroyed. Only a dialog
+        // Skips window operations once the host activity is destroyed. Only a dialog
         // that is showing gets dismissed.
-        if (activity == null || activity.isFinishing() || activity.isDestroyed()){
+        if (activity == null || activity.isDestroyed()){
             return;
         }
         if (isShowing()) {
@@ -53,7 +53,8 @@ public abstract class BaseDialog extends Dialog {
 
     @Override
     public void show() {
-        // Same guard as dismiss. It also keeps an already visible dialog from being shown again.
+        // Also skips a finishing activity. It keeps an already visible dialog from being shown
+        // again.
         if (activity == null || activity.isFinishing() || activity.isDestroyed()){
             return;
         }
