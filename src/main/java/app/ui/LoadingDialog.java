@@ -71,18 +71,20 @@ public class LoadingDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        // Ignored when not showing or when an owning Activity is finishing.
+        // Ignored when not showing. It also runs from the owner's onDestroy, where isDestroyed()
+        // is already true; a window already removed with its Activity is ignored.
         if (context == null || !isShowing()) {
-            return;
-        }
-        if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
         if (progressView != null) {
             // The spinner is hidden while dismissed, and showMessage makes it visible again.
             progressView.setVisibility(View.INVISIBLE);
         }
-        super.dismiss();
+        try {
+            super.dismiss();
+        } catch (IllegalArgumentException ignored) {
+            // The window went with its destroyed Activity.
+        }
     }
 
     /**
