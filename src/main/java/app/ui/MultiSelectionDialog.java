@@ -94,7 +94,6 @@ public class MultiSelectionDialog extends Dialog {
         } else {
             adapter.setData(list);
         }
-        recyclerView.addItemDecoration(new LineDecoration());
         recyclerView.setAdapter(adapter);
         setContentView(rootView);
         Window window = getWindow();
