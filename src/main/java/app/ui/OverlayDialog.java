@@ -18,6 +18,9 @@ public class OverlayDialog extends MainDialog {
         // The mask covers the whole decor view (-1 is MATCH_PARENT). It starts at alpha 0, so it
         // is invisible until fadeIn().
         ViewGroup window = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; mask == null && i < window.getChildCount(); i++)
+            if (window.getChildAt(i) instanceof BlurImageView)
+                mask = (BlurImageView) window.getChildAt(i);
         if (mask == null) {
             mask = new BlurImageView(activity);
             mask.setAlpha(0f);
