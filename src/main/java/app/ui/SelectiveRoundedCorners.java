@@ -49,7 +49,11 @@ public class SelectiveRoundedCorners extends BitmapTransformation {
 
     @Override
     public boolean equals(Object obj) {
-        return (obj instanceof SelectiveRoundedCorners) && (((SelectiveRoundedCorners) obj).radius == radius);
+        return (obj instanceof SelectiveRoundedCorners) && (((SelectiveRoundedCorners) obj).radius == radius)
+                && ((SelectiveRoundedCorners) obj).roundTopLeft == roundTopLeft
+                && ((SelectiveRoundedCorners) obj).roundTopRight == roundTopRight
+                && ((SelectiveRoundedCorners) obj).roundBottomLeft == roundBottomLeft
+                && ((SelectiveRoundedCorners) obj).roundBottomRight == roundBottomRight;
     }
 
     @Override
@@ -88,14 +92,14 @@ public class SelectiveRoundedCorners extends BitmapTransformation {
             }
 
         } else {
-            // A square target uses the source height for both sides.
-            desiredWidth = toTransform.getHeight();
+            // A square target uses the shorter source side for both sides.
+            desiredWidth = Math.min(toTransform.getWidth(), toTransform.getHeight());
             desiredHeight = desiredWidth;
         }
 
         // Scales the radius into crop pixels. For example, a crop height of 500 for an output
         // height of 100 multiplies it by 5.
-        radius *= ((float) desiredHeight / (float) outHeight);
+        float radius = this.radius * ((float) desiredHeight / (float) outHeight);
 
         Bitmap result = pool.get(desiredWidth, desiredHeight, Bitmap.Config.ARGB_8888);
 
@@ -138,5 +142,7 @@ public class SelectiveRoundedCorners extends BitmapTransformation {
         messageDigest.update(cacheKey.getBytes());
         // Eight bytes are allocated for a four-byte float, so the key ends in four zero bytes.
         messageDigest.update(ByteBuffer.allocate(8).putFloat(radius).array());
+        messageDigest.update(new byte[] {(byte) (roundTopLeft ? 1 : 0), (byte) (roundTopRight ? 1 : 0),
+                (byte) (roundBottomLeft ? 1 : 0), (byte) (roundBottomRight ? 1 : 0)});
     }
 }
