@@ -168,9 +168,6 @@ public class ShareDialog extends Dialog {
         // shareConfigBean must be non-null; it is dereferenced here. Logo and title are set only
         // when an image URL exists.
         if (!TextUtils.isEmpty(shareConfigBean.getImg_url())) {
-            Glide.with(activity)
-                    .load(shareConfigBean.getImg_url())
-                    .into(logoView);
             nameTv.setText(shareConfigBean.getTitle());
         }
 
@@ -183,7 +180,28 @@ public class ShareDialog extends Dialog {
         int width = dm.widthPixels;
         int height = dm.heightPixels;
 
-        layoutAndCapture(rootView, bg, shareConfigBean.getPoster(), width, height);
+        if (TextUtils.isEmpty(shareConfigBean.getImg_url())) {
+            layoutAndCapture(rootView, bg, shareConfigBean.getPoster(), width, height);
+        } else {
+            Glide.with(activity)
+                    .load(shareConfigBean.getImg_url())
+                    .into(new CustomTarget<Drawable>() {
+                        @Override
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                            logoView.setImageDrawable(resource);
+                            layoutAndCapture(rootView, bg, shareConfigBean.getPoster(), width, height);
+                        }
+
+                        @Override
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            layoutAndCapture(rootView, bg, shareConfigBean.getPoster(), width, height);
+                        }
+                    });
+        }
     }
 
     public void layoutAndCapture(View rootView, ImageView iv, String url, int width, int height) {
