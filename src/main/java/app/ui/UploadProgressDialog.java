@@ -93,9 +93,8 @@ public class UploadProgressDialog extends Dialog {
     }
 
     public void setHintWithProgress(String hint, int progress){
-        // The hint becomes part of the format pattern, so any % inside it is read as a format
-        // specifier.
-        hintText.setText(String.format(Locale.CHINESE, hint + "%d%%", progress));
+        // The hint is passed as an argument, so any % inside it is shown as it is.
+        hintText.setText(String.format(Locale.CHINESE, "%s%d%%", hint, progress));
     }
 
     public void setHintText(String hint){
