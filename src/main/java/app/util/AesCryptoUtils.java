@@ -68,7 +68,8 @@ public class AesCryptoUtils {
      */
     public static String decryptHexString(String data, byte[] key,
                                           String transformation, byte[] iv) {
-        return new String(decrypt(HexUtils.hexToBytes(data), key, transformation, iv));
+        byte[] plain = decrypt(HexUtils.hexToBytes(data), key, transformation, iv);
+        return plain == null ? null : new String(plain);
     }
 
     /**
