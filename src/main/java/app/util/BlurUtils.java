@@ -25,8 +25,12 @@ public final class BlurUtils {
      */
     public static Bitmap blurBitmap(Context context, Bitmap bitmap, int radius, float scale) {
         // 缩放图像
-        bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale),
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale),
                 Math.round(bitmap.getHeight() * scale), true);
+        if (scaled == bitmap) {
+            scaled = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        }
+        bitmap = scaled;
 
         // 懒加载初始化RenderScript
         if (renderScript == null) {
@@ -42,8 +46,8 @@ public final class BlurUtils {
         // ScriptIntrinsicBlur only accepts radii greater than 0 and up to 25.
         blurScript.setRadius(radius);
         blurScript.forEach(outputAllocation);
-        // At scale 1 the scaling step can return the source itself, and then the blur overwrites
-        // the caller's bitmap.
+        // At scale 1 the scaling step can return the source itself, so a copy is blurred
+        // instead of the caller's bitmap.
         outputAllocation.copyTo(bitmap);
         renderScript.destroy();
         // 已销毁的RenderScript不能复用，下次调用时重新创建
