@@ -9,9 +9,9 @@ public class ClipboardUtils {
         String clipboardText = "";
         ClipboardManager clipboard = (ClipboardManager)(context.getSystemService("clipboard"));
         if (clipboard != null && clipboard.hasPrimaryClip() && clipboard.getPrimaryClip().getItemCount() > 0) {
-            // Returns "" when there is no clip. A null item text comes back as the string "null",
-            // since String.valueOf maps null to that.
-            String text = String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText());
+            // Returns "" when there is no clip or when the item text is null.
+            CharSequence itemText = clipboard.getPrimaryClip().getItemAt(0).getText();
+            String text = itemText == null ? null : itemText.toString();
             if (!TextUtils.isEmpty(text)) {
                 clipboardText = text;
             }
