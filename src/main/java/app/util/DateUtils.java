@@ -32,7 +32,7 @@ public class DateUtils {
      * @return 秒
      */
     public static long millisToSeconds(long paramter) {
-        float c = ((float) paramter) / 1000;
+        double c = ((double) paramter) / 1000;
         return new BigDecimal(c).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
     }
 
