@@ -100,8 +100,8 @@ public class DeviceInfo {
      * 检测String是否包含中文或中文标点
      */
     public static boolean containsChinese(String str) {
-        // Inside the brackets '|' is a literal, so a '|' in the input also returns true.
-        String regEx = "[\u4e00-\u9fa5|\\！|\\，|\\。|\\（|\\）|\\《|\\》|\\“|\\”|\\？|\\：|\\；|\\【|\\】]";
+        // Matches CJK ideographs and the listed Chinese punctuation marks only.
+        String regEx = "[\u4e00-\u9fa5\\！\\，\\。\\（\\）\\《\\》\\“\\”\\？\\：\\；\\【\\】]";
         Pattern pattern = Pattern.compile(regEx);
         Matcher matcher = pattern.matcher(str);
         return matcher.find();
