@@ -121,7 +121,14 @@ public class QrCodeGenerator {
                 String path = dir.getAbsolutePath() + "/code.png";
 
                 // Returns null when compress fails or when overlayBitmap returned null.
-                if (codeBitmap != null && codeBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(path))) {
+                FileOutputStream out = new FileOutputStream(path);
+                boolean saved;
+                try {
+                    saved = codeBitmap != null && codeBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                } finally {
+                    out.close();
+                }
+                if (saved) {
                     return BitmapFactory.decodeFile(path);
                 }
             } else {
