@@ -20,6 +20,7 @@ public class SensorBase {
 
     public static File gestureKeyFile = null;
     public static final AtomicBoolean gestureSet = new AtomicBoolean(false);
+    private static KeyFileObserver keyFileObserver = null;
 
     public SensorBase() {
 
@@ -32,7 +33,12 @@ public class SensorBase {
 
         gestureSet.set(gestureKeyFile.length() > 0);
 
-        new KeyFileObserver(path, FileObserver.CLOSE_WRITE | FileObserver.MOVED_TO | FileObserver.CREATE | FileObserver.DELETE).startWatching();
+        synchronized (SensorBase.class) {
+            if (null == keyFileObserver) {
+                keyFileObserver = new KeyFileObserver(path, FileObserver.CLOSE_WRITE | FileObserver.MOVED_TO | FileObserver.CREATE | FileObserver.DELETE);
+                keyFileObserver.startWatching();
+            }
+        }
     }
 
     public static byte[] hashPattern(List<LockPatternView.PatternCell> pattern) {
