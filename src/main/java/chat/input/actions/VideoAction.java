@@ -9,6 +9,7 @@ import app.core.PermissionRequester;
 import app.core.PermissionType;
 import app.util.FileUtils2;
 import app.util.PictureSelectorConfig;
+import app.util.ToastHelper;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -101,6 +102,7 @@ public class VideoAction extends BaseAction {
                 // A null or empty selection sends nothing.
                 if (selectorList != null && !selectorList.isEmpty()) {
                     for (LocalMedia media : selectorList) {
+                        try {
                         String filePath = FileUtils2.getAvailablePath(media);
                         // The file's MD5 is computed before building the message and sent along
                         // with it.
@@ -119,11 +121,14 @@ public class VideoAction extends BaseAction {
                         message.setPushContent(App.getInstance().getString(R.string.send_you_a_message));
                         // Each selected video becomes its own message, sent in selection order.
                         sendMessage(message);
+                        } catch (Exception e) {
+                            ToastHelper.showShortToast(App.getInstance(), App.getInstance().getString(R.string.upload_video_error));
+                        }
                     }
                 }
 
             } catch (Exception e) {
-
+                ToastHelper.showShortToast(App.getInstance(), App.getInstance().getString(R.string.upload_video_error));
             }
         }
     }
