@@ -237,9 +237,9 @@ public class App extends Application {
         // Android 9.0(API 28)以上才有多进程WebView数据目录设置
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // From API 28 each process using WebView needs its own data directory, and this must
-            // run before any WebView is created in the process. The PID makes the suffix differ
-            // per process.
-            WebView.setDataDirectorySuffix("" + android.os.Process.myPid());
+            // run before any WebView is created in the process. The process name makes the suffix
+            // differ per process and stay the same across launches.
+            WebView.setDataDirectorySuffix(Application.getProcessName());
         }
         AppAgent.onTrace("onCreate", false);
     }
