@@ -108,6 +108,9 @@ public class AccountSafeActivity extends BaseActivity {
                 }
                 break;
             case R.id.layout_password:
+                if (userInfo == null) {
+                    break;
+                }
                 Intent intent = new Intent(AccountSafeActivity.this, SetPasswordActivity.class);
                 intent.putExtra("isSetPasswd", userInfo.getIsSetPasswd());
                 // Request code 65 lets onActivityResult flip the local set-password flag after the
