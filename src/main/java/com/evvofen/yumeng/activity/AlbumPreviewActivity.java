@@ -359,9 +359,11 @@ public class AlbumPreviewActivity extends BaseActivity implements ItemActionCall
     public static class PhotoInfoConsumer implements Consumer<PhotoInfo> {
 
         public WeakReference<AlbumPreviewActivity> activityRef;
+        public int position;
 
         public PhotoInfoConsumer(AlbumPreviewActivity activity) {
             this.activityRef = new WeakReference<>(activity);
+            this.position = activity.position;
         }
 
         @Override
@@ -370,13 +372,12 @@ public class AlbumPreviewActivity extends BaseActivity implements ItemActionCall
                 return;
             }
             AlbumPreviewActivity activity = activityRef.get();
-            // Writes into whichever page is current when the response arrives, which can differ
-            // from the page that was current when the request was sent.
-            activity.photoInfos.set(activity.position, photoInfo);
+            // Writes into the page that was current when the request was sent.
+            activity.photoInfos.set(position, photoInfo);
             Bundle bundle = new Bundle();
             bundle.putParcelable("photoInfo", photoInfo);
             bundle.putBoolean("alreadyPaid", false);
-            ((BaseAlbumFragment) activity.adapter.getItem(activity.position)).handleEvent(2, bundle);
+            ((BaseAlbumFragment) activity.adapter.getItem(position)).handleEvent(2, bundle);
         }
     }
 
@@ -795,6 +796,18 @@ public class AlbumPreviewActivity extends BaseActivity implements ItemActionCall
         setResult(Activity.RESULT_OK);
         CityForestStore.getInstance().updatePhotoInfos(photoInfos);
         finish();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("show_type", showType);
+        outState.putParcelableArrayList("photoInfos", photoInfos);
+        outState.putInt("view_uid", viewUid);
+        outState.putInt("position", position);
+        outState.putFloat("fee", fee);
+        outState.putLong("buid", buidCode);
+        outState.putString("head", head);
     }
 
     @Override
