@@ -471,7 +471,7 @@ public class AppealActivity extends BaseActivity implements WithPictureAdapter1.
             // A null or empty result means nothing uploaded, so the photo list is left untouched.
             if (urls == null || urls.isEmpty()) {
                 activity.dismissProgressDialog();
-                ToastHelper.showShortToast(App.getInstance(),"upload_picture_error");
+                ToastHelper.showShortToast(App.getInstance(), activity.getString(R.string.upload_picture_error));
                 return;
             }
 
