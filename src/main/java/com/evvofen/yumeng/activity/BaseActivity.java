@@ -108,7 +108,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 		if(tipDialog!=null&&tipDialog.isShowing()){
 			tipDialog.dismiss();
 		}
-		dismissProgressDialog();
+		if(progressDialog!=null&&progressDialog.isShowing()){
+			progressDialog.dismiss();
+		}
 		super.onDestroy();
 		App.unregisterActivity(this);
 	}
