@@ -227,6 +227,7 @@ public class BlacklistActivity extends BaseActivity
       } else {
         activity.llAppointmentNodatas.setVisibility(View.VISIBLE);
         activity.mPlmRecycler.setVisibility(View.GONE);
+        activity.mPlmRecycler.finishRefresh();
       }
       activity.mPlmRecycler.setPushRefreshEnable(false);
     }
