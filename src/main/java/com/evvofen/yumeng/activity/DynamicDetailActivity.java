@@ -1219,10 +1219,14 @@ public class DynamicDetailActivity extends BaseActivity {
     }
 
     /**
-     * Each call adds a new muted, looping player into the frame. onPause, onResume and onDestroy
+     * Each call replaces any earlier player with a new muted, looping one in the frame. onPause, onResume and onDestroy
      * drive it through the videoView field.
      */
     public void playVideo(String videoPath) {
+        if (videoView != null) {
+            videoView.release();
+            mFlPhoto.removeView(videoView);
+        }
         videoView = new VideoView(this);
         videoView.setMute(true);
         videoView.setLooping(true);
