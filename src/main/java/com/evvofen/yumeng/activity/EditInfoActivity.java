@@ -211,7 +211,7 @@ public class EditInfoActivity extends BaseActivity {
         setContentView(R.layout.activity_edit_info);
         ButterKnife.bind(this);
         // On first launch, values come from the intent. After recreation they come from saved
-        // state. onSaveInstanceState writes only "gender", so "type" reads back as its default 0.
+        // state. onSaveInstanceState writes both "gender" and "type".
         if (savedInstanceState == null) {
             gender = getIntent().getIntExtra("gender", 0);
             params.put("type", getIntent().getIntExtra("type", 0));   //埋点参数
@@ -253,6 +253,7 @@ public class EditInfoActivity extends BaseActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         outState.putInt("gender", gender);
+        outState.putInt("type", (Integer) params.get("type"));
         super.onSaveInstanceState(outState);
     }
 
