@@ -317,7 +317,7 @@ public class FeedbackActivity extends BaseActivity implements WithPictureAdapter
                     activity.adapter.notifyDataSetChanged();
                 } else {
                     activity.dismissProgressDialog();
-                    ToastHelper.showShortToast(App.getInstance(),"upload_picture_error");
+                    ToastHelper.showShortToast(App.getInstance(), activity.getString(R.string.upload_picture_error));
                 }
             }
         }
