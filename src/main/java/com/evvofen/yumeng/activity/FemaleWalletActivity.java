@@ -77,6 +77,9 @@ public class FemaleWalletActivity extends BaseActivity {
                 // Needs updateWallet to have run first, since wallet is null until then. Cash
                 // above zero opens the menu; zero or less goes straight to account details,
                 // matching the label set in updateWallet.
+                if (wallet == null) {
+                    break;
+                }
                 if (wallet.getAvailableCash() > 0) {
                     showMenu(view);
                 } else {
@@ -156,12 +159,11 @@ public class FemaleWalletActivity extends BaseActivity {
     }
 
     public final void showBalanceDialog() {
-        // Built once. The cash amount is formatted into the content here, so later showings keep
-        // the amount from the first showing.
+        // Built once. The cash amount is formatted into the content on every showing, so it
+        // stays current.
         if (balanceDialog == null) {
             balanceDialog = new MainDialog(this);
             balanceDialog.showTitle(getString(com.evvofen.yumeng.R.string.balance_return));
-            balanceDialog.showContent(String.format(getString(com.evvofen.yumeng.R.string.balance_return_count_tip), wallet.getAvailableCash()));
             balanceDialog.setListener(new ResultCallback() {
                 @Override
                 public void onItemSelected(int id) {
@@ -175,6 +177,7 @@ public class FemaleWalletActivity extends BaseActivity {
                 }
             });
         }
+        balanceDialog.showContent(String.format(getString(com.evvofen.yumeng.R.string.balance_return_count_tip), wallet.getAvailableCash()));
         balanceDialog.show();
     }
 
@@ -223,6 +226,7 @@ public class FemaleWalletActivity extends BaseActivity {
                 return;
             }
             FemaleWalletActivity activity = activityRef.get();
+            activity.dismissTipDialog();
             activity.walletFragment.loadWallet();
         }
     }
