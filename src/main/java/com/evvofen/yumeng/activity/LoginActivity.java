@@ -286,6 +286,11 @@ public class LoginActivity extends BaseActivity implements OnKeyboardListener {
         if (verifyDialog != null) {
             verifyDialog.dismiss();
         }
+        try {
+            unregisterReceiver(wechatReceiver);
+        } catch (IllegalArgumentException ignored) {
+            // Not registered, or already removed in onReceive.
+        }
     }
 
     @OnClick({R.id.bt_code, R.id.ll_wx, R.id.ll_password})
@@ -346,8 +351,8 @@ public class LoginActivity extends BaseActivity implements OnKeyboardListener {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        String message = getIntent().getStringExtra("msg");
-        String dialogContent = getIntent().getStringExtra("content");
+        String message = intent.getStringExtra("msg");
+        String dialogContent = intent.getStringExtra("content");
         showLoginMessage(message, dialogContent);
     }
 
