@@ -526,6 +526,8 @@ public class MyAlbumListActivity extends BaseActivity {
     public final void uploadCompressedVideo(String path) {
         // An empty path stops here without starting compression or upload.
         if (TextUtils.isEmpty(path)) {
+            uploadState = -1;
+            dismissProgressDialog();
             ToastHelper.showShortToast(MyAlbumListActivity.this, getString(R.string.upload_error));
             return;
         }
