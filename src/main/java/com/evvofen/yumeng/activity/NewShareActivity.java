@@ -83,6 +83,7 @@ public class NewShareActivity extends BaseActivity{
 
     public List<String> imageUrls;
     public List<Bitmap> bitmaps;
+    private Bitmap[] posterSlots;
     public GlobalBean.ShareConfigBean shareConfig;
 
     @BindView(R.id.banner)
@@ -114,6 +115,7 @@ public class NewShareActivity extends BaseActivity{
                 imageUrls.add(photoListBean.getImgUrl());
             }
         }
+        posterSlots = new Bitmap[imageUrls.size()];
 
         for (int i=0; i < imageUrls.size(); i++) {
             buildPoster(i, imageUrls.get(i), shareConfig);
@@ -315,21 +317,16 @@ public class NewShareActivity extends BaseActivity{
         view.setDrawingCacheBackgroundColor(Color.WHITE);
         //从  View  中获取一个  Bitmap
         Bitmap mShareBitmap = viewToBitmap(view);
-        // Posters finish loading in any order, so each bitmap goes to its own index only while the
-        // list is long enough; otherwise it is appended. If poster 2 finishes first it lands at
-        // index 0, and poster 0 arriving later is inserted in front of it. Positions above 3 are
-        // always appended, so their order follows completion order.
-        if (position == 0) {
-            bitmaps.add(0, mShareBitmap);
-        } else if (position == 1 && bitmaps.size() > 0){
-            bitmaps.add(1, mShareBitmap);
-        } else if (position == 2 && bitmaps.size() > 1){
-            bitmaps.add(2, mShareBitmap);
-        } else if (position == 3 && bitmaps.size() > 2) {
-            bitmaps.add(3, mShareBitmap);
-        } else {
-            bitmaps.add(mShareBitmap);
+        // Posters finish loading in any order, so each bitmap is inserted after the captured
+        // bitmaps of earlier positions, which keeps the list in position order.
+        posterSlots[position] = mShareBitmap;
+        int index = 0;
+        for (int i = 0; i < position; i++) {
+            if (posterSlots[i] != null) {
+                index++;
+            }
         }
+        bitmaps.add(index, mShareBitmap);
 
         //删除所有View上的缓存,以便再次绘制新的缓存
         view.destroyDrawingCache();
@@ -365,13 +362,13 @@ public class NewShareActivity extends BaseActivity{
         RoundedImageView headPhoto = (RoundedImageView) view.findViewById(R.id.head_photo);
         TextView tvUserNameTipView = (TextView) view.findViewById(R.id.tv_user_name_tip);
 
-        if (!TextUtils.isEmpty(userInfo.getAvatar())) {
+        if (userInfo != null && !TextUtils.isEmpty(userInfo.getAvatar())) {
             headPhoto.setVisibility(View.VISIBLE);
             Glide.with(this).load(userInfo.getAvatar()).into(headPhoto);
         } else {
             headPhoto.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(userInfo.getNickname())) {
+        if (userInfo != null && !TextUtils.isEmpty(userInfo.getNickname())) {
             tvUserNameTipView.setText(userInfo.getNickname() + "邀请你加入遇朦");
         } else {
             tvUserNameTipView.setText("好友邀请你加入遇朦");
