@@ -340,6 +340,11 @@ public class PasswordLoginActivity extends BaseActivity {
         if (verifyDialog != null) {
             verifyDialog.dismiss();
         }
+        try {
+            unregisterReceiver(wechatReceiver);
+        } catch (IllegalArgumentException ignored) {
+            // not registered
+        }
     }
 
     /**
@@ -358,7 +363,7 @@ public class PasswordLoginActivity extends BaseActivity {
     public final void handleLoginResult() {
         // A WeChat login whose user has no account goes to phone binding. Every other case goes
         // straight to navigation.
-        if (getString(R.string.login_wechat).equals(loginType) &&
+        if (getString(R.string.wechat_login).equals(loginType) &&
                 TextUtils.isEmpty(loginBean.getUserInfo().getAccount())) {
             startBindPhoneDelayed();
         } else {
