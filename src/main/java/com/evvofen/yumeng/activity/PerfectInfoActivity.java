@@ -152,7 +152,7 @@ public class PerfectInfoActivity extends BaseActivity {
         Analytics.trackEvent("进入完善资料页1", 1500);
 
         // Permissions are asked one at a time in list order. Each callback increments
-        // permissionIndex and calls requestPermissions again.
+        // permissionIndex and calls requestPermissionAtIndex, which skips the fast-click check.
         this.permissionList.add(PermissionType.PHONE_STATE);
         this.permissionList.add(PermissionType.STORAGE);
         this.permissionList.add(PermissionType.LOCATION);
@@ -182,10 +182,14 @@ public class PerfectInfoActivity extends BaseActivity {
     public List<PermissionType> permissionList = new ArrayList<>();
 
     public void requestPermissions() {
-        // The chained calls from the permission callbacks pass through this check as well.
+        // The chained calls from the permission callbacks go to requestPermissionAtIndex directly.
         if (ClickFilter.isFastClick()) {
             return;
         }
+        requestPermissionAtIndex();
+    }
+
+    private void requestPermissionAtIndex() {
         // Ends the chain once every entry has been requested; an empty list requests nothing.
         if (permissionList.size() <= permissionIndex) {
             return;
@@ -214,7 +218,7 @@ public class PerfectInfoActivity extends BaseActivity {
                             }
                         }
                         permissionIndex++;
-                        requestPermissions();
+                        requestPermissionAtIndex();
                     }
 
                     @Override
@@ -225,7 +229,7 @@ public class PerfectInfoActivity extends BaseActivity {
                         Analytics.trackEvent("同意设备定位权限", 1203);
                         Analytics.trackEvent("同意读写权限", 1205);
                         permissionIndex++;
-                        requestPermissions();
+                        requestPermissionAtIndex();
                     }
                 }, permissionType);
     }
