@@ -421,7 +421,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
         intent.putExtra("uid", uid);
         intent.putExtra("eventCode", eventCode);
         intent.putExtra("mIsAppraise", false);
-        intent.putExtra("startCode", -1);
+        intent.putExtra("startCode", startCode);
         intent.putExtra("url", url);
         intent.putExtra("name", name);
         baseFragment.startActivityForResult(intent, 1200);
@@ -1907,11 +1907,10 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
         } else if (contactShowStatus == 3) {
             int useLookCount = lookInfo.getUseLookCount();
             // A woman with more than 4 free uses skips the confirmation dialog and spends one
-            // immediately. Note that the request always uses type 65 here, whatever type was
-            // passed in.
+            // immediately. The request uses the type that was passed in.
             if (currentUser.getGender() == 1 && useLookCount > 4) {
                 trackClick("\u4e2a\u4eba\u8be6\u60c5-\u79c1\u804a-\u5f39\u7a97-\u4f7f\u7528", 3202);
-                fetchPayInfo((int) detail.getUserInfo().getUid(), 5, 65);
+                fetchPayInfo((int) detail.getUserInfo().getUid(), 5, type);
             } else {
                 showUseCountDialog(useLookCount, type);
             }
