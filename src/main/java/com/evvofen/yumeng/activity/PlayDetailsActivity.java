@@ -190,7 +190,7 @@ public class PlayDetailsActivity extends BaseActivity {
                 break;
             case R.id.bt_complete:
                 showTip("");
-                ApiService.getInstance().fetchFavoriteByTask(playItem.taskInfo.id)
+                io.reactivex.disposables.Disposable d = ApiService.getInstance().fetchFavoriteByTask(playItem.taskInfo.id)
                         .subscribe(this::handleCompleteResult, new ErrorHandler("/n3/zvdp-gvlcd/sucsp-okbf") {
                             @Override
                             public void showError(ForestException forestException) {
@@ -198,6 +198,7 @@ public class PlayDetailsActivity extends BaseActivity {
                                 dismissTipDialog();
                             }
                         });
+                disposable.add(d);
                 break;
             case R.id.btn_right:
                 WebActivity.start3(this, BaseApi.baseUrl + "/activity/somePlay/woman.html");
@@ -390,6 +391,7 @@ public class PlayDetailsActivity extends BaseActivity {
 
             String filePath = FileUtils2.getAvailablePath(localMedia);
             if (TextUtils.isEmpty(filePath)) {
+                dismissProgressDialog();
                 ToastHelper.showShortToast(PlayDetailsActivity.this,
                         getString(R.string.file_exception));
                 return;
