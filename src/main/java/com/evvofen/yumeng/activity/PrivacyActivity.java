@@ -297,6 +297,9 @@ public class PrivacyActivity extends BaseActivity {
      * dialog is shown. No request is sent. Other genders always send.
      */
     private void onHideAccountChanged(int position, boolean isChecked) {
+        if (userInfo == null) {
+            return;
+        }
         boolean isMember = false;
         if (userInfo.getIsVip()!=0){
             isMember = true;
@@ -608,11 +611,13 @@ public class PrivacyActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        userInfo.setLocationStatus(mTbHideDistance.isChecked() ? 0 : 1);
-        userInfo.setAccountStatus(mTbHideAccount.isChecked() ? 0 : 1);
-        userInfo.setVideoVerifyStatus(mTbHideVerifyVideo.isChecked() ? 0 : 1);
-        userInfo.setPhotoLookCash(photoLookCash);
-        CityForestStore.getInstance().updateUserInfo(userInfo);
+        if (userInfo != null) {
+            userInfo.setLocationStatus(mTbHideDistance.isChecked() ? 0 : 1);
+            userInfo.setAccountStatus(mTbHideAccount.isChecked() ? 0 : 1);
+            userInfo.setVideoVerifyStatus(mTbHideVerifyVideo.isChecked() ? 0 : 1);
+            userInfo.setPhotoLookCash(photoLookCash);
+            CityForestStore.getInstance().updateUserInfo(userInfo);
+        }
         // Open payment dialogs are closed when the page is no longer visible.
         if (payCountDialog != null && payCountDialog.isShowing()) {
             payCountDialog.dismiss();
