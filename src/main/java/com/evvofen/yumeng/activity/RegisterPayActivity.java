@@ -148,6 +148,7 @@ public class RegisterPayActivity extends BaseActivity {
         super.onResume();
         // Starts the banner loop at 3 px every 45 ms, about 67 px per second. The runnable reposts
         // itself.
+        handler.removeCallbacks(scrollRunnable);
         handler.postDelayed(scrollRunnable, 45);
         ActivityAgent.onTrace("com.evvofen.yumeng.activity.RegisterPayActivity", "onResume", false);
     }
