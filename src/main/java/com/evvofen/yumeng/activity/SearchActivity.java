@@ -163,6 +163,7 @@ public class SearchActivity extends BaseActivity implements PullLoadMoreRecycler
                         // stay stuck loading after a failure.
                         dismissTipDialog();
                         prlList.finishRefresh();
+                        if (SearchActivity.this.page > 1) SearchActivity.this.page--;
                     }
                 });
         compositeDisposable.add(disposable);
