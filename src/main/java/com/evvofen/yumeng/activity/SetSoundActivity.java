@@ -78,6 +78,8 @@ public class SetSoundActivity extends BaseActivity implements RecorderListener, 
      * playing, and save returns at once.
      */
     public File recordFile;
+    // Set when onPause paused a playing recording, so onResume plays it on from there.
+    public boolean playingAtPause;
     /**
      * Last second count reported by the recorder. It is sent with the upload and compared with 3
      * when a recording is stopped by hand.
@@ -275,7 +277,8 @@ public class SetSoundActivity extends BaseActivity implements RecorderListener, 
     public void onPause() {
         super.onPause();
 
-        AudioPlayer2.getInstance().play();
+        playingAtPause = AudioPlayer2.getInstance().isPlaying2();
+        AudioPlayer2.getInstance().pause();
     }
 
     @Override
@@ -301,6 +304,10 @@ public class SetSoundActivity extends BaseActivity implements RecorderListener, 
     public void onResume() {
         ActivityAgent.onTrace("com.evvofen.yumeng.activity.SetSoundActivity", "onResume", true);
         super.onResume();
+        if (playingAtPause) {
+            playingAtPause = false;
+            AudioPlayer2.getInstance().play();
+        }
         ActivityAgent.onTrace("com.evvofen.yumeng.activity.SetSoundActivity", "onResume", false);
     }
 
