@@ -128,7 +128,7 @@ public class SettingActivity extends BaseActivity {
             case 65:
                 // The guard means repeated results write to the store only once. The local copy is
                 // flipped and saved here rather than reloaded.
-                if(currentUser.getIsSetPasswd()==0){
+                if(currentUser!=null&&currentUser.getIsSetPasswd()==0){
                     currentUser.setIsSetPasswd(1);
                     CityForestStore.getInstance().updateUserInfo(currentUser);
                     mLayoutPassword.setLabel(getString(R.string.set_change_set));
@@ -207,7 +207,9 @@ public class SettingActivity extends BaseActivity {
             case R.id.layout_password:
                 Intent setPassword = new Intent(this, SetPasswordActivity.class);
                 // Passes the current flag so the password screen can tell setting from changing.
-                setPassword.putExtra("isSetPasswd",currentUser.getIsSetPasswd());
+                if (currentUser != null) {
+                    setPassword.putExtra("isSetPasswd",currentUser.getIsSetPasswd());
+                }
                 startActivityForResult(setPassword, 65);
                 break;
             case R.id.layout_phone:
