@@ -352,8 +352,8 @@ public class ShareActivity extends BaseActivity {
         // Both flags are cleared before the image loads, so a failed load is not retried.
         KvStore.putBoolean("is_need_share_friend_circle", false);
         KvStore.putString("share_friend_circle_txt", "");
-        // Loads with the application context, but the dialog is built on ShareActivity.this.
-        Glide.with(App.getInstance()).asBitmap()
+        // Loads with this activity, so the request follows its lifecycle and the dialog is built on it.
+        Glide.with(this).asBitmap()
             .load(rewardBean.getPoster())
             .into(new CustomTarget<Bitmap>() {
                 @Override
