@@ -222,7 +222,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboardManager != null && clipboardManager.hasPrimaryClip()) {
             if (clipboardManager.getPrimaryClip().getItemCount() > 0) {
-                String text = String.valueOf(clipboardManager.getPrimaryClip().getItemAt(0).getText());
+                CharSequence clip = clipboardManager.getPrimaryClip().getItemAt(0).getText();
+                String text = clip == null ? "" : clip.toString();
                 if (!TextUtils.isEmpty(text)) {
                     result = text;
                 }
