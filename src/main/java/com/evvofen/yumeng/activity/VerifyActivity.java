@@ -65,6 +65,10 @@ public class VerifyActivity extends BaseActivity {
      * only when the dialog is first created.
      */
     public int goddessState;
+    /**
+     * Set once the face check returns successfully on this screen.
+     */
+    private boolean faceVerified;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -110,7 +114,7 @@ public class VerifyActivity extends BaseActivity {
             case R.id.tv_goddess:   //女神认证
                 // Without real-person verification the goddess form is never opened.
                 // Server-provided audit text takes priority over the local tip.
-                if (userInfo.getVerifyStatus() == 0) {//未认证真人
+                if (!faceVerified && (userInfo == null || userInfo.getVerifyStatus() == 0)) {//未认证真人
                     if (authenticateInfo != null
                             && !TextUtils.isEmpty(authenticateInfo.getAuditContent())) {
                         ToastHelper.showShortToast(this, authenticateInfo.getAuditContent());
@@ -207,7 +211,7 @@ public class VerifyActivity extends BaseActivity {
      */
     public final void trackVerifyEvent(boolean isSuccess) {
         // Any isNew value other than 1 is tracked as an existing user.
-        if (userInfo.getIsNew() != 1) {
+        if (userInfo == null || userInfo.getIsNew() != 1) {
             Analytics.trackEvent(this,
                     isSuccess  ? "today_female_enter_verify_success" : "today_female_enter_verify_view"
             );
@@ -257,9 +261,10 @@ public class VerifyActivity extends BaseActivity {
         if (resultCode != RESULT_OK) {
             return;
         }
-        // Only the button changes here. userInfo keeps its earlier verify status, so the goddess
-        // tap logic still reads the old value.
+        // userInfo keeps its earlier verify status, so the goddess tap logic reads faceVerified
+        // as well.
         if (17 == requestCode) {
+            faceVerified = true;
             mTvReal.setText(getString(R.string.verified));
             mTvReal.setEnabled(false);
             mTvReal.setTextColor(ContextCompat.getColor(this, R.color.color_C8C8CC));
