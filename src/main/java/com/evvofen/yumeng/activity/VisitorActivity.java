@@ -139,6 +139,9 @@ public class VisitorActivity extends BaseActivity implements PullLoadMoreRecycle
                         // TextUtils.isEmpty covers both a null and an empty message, so the
                         // fallback string resource is shown in either case.
                         ToastHelper.showShortToast(App.getInstance(), TextUtils.isEmpty(msg) ? getString(R.string.get_visitor_history_error) : msg);
+                        if (page > 1) {
+                            page--;
+                        }
                         mPlmRecycler.finishRefresh();
                     }
                 });
@@ -231,7 +234,7 @@ public class VisitorActivity extends BaseActivity implements PullLoadMoreRecycle
             case R.id.tv_empty:
                 // Gender 0 only returns RESULT_OK. Other users are sent to EditInfoActivity. The
                 // page finishes in both cases.
-                if (userInfo.getGender() == 0) {
+                if (null == userInfo || userInfo.getGender() == 0) {
                     setResult(RESULT_OK);
                 } else {
                     Intent intent = new Intent(this, EditInfoActivity.class);
@@ -332,7 +335,7 @@ public class VisitorActivity extends BaseActivity implements PullLoadMoreRecycle
                 }
             } else {
                 llNoData.setVisibility(View.VISIBLE);
-                if (userInfo.getGender() == 1) {
+                if (null != userInfo && userInfo.getGender() == 1) {
                     mTvEmptyContent.setText(R.string.visitor_empty_female);
                     mTvEmpty.setText(R.string.visitor_empty_female_bt);
                     mTvEmpty.setTextColor(ContextCompat.getColor(this, R.color.black));
