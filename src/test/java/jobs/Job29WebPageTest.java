@@ -67,7 +67,7 @@ public class Job29WebPageTest {
 
         // the page's Alipay order: the payment stand-in answers unpaid (the payer left: cancel), and the page hears it
         bridge.pay("{\"type\":1,\"tradeNo\":\"T100\",\"payStr\":\"order\"}");
-        await("pay result", () -> "javascript:payResult(-2,T100)".equals(shadowOf(view).getLastLoadedUrl()), 5000);
+        await("pay result", () -> "javascript:payResult(-2,\"T100\")".equals(shadowOf(view).getLastLoadedUrl()), 5000);
 
         // WeChat pay without WeChat installed: the code's own message
         bridge.pay("{\"type\":2,\"tradeNo\":\"T101\",\"payStr\":\"{}\"}");

@@ -145,7 +145,7 @@ public class WebActivity extends BaseActivity {
             }
         }
         // 向WebView通知支付结果，并传递交易号
-        ll_web.loadUrl("javascript:payResult(" + payResult + "," + tradeNo + ")");
+        ll_web.loadUrl("javascript:payResult(" + payResult + "," + JSON.toJSONString(tradeNo) + ")");
     }
 
     /**
@@ -389,7 +389,9 @@ public class WebActivity extends BaseActivity {
                 }
 
                 int finalPayResult = payResult;
-                mReference.get().runOnUiThread(() -> {
+                WebActivity activity = mReference.get();
+                if (activity == null) return;
+                activity.runOnUiThread(() -> {
                     if (mReference != null && mReference.get() != null) {
                         dispatchPayResult(mReference.get(), finalPayResult);
                     }
@@ -432,16 +434,18 @@ public class WebActivity extends BaseActivity {
             WebActivity activity = mReference.get();
             GlobalBean.ShareConfigBean shareConfigBean = JSON.parseObject(param, GlobalBean.ShareConfigBean.class);
             showShareDialog(activity, shareConfigBean, false);
-            switch (shareConfigBean.getType()) {
-                case 1:
-                    getShareDialog(activity).shareToFriend();
-                    break;
-                case 2:
-                    getShareDialog(activity).shareToTimeline();
-                    break;
-                default:
-                    break;
-            }
+            activity.runOnUiThread(() -> {
+                switch (shareConfigBean.getType()) {
+                    case 1:
+                        getShareDialog(activity).shareToFriend();
+                        break;
+                    case 2:
+                        getShareDialog(activity).shareToTimeline();
+                        break;
+                    default:
+                        break;
+                }
+            });
         }
 
         @JavascriptInterface
