@@ -109,7 +109,7 @@ public class WithdrawCashActivity extends BaseActivity {
         // 限制输入框的小数位数
         InputFilter filter = new InputFilter() {
             // Limits the amount to one decimal digit. Once the text already has a digit after the
-            // dot, the insert is shortened by that many characters. For example, typing "3" into
+            // dot, an insert after the dot is shortened by that many characters. For example, typing "3" into
             // "12.5" gives subSequence(0, 0), which rejects the key. "12." still accepts one
             // digit, because split drops the trailing empty part.
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -120,7 +120,7 @@ public class WithdrawCashActivity extends BaseActivity {
                 }
                 String dValue = dest.toString();
                 String[] splitArray = dValue.split("\\.");
-                if (splitArray.length > 1) {
+                if (splitArray.length > 1 && dstart > dValue.indexOf('.')) {
                     String dotValue = splitArray[1];
                     int diff = dotValue.length() + 1 - 1;
                     if (diff > 0) {
@@ -145,14 +145,17 @@ public class WithdrawCashActivity extends BaseActivity {
                 showUnbindDialog();
                 break;
             case R.id.bt_all:
-                // Converts the withdrawable total into the entered unit, half-up to one decimal.
+                // Converts the withdrawable total into the entered unit, rounded down to one decimal.
                 // For example, 1005 / 10 gives 100.5 and 100 / 3 gives 33.3.
+                if (wallet == null) {
+                    break;
+                }
                 BigDecimal temp = new BigDecimal(String.valueOf(enableWithdraw));
                 BigDecimal final_temp = new BigDecimal(String.valueOf(wallet.getCoinToCashRate()));
 
                 // The Chinese locale keeps "." as the separator, which the filter and
                 // Float.parseFloat expect. Setting the text also fires amountWatcher.
-                mEtMoney.setText(String.format(Locale.CHINESE, "%.1f", temp.divide(final_temp, 1, BigDecimal.ROUND_HALF_UP)));
+                mEtMoney.setText(String.format(Locale.CHINESE, "%.1f", temp.divide(final_temp, 1, BigDecimal.ROUND_DOWN)));
 
                 // 设置光标在最后
                 mEtMoney.setSelection(mEtMoney.length());
@@ -207,6 +210,9 @@ public class WithdrawCashActivity extends BaseActivity {
 
                 break;
             case R.id.tv_change:
+                if (wallet == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, BindWithdrawActivity.class);
                 // Empty strings replace missing bind fields, so BindWithdrawActivity always
                 // receives all three extras.
@@ -413,12 +419,14 @@ public class WithdrawCashActivity extends BaseActivity {
         // The cached total is what checkAmount and the "all" button use.
         enableWithdraw = wallet.getEnableWithdraw();
 
-        String account = String.format(Locale.CHINESE, "%s(%s)", wallet.getWithdrawBind().getAccount(), wallet.getWithdrawBind().getFullName());
+        String account = TextUtils.isEmpty(wallet.getWithdrawBind().getAccount()) ? "" :
+                String.format(Locale.CHINESE, "%s(%s)", wallet.getWithdrawBind().getAccount(),
+                        TextUtils.isEmpty(wallet.getWithdrawBind().getFullName()) ? "" : wallet.getWithdrawBind().getFullName());
 
         BigDecimal temp = new BigDecimal(String.valueOf(enableWithdraw));
         BigDecimal final_temp = new BigDecimal(String.valueOf(wallet.getCoinToCashRate()));
 
-        // The total is shown in the entered unit, using the same rounding as the "all" button.
+        // The total is shown in the entered unit, rounded half-up to one decimal.
         mTvTotal.setText(String.format(Locale.CHINESE, getString(R.string.withdraw_count_tip), temp.divide(final_temp, 1, BigDecimal.ROUND_HALF_UP)));
 
         // Only digits and dots can be typed, so no sign or exponent can reach the parsers. The
