@@ -224,12 +224,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
             } else {
                 if (isLook == 1) { // 是否阅后即焚
                     if (ChannelSwitches.alwaysTrue()) {
-                        Glide.with(context)
-                                .asBitmap()
-                                .load(photoInfo.getImgNarrowUrl())
-                                .apply(requestOptions)
-                                .into(mPhoto);
-                        return;
+                        mFlMask.setVisibility(View.GONE);
+                        mLabel.setVisibility(View.GONE);
                     } else {
                         if (readNUm == 1) {// 是否已阅读
                             mLabel.setText(context.getString(R.string.fired));
