@@ -131,13 +131,14 @@ public class AlbumSetAdapter extends RecyclerView.Adapter<AlbumSetAdapter.ViewHo
 
         public void bind(PhotoInfo photoInfo) {
             this.photoInfo = photoInfo;
-            // Hidden photos get only a placeholder and no URL is loaded. This return also skips
-            // the select-button update below.
+            // Hidden photos get only the hidden-content icon and no URL is loaded. Their select
+            // button shows their own cover state, and this return skips the update below.
             if (this.photoInfo.getIsShow() == 0) {
                 mVideo.setVisibility(View.GONE);
+                mIvRed.setImageResource(this.photoInfo.getType() == 1 ? R.mipmap.btn_xuanzhong : R.mipmap.btn_weixuanz);
                 Glide.with(context)
                         .asBitmap()
-                        .placeholder(R.mipmap.icon_mgnr)
+                        .load(R.mipmap.icon_mgnr)
                         .apply(requestOptions)
                         .into(mIvPhoto);
                 return;
