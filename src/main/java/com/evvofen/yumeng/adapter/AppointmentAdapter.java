@@ -68,6 +68,7 @@ public class AppointmentAdapter extends BaseQuickAdapter<AppointmentInfo, BaseVi
             }
         } else {
             // With no images, default_avatar is shown in the cover.
+            Glide.with(mContext.getApplicationContext()).clear(iv_cover);
             iv_cover.setImageResource(R.mipmap.default_avatar);
         }
 
