@@ -33,10 +33,15 @@ public class AppoointmentGiveAdapter extends BaseQuickAdapter<LikeListBean, Base
         // itemCount comes from the caller, not from getItemCount(). Only the row at itemCount - 1
         // gets a zero right margin, so the last avatar sits flush. An itemCount of 0 matches no
         // row.
+        FrameLayout frameLayout = helper.getView(R.id.fl_icon);
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) frameLayout.getLayoutParams();
+        if (frameLayout.getTag(R.id.fl_icon) == null) {
+            frameLayout.setTag(R.id.fl_icon, layoutParams.rightMargin);
+        }
         if (helper.getAdapterPosition() == itemCount - 1) {
-            FrameLayout frameLayout = helper.getView(R.id.fl_icon);
-            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) frameLayout.getLayoutParams();
             layoutParams.rightMargin = 0;
+        } else {
+            layoutParams.rightMargin = (Integer) frameLayout.getTag(R.id.fl_icon);
         }
         Glide.with(activity)
                 .load(item.getAvatar())
