@@ -107,6 +107,8 @@ public class CityUserGridAdapter extends BaseQuickAdapter<CityForestListBean, Ba
                         .apply(hideNames ? ImageLoader.roundedCornerOptions() : ImageLoader.defaultAvatarOptions())
                         .apply(RequestOptions.placeholderOf(R.drawable.shape_bg_img_loading_8))
                         .into(ivUserIcon);
+            } else {
+                Glide.with(ivUserIcon).clear(ivUserIcon);
             }
             if (hideNames) {
                 // Names are masked with a fixed "****" when hideNames is set.
@@ -125,7 +127,7 @@ public class CityUserGridAdapter extends BaseQuickAdapter<CityForestListBean, Ba
                 vip.setVisibility(View.GONE);
             }
 
-            // Goddess status wins over verify status. For gender 0 the badge is not touched.
+            // Goddess status wins over verify status. For gender 0 the badge is hidden.
             if (info.getGender() != 0) {
                 ImageView ivUserVerify = helper.getView(R.id.iv_item_verify);
                 if (info.getGoddessStatus() == 1) {
@@ -137,10 +139,15 @@ public class CityUserGridAdapter extends BaseQuickAdapter<CityForestListBean, Ba
                 } else {
                     ivUserVerify.setVisibility(View.GONE);
                 }
+            } else {
+                helper.setGone(R.id.iv_item_verify, false);
             }
-              // Without home info, the info line and online views keep their previous content.
+              // Without home info, the info line is emptied and the online views are hidden.
               HomeInfo homeInfo = item.getHomeInfo();
             if (homeInfo == null){
+                helper.setText(R.id.tv_item_info, "");
+                helper.setGone(R.id.v_item_state, false);
+                helper.setGone(R.id.tv_loginLabel, false);
                 return;
             }
 
