@@ -134,7 +134,7 @@ public class CityUserListAdapter extends BaseQuickAdapter<CityForestListBean, Ba
             iv_item_usericon.setTag(R.id.iv_item_usericon, icon);
 
             // 做一个数据校验
-            if (context != null && iv_item_usericon.getTag(R.id.iv_item_usericon) != null && icon == iv_item_usericon.getTag(R.id.iv_item_usericon)) {
+            if (context != null && icon == iv_item_usericon.getTag(R.id.iv_item_usericon)) {
                 iv_item_usericon.setImageDrawable(null);
                 Glide.with(context)
                         .load(userInfo.getBlurAvatar())
@@ -163,14 +163,10 @@ public class CityUserListAdapter extends BaseQuickAdapter<CityForestListBean, Ba
                 iv_vip.setVisibility(View.GONE);
             }
 
-            // Without home info the method returns here. The album count, labels, photos,
-            // signature and online state then keep whatever an earlier bind left in the recycled
-            // row.
+            // Without home info the album count, distance chip and attention icon are hidden and
+            // the user is shown as offline.
             HomeInfo homeInfo = cityForestListBean.getHomeInfo();
-            if (homeInfo == null) {
-                return;
-            }
-            String albumNum = homeInfo.getPhotoNum();
+            String albumNum = homeInfo != null ? homeInfo.getPhotoNum() : "0";
 
             if (CityFragment.genderMode == 0) {
                 holder.setText(R.id.tv_age, age);
@@ -201,7 +197,9 @@ public class CityUserListAdapter extends BaseQuickAdapter<CityForestListBean, Ba
                 layout.removeAllViews();
                 layout.addView(createInfoView(age, false));
                 layout.addView(createInfoView(TextUtils.isEmpty(userInfo.getProfession()) ? context.getString(R.string.secret) : userInfo.getProfession(), false));
-                layout.addView(createInfoView("距你" + homeInfo.getDistance(), false));
+                if (homeInfo != null) {
+                    layout.addView(createInfoView("距你" + homeInfo.getDistance(), false));
+                }
 
                 ImageView labelView = holder.getView(R.id.iv_user_label);
                 // Label priority: goddess status 1, then new user (or alwaysShowLabel), then any
@@ -267,8 +265,8 @@ public class CityUserListAdapter extends BaseQuickAdapter<CityForestListBean, Ba
                 }
 
                 ImageView attentionView = holder.getView(R.id.iv_attention);
-                attentionView.setVisibility(View.VISIBLE);
-                attentionView.setImageResource(homeInfo.getFavoriteStatus() == 1 ? R.mipmap.icon_home_cancel_attention : R.mipmap.icon_home_add_attention);
+                attentionView.setVisibility(homeInfo != null ? View.VISIBLE : View.GONE);
+                attentionView.setImageResource(homeInfo != null && homeInfo.getFavoriteStatus() == 1 ? R.mipmap.icon_home_cancel_attention : R.mipmap.icon_home_add_attention);
                 holder.addOnClickListener(R.id.iv_attention);
                 // The row view's tag is set to the attention icon, and any other setTag(Object) on
                 // the row would replace it.
@@ -290,7 +288,7 @@ public class CityUserListAdapter extends BaseQuickAdapter<CityForestListBean, Ba
 
             // Online (status 1) shows the state dot and hides the login label. Otherwise the label
             // shows only when it has text.
-            if (homeInfo.getOnlineStatus() == 1) {
+            if (homeInfo != null && homeInfo.getOnlineStatus() == 1) {
                 holder.setGone(R.id.v_item_state, true);
                 holder.setGone(R.id.tv_loginLabel, false);
             } else {
