@@ -486,10 +486,11 @@ public class DynamicAdapter extends BaseQuickAdapter<AppointmentInfo,BaseViewHol
                             public void accept(ResultObject resultObject) throws Exception {
                                 // A successful response removes the row. Nothing is removed or
                                 // announced while plazaClickListener is null.
-                                if (plazaClickListener != null){
-                                    // The position is read when the response arrives, so removals
-                                    // made since binding are accounted for.
-                                    remove(holder.getAdapterPosition());
+                                int index = getData().indexOf(info);
+                                if (plazaClickListener != null && index >= 0){
+                                    // The row is looked up when the response arrives, so removals
+                                    // or a refresh made since binding are accounted for.
+                                    remove(index);
                                     ToastHelper.showShortToast(App.getInstance(), info.getPlazaInfo().getType() == 1
                                             ? activity.getString(R.string.delete_jiemu_success)
                                             : activity.getString(R.string.delete_dynamic_success));
@@ -602,7 +603,7 @@ public class DynamicAdapter extends BaseQuickAdapter<AppointmentInfo,BaseViewHol
                                 // different count is dropped here, so it cannot resize the
                                 // container. The cast needs that tag to be set, and bindPhotos
                                 // always sets it before calling here.
-                                if((int)flPhoto.getTag(R.id.fl_photo1) != 1)
+                                if((int)flPhoto.getTag(R.id.fl_photo1) != 1 || !url.equals(photo.getTag(R.id.iv_item_photo)))
                                     return ;
                                 RelativeLayout.LayoutParams flPhotoLp =
                                         (RelativeLayout.LayoutParams) flPhoto.getLayoutParams();
