@@ -44,7 +44,7 @@ public class DynamicPhotosAdapter extends BaseQuickAdapter<String, BaseViewHolde
 
         // The size rule keys on the number of photos in the set. Four or more fall to the default
         // square of multiImageSize.
-        switch (photoUrls.size()) {
+        switch (getData().size()) {
             //多图:  宽=高
             default:
                 layoutParams.width = multiImageSize;
@@ -106,7 +106,7 @@ public class DynamicPhotosAdapter extends BaseQuickAdapter<String, BaseViewHolde
         ArrayList<PhotoInfo> photoItems = new ArrayList<>();
 
         // The preview receives every photo in the set, not just the tapped one.
-        for (String photo : photoUrls) {
+        for (String photo : getData()) {
             PhotoInfo photoInfo = new PhotoInfo();
             photoInfo.setUrl(photo);
             photoItems.add(photoInfo);
