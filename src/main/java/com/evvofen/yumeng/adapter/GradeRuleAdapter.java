@@ -16,9 +16,11 @@ public class GradeRuleAdapter extends BaseQuickAdapter<GradeBean, BaseViewHolder
 
     @Override
     public void convert(BaseViewHolder helper, GradeBean item) {
-        // Only the first row changes its divider line, and it hides that line.
+        // The first row hides its divider line; every other row shows it.
         if(helper.getAdapterPosition() == 0){
             helper.setGone(R.id.v_line, helper.getAdapterPosition() != 0);
+        } else {
+            helper.setGone(R.id.v_line, true);
         }
 
         helper.setText(R.id.tv_content, item.getContent());
