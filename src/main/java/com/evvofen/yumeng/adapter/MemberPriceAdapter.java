@@ -61,6 +61,7 @@ public class MemberPriceAdapter extends RecyclerView.Adapter<MemberPriceAdapter.
      */
     public void setData(List<MemberPrice.ListBean> items, boolean isMemberOnly, int style) {
         selectedPosition = -1;
+        recommendedPosition = 0;
         this.items = items;
         this.isMemberOnly = isMemberOnly;
         priceStyle = style;
