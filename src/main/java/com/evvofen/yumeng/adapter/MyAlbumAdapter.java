@@ -226,7 +226,11 @@ public class MyAlbumAdapter extends RecyclerView.Adapter<MyAlbumAdapter.ViewHold
                 mType.setVisibility(View.GONE);
                 mPhoto.setScaleType(ImageView.ScaleType.FIT_XY);
                 Glide.with(context).load(R.mipmap.add_dynamic_image).into(mPhoto);
-                // The add tile returns before any photo-specific view is updated.
+                mVideo.setVisibility(View.GONE);
+                mLabel.setVisibility(View.GONE);
+                mFlMask.setVisibility(View.GONE);
+                mNumber.setVisibility(View.GONE);
+                // The add tile hides the photo-specific views and returns.
                 return;
             }
             mPhoto.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -248,6 +252,8 @@ public class MyAlbumAdapter extends RecyclerView.Adapter<MyAlbumAdapter.ViewHold
                     if (totalCount > maxCount) {
                         mNumber.setText("+" + (totalCount - maxCount));
                         mNumber.setVisibility(View.VISIBLE);
+                    } else {
+                        mNumber.setVisibility(View.GONE);
                     }
                 } else {
                     mNumber.setVisibility(View.GONE);
@@ -294,6 +300,8 @@ public class MyAlbumAdapter extends RecyclerView.Adapter<MyAlbumAdapter.ViewHold
                     if (!ChannelSwitches.alwaysTrue()) {
                         mFlMask.setVisibility(View.VISIBLE);
                         mMask.setImageResource(R.mipmap.album_fire);
+                    } else {
+                        mFlMask.setVisibility(View.GONE);
                     }
                 } else {
                     mFlMask.setVisibility(View.GONE);
