@@ -90,13 +90,12 @@ public class MyPlayAdapter extends BaseQuickAdapter<PublishPlayListBean.ListBean
     }
 
     public final void loadImage(int id, ImageView view, String photo, RequestOptions glideOptions) {
-        // The tag key must be a resource id such as R.id.iv_head, or setTag throws. Since the tag
-        // was just set, the comparison only fails when photo is null, so null avatars skip
-        // loading.
+        // The tag key must be a resource id such as R.id.iv_head, or setTag throws. A null photo
+        // is still loaded, so the options' default image replaces any previous avatar.
         view.setTag(id, photo);
         // mContext must be an Activity. Loading is skipped once that Activity is destroyed, since
         // Glide.with rejects a destroyed Activity.
-        if (mContext != null && view.getTag(id) != null && photo == view.getTag(id) && !NimHelper.isActivityDestroyed(((Activity) mContext))) {
+        if (mContext != null && photo == view.getTag(id) && !NimHelper.isActivityDestroyed(((Activity) mContext))) {
             Glide.with(mContext).load(photo).apply(glideOptions).into(view);
         }
     }
