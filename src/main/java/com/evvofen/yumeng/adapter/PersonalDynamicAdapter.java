@@ -212,7 +212,10 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<AppointmentInfo, Ba
             // Compares against the previous entry in getData(), which must also carry a PlazaInfo.
             // 1000L forces long arithmetic, so a second count such as 1700000000 becomes
             // 1700000000000 ms without int overflow.
-            year = DateUtils.getYear(getData().get(position - 1).getPlazaInfo().getCreateTime() * 1000L);
+            AppointmentInfo previous = getData().get(position - 1);
+            if (null != previous && null != previous.getPlazaInfo()) {
+                year = DateUtils.getYear(previous.getPlazaInfo().getCreateTime() * 1000L);
+            }
         }
         // The first row shows its year only when it is not the current year. Later rows show a
         // year only where it changes from the row above.
@@ -354,7 +357,8 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<AppointmentInfo, Ba
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             // 加载完成时只在仍为单张图片时调整尺寸
-                            if (((Integer) flSizeThumb.getTag(R.id.fl_photo1)).intValue() != 1) {
+                            if (((Integer) flSizeThumb.getTag(R.id.fl_photo1)).intValue() != 1
+                                    || !imgUrl.equals(ivPhoto.getTag(R.id.iv_item_photo))) {
                                 return;
                             }
                             RelativeLayout.LayoutParams flLayoutParams = (RelativeLayout.LayoutParams) flSizeThumb.getLayoutParams();
@@ -840,13 +844,14 @@ public class PersonalDynamicAdapter extends BaseQuickAdapter<AppointmentInfo, Ba
             @Override
             public void onAllowedClick(View view) {
                 popupWindow.dismiss();
-                // On a successful response the row at the holder's current position is removed.
+                // On a successful response the row holding this post is removed.
                 ApiService.getInstance().fetchPlazaInfo(appointmentInfo.getPlazaInfo().getPlazaId())
                         .subscribe(new io.reactivex.functions.Consumer<ResultObject>() {
                             @Override
                             public void accept(ResultObject it) throws Exception {
-                                if (null != itemClickListener) {
-                                    remove(holder.getAdapterPosition());
+                                int index = getData().indexOf(appointmentInfo);
+                                if (null != itemClickListener && index >= 0) {
+                                    remove(index);
                                     ToastHelper.showShortToast(App.getInstance(), appointmentInfo.getPlazaInfo().getType() == 1 ?
                                             activity.getString(R.string.delete_jiemu_success) : activity.getString(R.string.delete_dynamic_success));
                                 }
