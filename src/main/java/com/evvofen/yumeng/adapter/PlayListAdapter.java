@@ -281,6 +281,8 @@ public class PlayListAdapter extends BaseQuickAdapter<PlayListBean.ListBean, Bas
 
         if (null != mContext) {
             if (null == imageView.getTag(tag) || (url != imageView.getTag(tag))) {
+                com.bumptech.glide.Glide.with(mContext.getApplicationContext()).clear(imageView);
+                imageView.setImageDrawable(null);
                 return;
             }
             // mContext must be an Activity here, or the cast fails. A destroyed Activity is
