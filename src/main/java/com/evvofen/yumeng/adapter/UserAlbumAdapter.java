@@ -184,9 +184,13 @@ public class UserAlbumAdapter extends RecyclerView.Adapter<UserAlbumAdapter.View
         public void bind(PhotoInfo info,int position) {
             photoInfo = info;
             itemView.setLayoutParams(layoutParams);
-            // The add tile shows only the add icon and returns before the mask, label and video
-            // views are touched.
+            // The add tile shows only the add icon, hiding the mask, label, video and type views
+            // before it returns.
             if (info.getIsAdd() == 1) {
+                mFlMask.setVisibility(View.GONE);
+                mLabel.setVisibility(View.GONE);
+                mVideo.setVisibility(View.GONE);
+                mType.setVisibility(View.GONE);
                 Glide.with(context).load(R.mipmap.add_image).into(mPhoto);
                 return;
             }
@@ -212,9 +216,12 @@ public class UserAlbumAdapter extends RecyclerView.Adapter<UserAlbumAdapter.View
                 options = ImageLoader.roundedCornerOptions();
             }else {
                 if (fired == 1){
-                    // When this returns true, burn-after-read photos load plainly and skip the
-                    // mask and label handling below.
+                    // When this returns true, burn-after-read photos load plainly with the mask,
+                    // label and video icon hidden, and skip the handling below.
                     if(ChannelSwitches.alwaysTrue()){
+                        mFlMask.setVisibility(View.GONE);
+                        mLabel.setVisibility(View.GONE);
+                        mVideo.setVisibility(View.GONE);
                         Glide.with(context).asBitmap().load(photoInfo.getImgNarrowUrl())
                                 .apply(glideOptions)
                                 .into(mPhoto);
