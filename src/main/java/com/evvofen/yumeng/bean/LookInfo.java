@@ -44,10 +44,11 @@ public class LookInfo implements Parcelable {
         dest.writeInt(this.detailCount);
         dest.writeInt(this.useDetailCount);
         dest.writeInt(this.lookStatus);
+        dest.writeInt(this.videoUseShowStatus);
     }
 
     /**
-     * Reads must follow writeToParcel exactly: nine values, the nested bean first, then eight
+     * Reads must follow writeToParcel exactly: ten values, the nested bean first, then nine
      * ints. A shifted read hands each int to the wrong field without any error.
      */
     public LookInfo(Parcel in) {
@@ -62,6 +63,7 @@ public class LookInfo implements Parcelable {
         this.detailCount = in.readInt();
         this.useDetailCount = in.readInt();
         this.lookStatus = in.readInt();
+        this.videoUseShowStatus = in.readInt();
     }
 
     public static final Creator<LookInfo> CREATOR = new Creator<LookInfo>() {
