@@ -230,10 +230,11 @@ public class UserCenter implements Parcelable{
         dest.writeInt(this.taskGameUnread);
         dest.writeParcelable(this.partner, flags);
         dest.writeParcelable(this.activityH5, flags);
-        // video is written last. A new field may go anywhere as long as the constructor reads it
-        // at the same position; appending after this line and after the last read keeps that
-        // simple.
+        // A new field may go anywhere as long as the constructor reads it at the same position;
+        // appending after the last write and after the last read keeps that simple.
         dest.writeParcelable(this.video, flags);
+        dest.writeInt(this.updateLock);
+        dest.writeInt(this.fansUnread);
     }
 
     /**
@@ -262,6 +263,8 @@ public class UserCenter implements Parcelable{
         this.partner = in.readParcelable(PartnerBean.class.getClassLoader());
         this.activityH5 = in.readParcelable(ActivityH5Bean.class.getClassLoader());
         this.video = in.readParcelable(VideoBean.class.getClassLoader());
+        this.updateLock = in.readInt();
+        this.fansUnread = in.readInt();
     }
 
     /**
