@@ -14,9 +14,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Parcelable holder for one detail response, made of nested beans, lists and flags. Only the
- * fields named in writeToParcel travel through a Parcel. The rest come back as null or 0 after a
- * round trip.
+ * Parcelable holder for one detail response, made of nested beans, lists and flags. Every field
+ * is named in writeToParcel and travels through a Parcel.
  */
 public class DetailBean implements Parcelable {
 
@@ -73,6 +72,7 @@ public class DetailBean implements Parcelable {
         // As with the typed lists, a null plazaPic comes back null and an empty one comes back
         // empty.
         plazaPic = in.createStringArrayList();
+        video = in.readParcelable(VideoBean.class.getClassLoader());
         // Ints are read with no type or presence marker. Swapping this read with the dateStatus
         // read would raise no error. It would only hand registerDays the value of dateStatus and
         // the reverse.
@@ -81,6 +81,8 @@ public class DetailBean implements Parcelable {
         unlockDesc = in.readParcelable(UnlockDescBean.class.getClassLoader());
         lookAccountSwitch = in.readInt();
         taskGameSwitch = in.readInt();
+        wxTips = in.readInt();
+        audit = in.readInt();
     }
 
     /**
@@ -291,11 +293,14 @@ public class DetailBean implements Parcelable {
         dest.writeString(url);
         dest.writeTypedList(commentTab);
         dest.writeStringList(plazaPic);
+        dest.writeParcelable(video, flags);
         dest.writeInt(registerDays);
         dest.writeInt(dateStatus);
         dest.writeParcelable(unlockDesc, flags);
         dest.writeInt(lookAccountSwitch);
         dest.writeInt(taskGameSwitch);
+        dest.writeInt(wxTips);
+        dest.writeInt(audit);
 	}
 
 	/**
