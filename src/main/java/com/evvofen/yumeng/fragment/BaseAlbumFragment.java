@@ -1,6 +1,7 @@
 package com.evvofen.yumeng.fragment;
 
 import android.os.Bundle;
+import android.view.View;
 
 /**
  * A page of the album preview pager. lazyLoad runs when the page first becomes visible with its
@@ -17,6 +18,15 @@ public abstract class BaseAlbumFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && !lazyLoaded && getView() != null) {
+            lazyLoaded = true;
+            lazyLoad();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getUserVisibleHint() && !lazyLoaded) {
             lazyLoaded = true;
             lazyLoad();
         }
