@@ -459,7 +459,7 @@ public class CityFragment extends BaseFragment implements LocationCallback {
         onLocationStateChanged(selectedCityId);
         EventBus.getDefault().post(new LocationBean(true));
         // Only non-VIP users have the chosen city reported.
-        if (userInfo.getIsVip() != 1) {
+        if (userInfo == null || userInfo.getIsVip() != 1) {
             ApiService.getInstance().reportSelectedCity();
         }
     }
@@ -478,7 +478,7 @@ public class CityFragment extends BaseFragment implements LocationCallback {
         switch (view.getId()) {
             case R.id.fl_location:
                 if (locationErrorCode == LOCATION_OK) {
-                    if (userInfo.getIsVip() == 1) {
+                    if (userInfo != null && userInfo.getIsVip() == 1) {
                         openMap();
                     } else {
                         openMap();
@@ -577,7 +577,7 @@ public class CityFragment extends BaseFragment implements LocationCallback {
                 break;
             case R.id.iv_map:
                 if (locationErrorCode == LOCATION_OK) {
-                    if (userInfo.getIsVip() == 1) {
+                    if (userInfo != null && userInfo.getIsVip() == 1) {
                         openMap();
                     } else {
                         openMap();
@@ -867,8 +867,8 @@ public class CityFragment extends BaseFragment implements LocationCallback {
         }
 
         // The menu icon shows only on tabs of type 1, 7, 5 or 4. It is hidden on type 10 and on
-        // every other tab. In the default tab set these indices are not assigned here and keep
-        // their earlier values.
+        // every other tab. initTabs assigns these indices in both default tab sets, as
+        // setupIndexTabs does for server tabs.
         if (type1TabIndex == position || type7TabIndex == position || type5TabIndex == position || type4TabIndex == position || type10TabIndex == position) {
             if (type10TabIndex == position) {
                 mIvMenu.setVisibility(View.GONE);
@@ -1014,6 +1014,11 @@ public class CityFragment extends BaseFragment implements LocationCallback {
                 CityVpFragment fragment1 = CityVpFragment.newInstance(1, 0, true);
                 CityVpFragment fragment2 = CityVpFragment.newInstance(10, 1, false);
                 CityVpFragment fragment3 = CityVpFragment.newInstance(5, 2, false);
+                type1TabIndex = 0;
+                type10TabIndex = 1;
+                type5TabIndex = 2;
+                type7TabIndex = -1;
+                type4TabIndex = -1;
 
 
                 fragments.add(fragment1);
@@ -1040,6 +1045,12 @@ public class CityFragment extends BaseFragment implements LocationCallback {
                 CityVpFragment fragment1 = CityVpFragment.newInstance(7, 0, true);
                 CityVpFragment fragment2 = CityVpFragment.newInstance(1, 1, false);
                 CityVpFragment fragment3 = CityVpFragment.newInstance(6, 2, false);
+                type7TabIndex = 0;
+                type6TabIndex = 2;
+                type1TabIndex = -1;
+                type10TabIndex = -1;
+                type5TabIndex = -1;
+                type4TabIndex = -1;
 
                 fragments.add(fragment1);
                 fragments.add(fragment2);
