@@ -254,8 +254,10 @@ public class CityVpFragment extends BaseFragment implements PullLoadMoreRecycler
 
             @Override
             public void onComplete() {
-                pageIndex = 1;
-                loadData();
+                mainHandler.post(() -> {
+                    pageIndex = 1;
+                    loadData();
+                });
             }
         });
     }
@@ -482,22 +484,30 @@ public class CityVpFragment extends BaseFragment implements PullLoadMoreRecycler
     }
 
     public final void removeFavorite(CityForestListBean forestBean) {
+        final ImageView icon = attentionIcon;
         Disposable subscribe = ApiService.getInstance().fetchFavoriteByUid((int) forestBean.getUserInfo().getUid())
                 .subscribe(new FavoriteRemoveConsumer(this, forestBean), new ErrorHandler("/n3/edcr/tvnkrbzc-wcj") {
                     @Override
                     public void showError(ForestException ex) {
                         ToastHelper.showShortToast(activity, ex.getMessage());
+                        if (icon != null) {
+                            icon.setImageResource(R.mipmap.icon_home_cancel_attention);
+                        }
                     }
                 });
         disposables.add(subscribe);
     }
 
     public final void addFavorite(CityForestListBean forestBean) {
+        final ImageView icon = attentionIcon;
         Disposable subscribe = ApiService.getInstance().fetchFavoriteByUser((int) forestBean.getUserInfo().getUid())
                 .subscribe(new FavoriteAddConsumer(this, forestBean), new ErrorHandler("/n3/edcr/tvnkrbzc") {
                     @Override
                     public void showError(ForestException ex) {
                         ToastHelper.showShortToast(activity, ex.getMessage());
+                        if (icon != null) {
+                            icon.setImageResource(R.mipmap.icon_home_add_attention);
+                        }
                     }
                 });
         disposables.add(subscribe);
