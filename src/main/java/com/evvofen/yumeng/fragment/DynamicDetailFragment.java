@@ -238,7 +238,7 @@ public class DynamicDetailFragment extends BaseFragment {
                 break;
             case R.id.rl_itemThree_discuss:     // 评论数量
                 // This compares the appointment type, not the plaza type. Type 3 taps are ignored.
-                if (appointment.getType() == 3) {
+                if (appointment == null || appointment.getType() == 3) {
                     return;
                 }
                 // When comments already exist the list dialog opens. Otherwise the tap goes
@@ -252,6 +252,9 @@ public class DynamicDetailFragment extends BaseFragment {
                 break;
             case R.id.tv_comment:       // 评论
                 // Comment status 0 means comments are closed.
+                if (appointment == null || appointment.getPlazaInfo() == null) {
+                    return;
+                }
                 if (appointment.getPlazaInfo().getCommentStatus() == 0) {
                     ToastUtils.show("此动态已关闭评论！");
                     return;
@@ -287,6 +290,7 @@ public class DynamicDetailFragment extends BaseFragment {
                                 reloadAppointment(getAppointment(DynamicDetailFragment.this).getPlazaInfo().getPlazaId());
                             } else {
                                 int praiseCount = result.getData().getLike_num();
+                                getAppointment(DynamicDetailFragment.this).getPlazaInfo().setLikeNum(praiseCount);
                                 tvPraise.setText(praiseCount > 0 ? "" + praiseCount : getString(R.string.praise));
 
                                 int likeStatus = getAppointment(DynamicDetailFragment.this).getPlazaInfo().getLikeStatus();
