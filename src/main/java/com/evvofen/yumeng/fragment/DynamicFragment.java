@@ -399,6 +399,9 @@ public class DynamicFragment extends BaseFragment
         super.onDestroy();
         // This undoes the ListenerRegistry registration made when the view was first built.
         ListenerRegistry.getInstance().unregister(this);
+        if (videoView != null) {
+            videoView.release();
+        }
     }
 
     @Override
@@ -585,6 +588,7 @@ public class DynamicFragment extends BaseFragment
             KvStore.putInt("user_dynamic_scroll_page_index0", page);
         }
 
+        final int requestedPage = page;
         Disposable disposable;
         Observable<List<AppointmentInfo>> observable;
         if (listType == 0) {
@@ -603,6 +607,9 @@ public class DynamicFragment extends BaseFragment
                 .subscribe(new AppointmentCallback(this), new ErrorHandler("/n3/yjvmv/yjvmv-jbdz") {
                     @Override
                     public void showError(ForestException e) {
+                        if (requestedPage > 1 && DynamicFragment.this.page == requestedPage) {
+                            DynamicFragment.this.page = requestedPage - 1;
+                        }
                         ToastHelper.showShortToast(App.getInstance(), e.getMessage());
                         // On failure the refresh indicator stops after 1500 ms, not right away.
                         new Handler().postDelayed(new Runnable() {
