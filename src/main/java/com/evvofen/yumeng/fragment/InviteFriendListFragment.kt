@@ -139,11 +139,12 @@ class InviteFriendListFragment : BaseFragment(), PullLoadMoreRecyclerView.OnPull
         disposables.add(subscription)
     }
 
-    private val requestCallback = object :ErrorHandler(requestUrl){
+    private val requestCallback get() = object :ErrorHandler(requestUrl){
         override fun showError(error: ForestException?) {
+            if (pageNum > 1) pageNum--
             ToastHelper.showShortToast(App.getInstance(), error?.message)
             // The refresh indicator is cleared 1500 ms after the error toast.
-            Handler().postDelayed({ recycler.finishRefresh() }, 1500)
+            Handler().postDelayed({ if (view != null) recycler.finishRefresh() }, 1500)
         }
     }
 
