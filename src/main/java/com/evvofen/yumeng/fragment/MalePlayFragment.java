@@ -96,7 +96,7 @@ public class MalePlayFragment extends BaseFragment {
     public final void showDefaultFragment() {
         // fragmentManager is assigned only here, so onClick depends on inflateView having run
         // first.
-        fragmentManager = getFragmentManager();
+        fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The publish tab is the default. Creating it here means onClick finds it non-null and
         // shows it instead of adding it again.
