@@ -198,18 +198,19 @@ public class MaleWalletFragment extends BaseFragment {
         itemOrder.setType(wallet.getOrderType());
         itemOrder.setKey(String.valueOf(selectedCoinConfig.getKey()));
         itemOrder.setAmount(selectedCoinConfig.getPrice());
+        Wallet.CoinPriceConfigBean payCoinConfig = selectedCoinConfig;
         PayManager.pay(activity, disposables, payType, itemOrder,
-                (channel, resultCode, message) -> onPayResult(itemOrder, channel, resultCode, message));
+                (channel, resultCode, message) -> onPayResult(itemOrder, payCoinConfig, channel, resultCode, message));
     }
 
-    private void onPayResult(RequestOrder order, int channel, int resultCode, String message) {
+    private void onPayResult(RequestOrder order, Wallet.CoinPriceConfigBean payCoinConfig, int channel, int resultCode, String message) {
         if (resultCode == PayManager.resultSuccess) {
             RechargeTracker.onPaySuccess(order.getAmount(), userInfo.getUid());
             loadWallet(false);
-            // The toast count is read from selectedCoinConfig when the result arrives.
+            // The toast count is read from the coin config that was selected when paying.
             ToastHelper.showSuccess(activity,
                     String.format(App.getInstance().getString(R.string.recharge_count_success_tip),
-                    selectedCoinConfig.getNum()));
+                    payCoinConfig.getNum()));
         } else if (resultCode == PayManager.resultCancel) {
             ToastHelper.show(activity, App.getInstance().getString(R.string.pay_cancel));
         } else {
