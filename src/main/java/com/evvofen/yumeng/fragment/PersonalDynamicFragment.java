@@ -107,6 +107,10 @@ public class PersonalDynamicFragment extends BaseFragment implements PullLoadMor
                     @Override
                     public void showError(ForestException exception) {
                         ToastHelper.show(activity,exception.getMessage());
+                        // A failed later page is requested again on the next load-more.
+                        if (page > 1) {
+                            PersonalDynamicFragment.this.page = page - 1;
+                        }
                         // Stops the refresh indicator 1.5 s after the error toast.
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -142,6 +146,7 @@ public class PersonalDynamicFragment extends BaseFragment implements PullLoadMor
             mPmRecyclerView.finishRefresh();
             mPmRecyclerView.setPushRefreshEnable(list.size() > 5);
         }else {
+            mPmRecyclerView.finishRefresh();
             mPmRecyclerView.setPushRefreshEnable(false);
         }
     }
