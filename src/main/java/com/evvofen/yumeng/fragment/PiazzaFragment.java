@@ -229,6 +229,11 @@ public class PiazzaFragment extends BaseFragment {
         titles.add(App.getInstance().getString(R.string.dynamic));
         // Kept so that activity results and filter clicks can reach this page.
         dynamicFragment = DynamicFragment.newInstance(listType);
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            if (child instanceof DynamicFragment) {
+                dynamicFragment = (DynamicFragment) child;
+            }
+        }
         fragments.add(dynamicFragment);
         vpContent.setAdapter(new MyPagerAdapter(getChildFragmentManager(), titles, fragments));
         // This runs after setAdapter so the tabs are built from getPageTitle.
