@@ -237,6 +237,9 @@ public class PlayFragment extends BaseFragment implements PullLoadMoreRecyclerVi
                             public void showError(ForestException ex) {
                                 ToastHelper.showShortToast(App.getInstance(), ex.getMessage());
                                 mRecyclerView.finishRefresh();
+                                if (page > 1 && PlayFragment.this.page == page) {
+                                    PlayFragment.this.page--;
+                                }
                             }
                         });
         disposables.add(disposable);
