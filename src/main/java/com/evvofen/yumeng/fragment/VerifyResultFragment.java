@@ -58,6 +58,10 @@ public class VerifyResultFragment extends BaseFragment {
      */
     public void setVerifyStatus(int verifyStatus) {
         this.verifyStatus = verifyStatus;
+        if (rootView == null) {
+            getArguments().putInt("verifyStatus", verifyStatus);
+            return;
+        }
         updateView();
     }
 
