@@ -187,5 +187,6 @@ public class PortraitWhenFullScreenController extends StandardVideoController {
         // Needs initView to have run, and the container must sit in a FrameLayout for this cast.
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) bottomContainer.getLayoutParams();
         params.setMargins(0, 0, 0, margin);
+        bottomContainer.setLayoutParams(params);
     }
 }
