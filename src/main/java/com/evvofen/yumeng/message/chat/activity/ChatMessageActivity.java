@@ -72,6 +72,8 @@ public class ChatMessageActivity extends BaseActivity implements ChatMessageAdap
 
     /** The uid of the user chatted with last, for the VIP page opened from a chat. */
     public static long peerUid;
+    /** The uid of the user chatted with on this screen. */
+    private long chatUid;
 
     public LinearLayout mLlBizcardEditBox;
     public RecyclerView rvMessage;
@@ -116,7 +118,8 @@ public class ChatMessageActivity extends BaseActivity implements ChatMessageAdap
         Intent intent = getIntent();
         sessionId = intent.getStringExtra("sessionId");
         name = intent.getStringExtra("name");
-        peerUid = intent.getLongExtra("uid", 0L);
+        chatUid = intent.getLongExtra("uid", 0L);
+        peerUid = chatUid;
         thirdUserFlag = intent.getIntExtra("thirdUserFlag", 0);
         sessionType = (SessionTypeEnum) intent.getSerializableExtra(SessionTypeEnum.class.getSimpleName());
         if (sessionType == null) {
@@ -151,6 +154,8 @@ public class ChatMessageActivity extends BaseActivity implements ChatMessageAdap
     @Override
     public void onResume() {
         super.onResume();
+        // The VIP page opened from a snap reads peerUid, so it follows the chat on screen.
+        peerUid = chatUid;
         NIMClient.getService(MsgService.class).setChattingAccount(sessionId, sessionType);
         NIMClient.getService(MsgService.class).clearUnreadCount(sessionId, sessionType);
     }
@@ -356,7 +361,7 @@ public class ChatMessageActivity extends BaseActivity implements ChatMessageAdap
 
     @Override
     public void onAvatarClick(IMMessage message) {
-        if (message.getDirect() == MsgDirectionEnum.In && peerUid > 0) {
+        if (message.getDirect() == MsgDirectionEnum.In && chatUid > 0) {
             openProfile();
         }
     }
@@ -367,7 +372,7 @@ public class ChatMessageActivity extends BaseActivity implements ChatMessageAdap
     }
 
     public final void openProfile() {
-        PersonalDetailsActivity.startDefault(this, "", name, (int) peerUid, 0);
+        PersonalDetailsActivity.startDefault(this, "", name, (int) chatUid, 0);
     }
 
     public void onViewClicked(View view) {
@@ -375,7 +380,7 @@ public class ChatMessageActivity extends BaseActivity implements ChatMessageAdap
         if (id == R.id.iv_image) {
             finish();
         } else if (id == R.id.btn_right || id == R.id.tv_unchain) {
-            if (peerUid > 0) {
+            if (chatUid > 0) {
                 openProfile();
             }
         } else if (id == R.id.tv_copy) {
