@@ -114,7 +114,7 @@ public class ChatRedActivity extends BaseActivity {
                 break;
 
             case R.id.bt_complete:
-                // Shows a progress tip before the request; only the error path below dismisses it.
+                // Shows a progress tip before the request; both reply paths dismiss it.
                 showTip("");
                 receiveRed();
                 break;
@@ -240,6 +240,7 @@ public class ChatRedActivity extends BaseActivity {
                 return;
             }
             ChatRedActivity activity = activityRef.get();
+            activity.dismissTipDialog();
             // Checked before expiry, so if both flags are 1 the packet counts as already received
             // and returns "1", not "2".
             if (favoriteBean.repeatAward == 1) {
