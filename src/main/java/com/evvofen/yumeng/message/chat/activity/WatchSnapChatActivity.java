@@ -103,13 +103,15 @@ public class WatchSnapChatActivity extends BaseActivity {
         UserInfo userInfo = CityForestStore.getInstance().findUserInfo(KvStore.getLong("uid", 0L));
         applyUserInfo(userInfo);
         // The listener is kept in a field so onDestroy can remove the same instance. Each update
-        // re-applies the VIP state and redraws with the current bitmaps.
+        // re-applies the VIP state, and redraws only while the blurred image is shown unrevealed.
         UserCacheManager.getInstance().getUserInfoObservable().addUserInfoListener(userInfoListener = this::onUserInfoReceived);
     }
 
     private void onUserInfoReceived(UserInfo userInfo) {
         applyUserInfo(userInfo);
-        showImage();
+        if (blurredBitmap != null && !imageRevealed) {
+            showImage();
+        }
     }
 
     @Override
@@ -188,6 +190,10 @@ public class WatchSnapChatActivity extends BaseActivity {
         options.inJustDecodeBounds = false;
         options.inSampleSize = sampleSize;
         originalBitmap = BitmapFactory.decodeFile(snapAttachment.getPath(), options);
+        if (originalBitmap == null) {
+            finish();
+            return;
+        }
         // blurBitmap writes into the bitmap it receives, so a mutable ARGB_8888 copy is passed.
         // This keeps originalBitmap sharp for the reveal. 25 is the largest radius
         // ScriptIntrinsicBlur accepts.
