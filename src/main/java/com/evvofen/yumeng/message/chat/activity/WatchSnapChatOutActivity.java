@@ -78,7 +78,7 @@ public class WatchSnapChatOutActivity extends BaseActivity {
         // 2.6, truncated to 2.
         int sampleSize = 1;
         if (imageWidth > screenHeight && imageWidth > screenWidth) {
-            sampleSize = (int) (imageWidth / (float) screenWidth);
+            sampleSize = (int) Math.max(imageWidth / (float) screenWidth, imageHeight / (float) screenHeight);
         } else if (imageWidth < screenHeight && imageHeight > screenHeight) {
             sampleSize = (int) (imageHeight / (float) screenHeight);
         }
