@@ -208,6 +208,8 @@ public class WatchVideoActivity extends BaseActivity implements MediaPlayer.OnEr
             if (isDestroyed()) {
                 return;
             }
+            message = messa;
+            videoAttachment = (VideoAttachment) messa.getAttachment();
             // Events before the transfer completes are skipped, and the observer stays registered
             // for later ones.
             if (isDownloaded()) {
