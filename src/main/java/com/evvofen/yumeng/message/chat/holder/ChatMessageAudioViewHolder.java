@@ -135,6 +135,7 @@ public class ChatMessageAudioViewHolder extends ChatMessageDefaultViewHolder imp
         timeText.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
         animationView.setBackgroundResource(R.drawable.audio_animation_list_right);
         audioLayout.setBackgroundResource(R.drawable.shape_chat_send);
+        readView.setVisibility(View.GONE);
     }
 
     @Override
