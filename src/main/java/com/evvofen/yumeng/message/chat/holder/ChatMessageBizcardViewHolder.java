@@ -68,6 +68,7 @@ public class ChatMessageBizcardViewHolder extends ChatMessageDefaultViewHolder {
         if (!isIncoming()) {
             receiverView.setVisibility(View.GONE);
             senderView.setVisibility(View.VISIBLE);
+            cardView.setOnClickListener(null);
             // 设置微信号，头像
             showCardInfo(attachment.getBizcard_wechat(), attachment.getBizcard_headurl());
         }
