@@ -46,6 +46,7 @@ public class ChatMessageTextViewHolder extends ChatMessageDefaultViewHolder {
 
     public TextView textView;
     public BindAlipayDialog alipayDialog;
+    private String bindUrl;
     public boolean useBlur;
 
     public ChatMessageTextViewHolder(@NonNull View itemView, ChatMessageAdapter adapter) {
@@ -208,11 +209,12 @@ public class ChatMessageTextViewHolder extends ChatMessageDefaultViewHolder {
     public final void showBindDialog(String url) {
         if (alipayDialog == null) {
             alipayDialog = new BindAlipayDialog(activity, (realName, account, idCard) ->
-                    bindAlipayAccount(url, realName, account, idCard));
+                    bindAlipayAccount(bindUrl, realName, account, idCard));
         }
         if (alipayDialog.isShowing()) {
             return;
         }
+        bindUrl = url;
         alipayDialog.show();
     }
 
