@@ -56,7 +56,7 @@ public class ChatMessageTipViewHolder extends ChatMessageDefaultViewHolder {
             content = message.getContent();
         }
         if (!TextUtils.isEmpty(content)) {
-            tipTextView.setText(content);
+            MoonUtil.identifyFaceExpression(activity, tipTextView, content, ImageSpan.ALIGN_BOTTOM);
             tipTextView.setVisibility(View.VISIBLE);
         } else {
             // When both the extension and the body are empty, the tip is hidden entirely.
