@@ -104,8 +104,8 @@ public class SystemMessageActivity extends BaseActivity {
      */
     public SystemMessageAttachment attachment;
     /**
-     * Anchor for the next local history query. It moves only when a history batch contains a
-     * message of the matching type.
+     * Anchor for the next local history query. It moves to the oldest matching message of a history
+     * batch, or to the oldest message of the batch when none matches.
      */
     public IMMessage lastMessage;
 
@@ -308,6 +308,9 @@ public class SystemMessageActivity extends BaseActivity {
                     }
                 }
             }
+        }
+        if (isHistoryMessage && isFirst && !messages.isEmpty()) {
+            lastMessage = messages.get(0);
         }
         if (!attachments.isEmpty()) {
             adapter.addAttachments(attachments);
