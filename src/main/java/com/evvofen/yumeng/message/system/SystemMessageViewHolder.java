@@ -120,6 +120,8 @@ public class SystemMessageViewHolder extends RecyclerView.ViewHolder {
         ivAvatar.setClickable(false);
         tvTips.setClickable(false);
         itemView.setClickable(false);
+        ivPhoto.setClickable(false);
+        tvIntent.setClickable(false);
 
         tvTitle.setText(ColorTextUtils.buildColoredText(boundAttachment.getTitle()));
         // The attachment time is in seconds and the formatter takes milliseconds, so 90 becomes
@@ -537,13 +539,18 @@ public class SystemMessageViewHolder extends RecyclerView.ViewHolder {
 
     // Re-binds the item with the new action type after a successful reply
     public class ResultConsumer implements Consumer<ResultObject> {
+        private final SystemMessageAttachment target = boundAttachment;
+        private final int targetActionType = pendingActionType;
+
         @Override
         public void accept(ResultObject resultObject) {
             // Only a reply with ret 0 after a button press updates the item. Binding again then
             // swaps the buttons for the matching tip.
-            if (resultObject.getRet() == 0 && pendingActionType != 0) {
-                boundAttachment.setActionType(pendingActionType);
-                bind(boundAttachment);
+            if (resultObject.getRet() == 0 && targetActionType != 0) {
+                target.setActionType(targetActionType);
+                if (boundAttachment == target) {
+                    bind(target);
+                }
             }
         }
     }
