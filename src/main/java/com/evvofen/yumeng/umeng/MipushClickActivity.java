@@ -62,12 +62,14 @@ public class MipushClickActivity extends UmengNotifyClickActivity {
         UserInfo info = CityForestStore.getInstance().findCurrentUser();
         if (info != null) {
             if (info.getIsComplete() == 0) {
-                // Unlike jumpTo, these two paths do not call finish, so this activity stays on the
+                // Like jumpTo, these two paths call finish, so this activity does not stay on the
                 // back stack.
                 PerfectInfoActivity.start(this);
+                finish();
             } else {
                 if (info.getIsVerifyCode() == 0) {
                     InvitationCodeActivity.Launcher.start(this);
+                    finish();
                 } else {
                     jumpTo(MainActivity.class);
                 }
