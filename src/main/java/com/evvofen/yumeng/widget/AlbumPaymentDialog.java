@@ -58,8 +58,8 @@ public class AlbumPaymentDialog extends Dialog {
                         }
                         try {
                             // Non-numeric or out-of-int-range text throws NumberFormatException,
-                            // which the catch below absorbs, so the dialog stays open with no
-                            // message.
+                            // which the catch below reports with a toast while the dialog stays
+                            // open.
                             int count =Integer.parseInt(cost);
                             // Zero and negative amounts such as "0" or "-5" are rejected with a
                             // toast.
@@ -70,7 +70,8 @@ public class AlbumPaymentDialog extends Dialog {
                             // listener must be set through setListener before a button is clicked.
                             listener.onConfirm(Integer.parseInt(cost));
                             AlbumPaymentDialog.this.dismiss();
-                        } catch (Exception e) {
+                        } catch (NumberFormatException e) {
+                            ToastHelper.showShortToast(App.getInstance(), App.getInstance().getString(R.string.withdraw_cash_input));
                         }
                         break;
                     default:
