@@ -85,9 +85,9 @@ public class AlignTextView extends AppCompatTextView {
      */
     public final void computeLayout() {
         if (needsMeasure) {
-            // contentWidth must be set before wrapLine, which reads it. At this point it still
-            // includes padding.
-            contentWidth = getMeasuredWidth();
+            // contentWidth must be set before wrapLine, which reads it. It excludes the left and
+            // right padding.
+            contentWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
             String mText = getText().toString();
             TextPaint textPaint = getPaint();
             lines.clear();
@@ -97,7 +97,7 @@ public class AlignTextView extends AppCompatTextView {
                 wrapLine(textPaint, p);
             }
             measureHeight(mText, textPaint.getTextSize(),
-                    contentWidth - getPaddingLeft() - getPaddingRight());
+                    contentWidth);
             // Example: height 120 over 3 lines gives lineStep 40. With multiplier 1.5 and extra 4,
             // extraSpacing is 0.5*40+4 = 24. With 5 wrapped lines the padding grows by (24+40)*2 =
             // 128.
