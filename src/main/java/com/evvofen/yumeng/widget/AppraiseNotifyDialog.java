@@ -131,7 +131,7 @@ public class AppraiseNotifyDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        if (activity != null && !activity.isFinishing() && isShowing()) {
+        if (isShowing()) {
             super.dismiss();
         }
     }
