@@ -133,7 +133,8 @@ public class CheckVerifyDialog extends Dialog implements WbCloudFaceVerifyResult
             return;
         }
         // 41000: result is ignored
-        if (!result.isSuccess() && "41000".equals(result.getError().getCode())) {
+        if (!result.isSuccess() && result.getError() != null
+            && "41000".equals(result.getError().getCode())) {
             return;
         }
         submitVerifyResult(result);
