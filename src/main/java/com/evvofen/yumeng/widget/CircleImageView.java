@@ -135,9 +135,10 @@ public class CircleImageView extends AppCompatImageView {
         }
 
         // Other drawables are drawn at their intrinsic size. Running out of memory gives null,
-        // which leaves the previous shader in place.
+        // which clears the shader.
         try {
-            final Bitmap bitmap = drawable instanceof ColorDrawable ?
+            final Bitmap bitmap = drawable instanceof ColorDrawable
+                || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0 ?
                 Bitmap.createBitmap(COLORDRAWABLE_DIMENSION, COLORDRAWABLE_DIMENSION,
                     BITMAP_CONFIG) :
                 Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
@@ -156,7 +157,7 @@ public class CircleImageView extends AppCompatImageView {
     public void onDraw(Canvas canvas) {
         /** nothing to draw without a drawable */
         final Drawable drawable = getDrawable();
-        if (drawable == null) {
+        if (drawable == null || shader == null) {
             return;
         }
 
@@ -167,7 +168,9 @@ public class CircleImageView extends AppCompatImageView {
             // The border stroke is centered on innerRadius. For a 100x100 view with border 4:
             // outerRadius 46, innerRadius 48, so the stroke covers 46 to 50 and meets the image
             // edge. Non-zero shapes draw no border.
-            canvas.drawCircle(getWidth() * 1.0f / 2, getHeight() * 1.0f / 2, innerRadius, borderPaint);
+            if (borderWidth > 0) {
+                canvas.drawCircle(getWidth() * 1.0f / 2, getHeight() * 1.0f / 2, innerRadius, borderPaint);
+            }
 
         } else {
             /** RoundRect */
@@ -284,9 +287,14 @@ public class CircleImageView extends AppCompatImageView {
      */
     public final void updateBitmapShader() {
         // Before the constructor finishes, only record the request. Without a bitmap, the shader
-        // and paints are left unchanged.
+        // is cleared and nothing is drawn.
         if (!initialized) { pendingUpdate = true; return; }
-        if (bitmap == null) return;
+        if (bitmap == null) {
+            shader = null;
+            imagePaint.setShader(null);
+            invalidate();
+            return;
+        }
 
         /** apply bitmap as shader */
         shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
