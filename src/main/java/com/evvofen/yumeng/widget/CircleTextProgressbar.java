@@ -80,6 +80,7 @@ public class CircleTextProgressbar extends TextView {
         if (array.hasValue(1)) {
             max = array.getInt(1, max);
         }
+        resetProgress();
 
         inCircleColor = inCircleColors.getColorForState(getDrawableState(), 0);
 
@@ -145,6 +146,10 @@ public class CircleTextProgressbar extends TextView {
         getDrawingRect(drawRect);
         // The radius is half the shorter side, so a 120x100 drawing rect gives a radius of 50.
         radius = (drawRect.height() > drawRect.width() ? drawRect.width() : drawRect.height()) >> 1;
+        //画出圆内背景
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(inCircleColor);
+        canvas.drawCircle(drawRect.centerX(), drawRect.centerY(), radius - outLineWidth, paint);
         //画出原始圆环
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(outLineWidth);
@@ -283,8 +288,9 @@ public class CircleTextProgressbar extends TextView {
      * 设置圆内背景颜色
      */
     public void setInCircleColor(@ColorInt int color) {
-        // The cached inCircleColor is only re-resolved on the next drawable state change.
+        // The cached inCircleColor is re-resolved right away for the current drawable state.
         this.inCircleColors = ColorStateList.valueOf(color);
+        updateInCircleColor();
         invalidate();
     }
 
