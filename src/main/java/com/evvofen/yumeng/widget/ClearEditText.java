@@ -35,8 +35,8 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
     }
 
     private void initClearIcon() {
-        //获取EditText上方的Drawable,假如没有设置我们就使用默认的清除图标
-        clearIcon = getCompoundDrawables()[1];
+        //获取EditText右边的Drawable,假如没有设置我们就使用默认的清除图标
+        clearIcon = getCompoundDrawables()[2];
         if (clearIcon == null) {
             clearIcon = getResources().getDrawable(R.mipmap.ic_clear);
         }
