@@ -18,7 +18,9 @@ import android.widget.TextView;
 
 import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.DynamicDetailActivity;
+import com.evvofen.yumeng.activity.DynamicListActivity;
 import com.evvofen.yumeng.activity.MainActivity;
+import com.evvofen.yumeng.fragment.DynamicDetailFragment;
 import com.evvofen.yumeng.fragment.DynamicFragment;
 import com.evvofen.yumeng.fragment.PiazzaFragment;
 import com.evvofen.yumeng.widget.PersonalDetailPayDialog;
@@ -107,5 +109,17 @@ public class Job11DatingPostsTest {
         TextView reply = Jobs11to15.row(detail.reCommentList, 1).findViewById(R.id.tv_comment_content);
         assertEquals("我也想去", comment.getText().toString());
         assertTrue(reply.getText().toString().endsWith("阿强: 好呀"));
+    }
+
+    @Test
+    public void aTapOnAPostsPhotoOpensThePostInThePager() throws Exception {
+        long her = OtherUsers.registered(BACKEND, "13811110008", 1, "小雨");
+        OtherUsers.call(BACKEND, her, "/n3/yjvmv/wqfvlbs", "content", "海边看日落", "commentStatus", "1",
+                "imgList", "photos/" + her + "-1.jpg,photos/" + her + "-2.jpg");
+        MainActivity main = loginByCode("13811110009");
+        AppTestSupport.tapOnScreen(row(openSquare(main), "海边看日落").findViewById(R.id.iv_photo2));
+        DynamicListActivity pager = awaitStarted(DynamicListActivity.class, 10000);
+        await("post page", () -> pager.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DynamicDetailFragment
+                && ((DynamicDetailFragment) f).etvDynamicContent != null && "海边看日落".equals(((DynamicDetailFragment) f).etvDynamicContent.text)), 10000);
     }
 }

@@ -39,7 +39,7 @@ public class ExpandTextView extends LinearLayout {
   }
 
   public void setText(CharSequence text) {
-    this.text=text.toString();
+    this.text = text == null ? null : text.toString();
       // Line count is only known after layout, so the decision waits until just before drawing.
       // The listener removes itself and runs once per setText.
       contentView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
