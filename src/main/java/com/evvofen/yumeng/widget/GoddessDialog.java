@@ -73,7 +73,7 @@ public class GoddessDialog extends Dialog {
                 // The listener may be null. It runs before dismiss, while the dialog is still
                 // showing.
                 if (confirmListener != null) {
-                    confirmListener.onConfirm("");
+                    confirmListener.onConfirm(mEtInput.getText().toString());
                 }
                 dismiss();
                 break;
