@@ -120,7 +120,12 @@ public class HelpRechargeDialog extends BaseDialog {
         mTvInfo.setText(App.getInstance().getString(R.string.number_identifying));
         mTvInfo.setTextColor(ContextCompat.getColor(activity, R.color.color_FF5A68));
         ApiService.getInstance().fetchPhoneUid(phone)
-                .subscribe(this::onCheckResult,
+                .subscribe(uid -> {
+                            // A reply for a number that has since been edited is ignored.
+                            if (phone.equals(mEtPhone.getText().toString().trim())) {
+                                onCheckResult(uid);
+                            }
+                        },
                         new ErrorHandler("/n3/rcgbdzcr/sucsp-rcgbdzcr") {
                     @Override
                     public void showError(ForestException exception) {
