@@ -108,7 +108,7 @@ public class InputTextMsgDialog extends AppCompatDialog {
 
         findViewById(R.id.iv_close).setOnClickListener(view -> {
             // Clear the text before dismiss so the next show starts empty.
-            inputMethodManager.showSoftInput(messageInput, InputMethodManager.HIDE_NOT_ALWAYS);
+            inputMethodManager.hideSoftInputFromWindow(messageInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             messageInput.setText("");
             dismiss();
         });
@@ -126,7 +126,7 @@ public class InputTextMsgDialog extends AppCompatDialog {
 
             // Whitespace-only input trims to empty and gets a prompt instead of being sent.
             if (!TextUtils.isEmpty(content)) {
-                inputMethodManager.showSoftInput(messageInput, InputMethodManager.HIDE_NOT_ALWAYS);
+                inputMethodManager.hideSoftInputFromWindow(messageInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 messageInput.setText("");
                 dismiss();
                 listener.onSend(content);
