@@ -75,9 +75,12 @@ public class LabelView extends FlexboxLayout {
         for (String string : data) {
             View view = inflate(context, R.layout.item_label, null);
             TextView tv = view.findViewById(R.id.tv_label);
-            // selectAll only marks the views. selectLabels is left unchanged.
+            // selectAll marks the views and records each label in selectLabels.
             if (selectAll) {
                 tv.setSelected(true);
+                if (!selectLabels.contains(string)) {
+                    selectLabels.add(string);
+                }
             } else {
                 tv.setSelected(selectLabels.contains(string));
             }
