@@ -70,9 +70,9 @@ public class LoginVerifyDialog extends Dialog implements WbCloudFaceVerifyResult
 
   @Override
   public void dismiss() {
-    // Ignored once the activity is finishing or destroyed, so no window call reaches a dead
-    // activity. Also a no-op when already hidden.
-    if (activity != null && !activity.isFinishing() && !activity.isDestroyed() && isShowing()) {
+    // Runs even while the activity is finishing, so the window is detached before it goes.
+    // A no-op when already hidden.
+    if (isShowing()) {
       super.dismiss();
     }
   }
