@@ -592,6 +592,8 @@ public class MapDialog extends BaseDialogFragment implements AMap.OnCameraChange
         // Cancels a pending debounced search so it does not run against destroyed views.
         if (null != handler)
             handler.removeCallbacks(searchRunnable);
+        if (null != requestQueue)
+            requestQueue.clear();
         mMapView.onDestroy();
         super.onDestroyView();
     }
