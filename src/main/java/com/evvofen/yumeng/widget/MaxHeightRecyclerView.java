@@ -27,10 +27,15 @@ public class MaxHeightRecyclerView extends RecyclerView {
     @Override
     public void onMeasure(int widthSpec, int heightSpec) {
         int newHeightSpec = heightSpec;
-        // With maxHeight 300px, the parent's spec becomes AT_MOST 300, even if it was EXACTLY. The
+        // With maxHeight 300px, the parent's spec becomes AT_MOST 300 (or the parent's size if
+        // smaller), even if it was EXACTLY. The
         // list can shrink below that but never grow past it.
         if (maxHeight > 0) {
-            newHeightSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
+            int limit = maxHeight;
+            if (MeasureSpec.getMode(heightSpec) != MeasureSpec.UNSPECIFIED) {
+                limit = Math.min(limit, MeasureSpec.getSize(heightSpec));
+            }
+            newHeightSpec = MeasureSpec.makeMeasureSpec(limit, MeasureSpec.AT_MOST);
         }
         super.onMeasure(widthSpec, newHeightSpec);
     }
