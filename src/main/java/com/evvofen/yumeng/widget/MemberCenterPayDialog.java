@@ -36,6 +36,7 @@ import java.util.List;
 
 import app.api.ApiService;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -54,6 +55,7 @@ public class MemberCenterPayDialog extends Dialog {
     public Activity activity;
     public OnPayNowListener payListener;
     public View contentView;
+    private Disposable payWayDisposable;
 
     /**
      * Builds a bottom sheet, binds its views and starts the pay-way fetch at once.
@@ -74,8 +76,8 @@ public class MemberCenterPayDialog extends Dialog {
         setCanceledOnTouchOutside(true);
 
         Window window = getWindow();
-        // Without a window, the layout, gravity, animation and pay-way fetch are all skipped, so
-        // the list stays empty.
+        // Without a window, the layout, gravity and animation are skipped; the pay-way fetch then
+        // starts when the dialog is attached.
         if (window == null) {
             return;
         }
@@ -113,6 +115,23 @@ public class MemberCenterPayDialog extends Dialog {
         }
         if (isShowing()) {
             super.dismiss();
+        }
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (payWayDisposable == null) {
+            loadPayWays();
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (payWayDisposable != null && !payWayDisposable.isDisposed()) {
+            payWayDisposable.dispose();
+            payWayDisposable = null;
         }
     }
 
@@ -195,7 +214,7 @@ public class MemberCenterPayDialog extends Dialog {
      * 获取后台的支付方式列表
      */
     public final void loadPayWays() {
-        ApiService.getInstance().fetchPayWaySwitch().subscribe(new Consumer<PayWaySwitchBean>() {
+        payWayDisposable = ApiService.getInstance().fetchPayWaySwitch().subscribe(new Consumer<PayWaySwitchBean>() {
             @Override
             public void accept(PayWaySwitchBean payWaySwitchBean) throws Exception {
                 setPayments(payWaySwitchBean);
