@@ -183,7 +183,7 @@ public class MoneyPayDialog extends Dialog {
      * 获取支付方式
      */
     public final void loadPayWays() {
-        ApiService.getInstance().fetchPayWaySwitch().subscribe(new Consumer<PayWaySwitchBean>() {
+        Disposable payWayDisposable = ApiService.getInstance().fetchPayWaySwitch().subscribe(new Consumer<PayWaySwitchBean>() {
             @Override
             public void accept(PayWaySwitchBean payWaySwitchBean) throws Exception {
                 setPayments(payWaySwitchBean);
@@ -194,6 +194,9 @@ public class MoneyPayDialog extends Dialog {
 
             }
         });
+        if (payChannel != null) {
+            payChannel.add(payWayDisposable);
+        }
 
     }
 
