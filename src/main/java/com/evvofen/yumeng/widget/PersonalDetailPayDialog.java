@@ -45,12 +45,15 @@ public class PersonalDetailPayDialog extends Dialog {
 
     public ResultCallback listener;
 
+    private int mTitleTopMargin;
+
     public PersonalDetailPayDialog(Activity context) {
         super(context, R.style.CommonDialogTheme);
         activity = context;
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_personal_detail_pay, null);
         setContentView(view);
         ButterKnife.bind(this, view);
+        mTitleTopMargin = ((LinearLayout.LayoutParams) mTvTitle.getLayoutParams()).topMargin;
         SingleClickListener clickListener = new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
@@ -134,6 +137,7 @@ public class PersonalDetailPayDialog extends Dialog {
      * Single-button variant. The hint is always visible, even when content is empty.
      */
     public void bindHintDialog(String url, String title, String confirm, String content) {
+        resetAvatarLayout();
         Glide.with(activity).load(url).apply(ImageLoader.defaultAvatarOptions()).into(mIvHead);
         mTvTitle.setText(title);
         mConfirm.setText(confirm);
@@ -149,6 +153,7 @@ public class PersonalDetailPayDialog extends Dialog {
      * hides the tip.
      */
     public void bindTipDialog(String url, String title, String confirm, String content) {
+        resetAvatarLayout();
         Glide.with(activity).load(url).apply(ImageLoader.defaultAvatarOptions()).into(mIvHead);
         mTvTitle.setText(title);
         mConfirm.setText(confirm);
@@ -166,6 +171,7 @@ public class PersonalDetailPayDialog extends Dialog {
      * Like bindHintDialog, except empty content hides the hint.
      */
     public void bindOptionalHintDialog(String url, String title, String confirm, String content) {
+        resetAvatarLayout();
         Glide.with(activity).load(url).apply(ImageLoader.defaultAvatarOptions()).into(mIvHead);
         mTvTitle.setText(title);
         mConfirm.setText(confirm);
@@ -183,6 +189,7 @@ public class PersonalDetailPayDialog extends Dialog {
      * Two-button variant. The hint is always visible and confirm2 is made visible again.
      */
     public void bindTwoButtonDialog(String url, String title, String content, String confirm1, String confirm2) {
+        resetAvatarLayout();
         Glide.with(activity).load(url).apply(ImageLoader.defaultAvatarOptions()).into(mIvHead);
         mTvTitle.setText(title);
         mTvHint.setText(content);
@@ -191,6 +198,13 @@ public class PersonalDetailPayDialog extends Dialog {
         mConfirm2.setText(confirm2);
         mConfirm2.setVisibility(View.VISIBLE);
         mTvTip.setVisibility(View.GONE);
+    }
+
+    private void resetAvatarLayout() {
+        mIvHead.setVisibility(View.VISIBLE);
+        ((LinearLayout.LayoutParams) mTvTitle.getLayoutParams()).topMargin = mTitleTopMargin;
+        mTvTitle.requestLayout();
+        mConfirm.setVisibility(View.VISIBLE);
     }
 
     public void setListener(ResultCallback listener) {
