@@ -45,15 +45,15 @@ public class PreviewViewPager extends ViewPager {
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
-        // Reached only when the ViewPager threw. The tracked drag state decides instead, without
-        // checking pagingEnabled.
-        return isDragging;
+        // Reached only when the ViewPager threw. The tracked drag state decides instead, and only
+        // while paging is enabled.
+        return this.pagingEnabled && isDragging;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         try {
-            return super.onTouchEvent(ev);
+            return this.pagingEnabled && super.onTouchEvent(ev);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
