@@ -151,7 +151,8 @@ public class RecordingDialog extends Dialog implements RecorderListener, PlayerL
      */
     @Override
     public void onPlayCompleted(File file) {
-        mIvPlay.setVisibility(View.GONE);
+        mTvRecording.setVisibility(View.GONE);
+        mIvPlay.setVisibility(View.VISIBLE);
     }
 
     @Override
