@@ -91,6 +91,7 @@ public class SwitchView extends View {
         this.offKnobColor = typedArray.getColor(0, context.getResources().getColor(R.color.white));
         this.onKnobColor = typedArray.getColor(1, context.getResources().getColor(R.color.white));
         this.borderColor = typedArray.getColor(4, -1);
+        typedArray.recycle();
         if (this.borderColor != -1) {
             this.borderWidth = (int) (1.0F * context.getResources().getDisplayMetrics().density + 0.5F);
         }
@@ -172,6 +173,7 @@ public class SwitchView extends View {
         this.endX = 0.0F;
         this.scaleRatio = 1.0F - this.ringWidth / this.trackInnerHeight;
         RectF rectF = new RectF(this.arcLeft, this.leftPadding, this.trackHeight, this.trackHeight);
+        this.trackPath.reset();
         this.trackPath.arcTo(rectF, 90.0F, 180.0F);
         rectF.left = this.rightEdge - this.trackHeight;
         rectF.right = this.rightEdge;
@@ -191,6 +193,7 @@ public class SwitchView extends View {
                 case MotionEvent.ACTION_DOWN:
                     return true;
                 case MotionEvent.ACTION_CANCEL:
+                    break;
                 case MotionEvent.ACTION_UP:
                     this.previousState = this.state;
                     if (this.state == STATE_OFF) {
