@@ -78,7 +78,7 @@ public class VerifyResultDialog extends BaseDialog {
         mIvIcon.setImageResource(resId);
         mTvTitle.setText(title);
         mTvContent.setText(content);
-        mIvIcon.setVisibility(View.GONE);
+        mIvIcon.setVisibility(resId != 0 ? View.VISIBLE : View.GONE);
         super.show();
     }
 
