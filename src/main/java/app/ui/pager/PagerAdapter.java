@@ -63,6 +63,10 @@ public abstract class PagerAdapter {
         observable.registerObserver(observer);
     }
 
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        observable.unregisterObserver(observer);
+    }
+
     public void setViewPagerObserver(DataSetObserver observer) {
         viewPagerObserver = observer;
     }

@@ -41,6 +41,8 @@ public class ViewSwapper extends FrameLayout {
 
     public ClassLoader pendingLoader = null;
 
+    private boolean selectedOnAttach = false;
+
     public ViewSwapper(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -50,6 +52,7 @@ public class ViewSwapper extends FrameLayout {
      */
     public final void selectItem(int position) {
         currentPosition = position;
+        selectedOnAttach = true;
         ItemInfo itemInfo = items.get(position);
         itemInfo.object = adapter.instantiateItem(this, position);
         adapter.finishUpdate(this);
@@ -58,8 +61,9 @@ public class ViewSwapper extends FrameLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // On first attach it selects item 0, but not while a restored position is waiting.
-        if (pendingPosition < 0 && adapter != null && adapter.getCount() > 0) {
+        // On first attach it selects item 0, unless an item is already selected (e.g. restored).
+        if (!selectedOnAttach && pendingPosition < 0 && adapter != null && adapter.getCount() > 0) {
+            selectedOnAttach = true;
             selectItem(0);
         }
     }
@@ -82,8 +86,8 @@ public class ViewSwapper extends FrameLayout {
         } else {
             pendingState = saved.adapterState;
             pendingLoader = saved.loader;
+            pendingPosition = saved.position;
         }
-        pendingPosition = saved.position;
     }
 
     @Override
@@ -98,16 +102,17 @@ public class ViewSwapper extends FrameLayout {
     }
 
     public void setAdapter(PagerAdapter adapter) {
-        if (adapter != null) {
+        if (this.adapter != null) {
             // Removes every recorded item, then clears the list, so nothing from before the swap
             // stays.
-            adapter.setViewPagerObserver(null);
-            adapter.startUpdate(this);
+            this.adapter.setViewPagerObserver(null);
+            this.adapter.unregisterDataSetObserver(observer);
+            this.adapter.startUpdate(this);
             for (int i = 0; i < items.size(); i++) {
                 ItemInfo itemInfo = items.get(i);
-                adapter.destroyItem(this, itemInfo.position, itemInfo.object);
+                this.adapter.destroyItem(this, itemInfo.position, itemInfo.object);
             }
-            adapter.finishUpdate(this);
+            this.adapter.finishUpdate(this);
             items.clear();
         }
 
@@ -203,6 +208,10 @@ public class ViewSwapper extends FrameLayout {
 
         // Positions may have changed, so sort again to keep list index equal to position.
         Collections.sort(items, POSITION_COMPARATOR);
+
+        for (int i = items.size(); i < adapter.getCount(); i++) {
+            addNewItem(i);
+        }
 
         if (needPopulate) {
             selectItem(newCurrentItem);
