@@ -61,15 +61,15 @@ public class UploadProgressDialog extends Dialog {
     @Override
     public void dismiss() {
         if (context != null && isShowing()) {
-            // A finishing Activity is left alone, and the progress view keeps its visibility.
-            if (context instanceof Activity && ((Activity) context).isFinishing()) {
-                return;
-            }
             if (progressView != null) {
                 // Hides the spinner before closing. show() makes it visible again.
                 progressView.setVisibility(View.INVISIBLE);
             }
-            super.dismiss();
+            try {
+                super.dismiss();
+            } catch (IllegalArgumentException ignored) {
+                // The window went with its destroyed Activity.
+            }
         }
     }
 
