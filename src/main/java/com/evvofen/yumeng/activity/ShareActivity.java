@@ -439,10 +439,6 @@ public class ShareActivity extends BaseActivity {
             tvUserNameTip.setText("好友邀请你加入遇朦");
         }
 
-        if(!TextUtils.isEmpty(shareConfig.getImg_url())) {
-            Glide.with(this).load(shareConfig.getImg_url()).into(imgLogo);
-        }
-
         //二维码，设定为300x300
         Bitmap qrCodeBitmap = QrCodeGenerator.createQrCode( shareConfig.getUrl(), 300, 300, null, app.util.Logger.DEFAULT);
         txtCode.setText(this.getString(R.string.invite_code1) + shareConfig.getInviteCode());
@@ -454,7 +450,25 @@ public class ShareActivity extends BaseActivity {
         display.getMetrics(dm);
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
-        renderPoster(view, imgBg, shareConfig.getPoster(), screenWidth, screenHeight);
+        if (TextUtils.isEmpty(shareConfig.getImg_url())) {
+            renderPoster(view, imgBg, shareConfig.getPoster(), screenWidth, screenHeight);
+            return;
+        }
+        // The logo is in place before the capture starts.
+        Glide.with(this).load(shareConfig.getImg_url()).into(new CustomTarget<Drawable>() {
+            @Override
+            public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+                imgLogo.setImageDrawable(resource);
+                renderPoster(view, imgBg, shareConfig.getPoster(), screenWidth, screenHeight);
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {}
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                renderPoster(view, imgBg, shareConfig.getPoster(), screenWidth, screenHeight);
+            }
+        });
     }
 
     public void renderPoster(View view, ImageView imgBg, String posterUrl, int screenWidth, int screenHeight) {
@@ -471,8 +485,8 @@ public class ShareActivity extends BaseActivity {
 
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
 
-        // The avatar and logo Glide loads started above finish asynchronously and may be missing
-        // from this capture.
+        // The avatar Glide load started above finishes asynchronously and may be missing from this
+        // capture.
         if (TextUtils.isEmpty(posterUrl)) {
             cacheViewBitmap(view);
         } else {
