@@ -396,13 +396,15 @@ public class VerifyFragment extends BaseFragment implements WbCloudFaceVerifyRes
             if (!result.isSuccess()) {
                 // Error code 41000 ends here without calling the backend. Any other failure still
                 // reports to it, with verifyStatus "0", after showing the SDK's description.
-                if (TextUtils.equals("41000", result
+                if (result.getError() != null && TextUtils.equals("41000", result
                         .getError().getCode())) {
                     // 不调用后台接口
                     dismissLoading();
                     return;
                 }
-                mTvHint.setText(result.getError().getDesc());
+                if (result.getError() != null) {
+                    mTvHint.setText(result.getError().getDesc());
+                }
             }
 
             // Keys are held in natural string order: faceSign, liveRate, orderNo, similarity,
