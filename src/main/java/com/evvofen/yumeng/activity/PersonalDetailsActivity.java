@@ -1355,11 +1355,11 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
     }
 
     /**
-     * Dismisses only a dialog that is showing while the activity is not finishing; null is
+     * Dismisses only a dialog that is showing, also while the activity is finishing; null is
      * allowed.
      */
     public final void dismissDialog(Dialog dialog) {
-        if (dialog != null && dialog.isShowing() && !isFinishing()) {
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
     }

@@ -89,12 +89,10 @@ public class PersonalDetailPayDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        // Does nothing once the activity is finishing or destroyed, or when the dialog is not
-        // showing.
-        if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-            if (isShowing()) {
-                super.dismiss();
-            }
+        // Runs even while the activity is finishing, so the window is detached before it goes.
+        // A no-op when the dialog is not showing.
+        if (isShowing()) {
+            super.dismiss();
         }
     }
 
