@@ -105,7 +105,7 @@ public class ApiService {
     public static String lng = "0";
     public static String currentLatitude = "0";
     public static String currentLongitude = "0";
-    /** The position the home list last asked with (a chosen city's, the located one or 0/0); sent with location reports. */
+    /** The position the home list last asked with (a chosen city's, the located one or 0/0); sent with the location feedback. */
     public static String homeLatitude = "0";
     public static String homeLongitude = "0";
     public static String locationName = "";
