@@ -405,6 +405,9 @@ public class OssUploadManager {
 
         @Override
         public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
+            if (totalSize <= 0) {
+                return;
+            }
             Message message = handler.obtainMessage(4);
             Bundle bundle = new Bundle();
             bundle.putString("objectKey", uploadPath);
