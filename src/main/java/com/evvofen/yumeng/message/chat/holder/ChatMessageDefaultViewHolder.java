@@ -257,9 +257,9 @@ public class ChatMessageDefaultViewHolder extends RecyclerView.ViewHolder {
 
     public final void loadImage(String url, ImageView into){
         for (String avatar:ChatConversationFragment.defaultAvatars){
-            // url must be non-null. A URL that matches one of the default avatars is replaced by
-            // avatarBaseUrl before toOssUrl converts it.
-            if (url.equals(avatar)){
+            // A URL that matches one of the default avatars is replaced by avatarBaseUrl before
+            // toOssUrl converts it; a null URL matches none.
+            if (avatar.equals(url)){
                 url=ChatConversationFragment.avatarBaseUrl;
                 break;
             }
