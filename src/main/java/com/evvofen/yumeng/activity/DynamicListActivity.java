@@ -122,6 +122,9 @@ public class DynamicListActivity extends BaseActivity implements ItemActionCallb
       @Override
       public void showError(ForestException ex) {
         dataLoaded = false;
+        if (DynamicListActivity.this.page == page) {
+          DynamicListActivity.this.page = page - 1;
+        }
         ToastHelper.showShortToast(App.getInstance(), ex.getMessage());
         new Handler().postDelayed(new Runnable() {
           @Override
@@ -250,7 +253,7 @@ public class DynamicListActivity extends BaseActivity implements ItemActionCallb
   }
 
   /**
-   * page counts requests, not successful loads, so a failed load moves on to the next number.
+   * page goes up before each request; a failed load steps it back, so that page is asked again.
    */
   public final void loadNextPage() {
     loadData(++page, gender, city, false);
