@@ -183,7 +183,7 @@ public class WatchSnapChatActivity extends BaseActivity {
         // Example: a 4000x3000 image on a 1080x1920 screen gives 4000/1080 = 3.7, truncated to 3.
         // BitmapFactory then rounds this down to a power of two, giving 2.
         if (imageWidth > screenHeight && imageWidth > screenWidth) {
-            sampleSize = (int) (imageWidth / (float) screenWidth);
+            sampleSize = (int) Math.max(imageWidth / (float) screenWidth, imageHeight / (float) screenHeight);
         } else if (imageWidth < screenHeight && imageHeight > screenHeight) {
             sampleSize = (int) (imageHeight / (float) screenHeight);
         }
