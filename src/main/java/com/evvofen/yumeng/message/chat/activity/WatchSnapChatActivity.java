@@ -289,6 +289,8 @@ public class WatchSnapChatActivity extends BaseActivity {
             if (!msg.isTheSame(message) || isDestroyed()) {
                 return;
             }
+            message = msg;
+            snapAttachment = (SnapChatAttachment) msg.getAttachment();
             if (isAttachmentReady()) {
                 decodeAndShowImage();
                 // The observer is detached after the first successful decode, so later status
