@@ -17,7 +17,10 @@ import android.widget.TextView;
 
 import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.DynamicDetailActivity;
+import com.evvofen.yumeng.activity.MainActivity;
 import com.evvofen.yumeng.activity.PersonalDetailsActivity;
+import com.evvofen.yumeng.fragment.CityFragment;
+import com.evvofen.yumeng.fragment.CityVpFragment;
 import com.evvofen.yumeng.widget.MoreDialog;
 import com.evvofen.yumeng.widget.PayDialog;
 import com.evvofen.yumeng.widget.PersonalDetailPayDialog;
@@ -144,5 +147,40 @@ public class Job08ProfileTest {
         drag(detail, 360, 1200, 300);
         AppTestSupport.tapOnScreen(detail.mPmRecyclerView.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_item));
         assertEquals(second, awaitStarted(DynamicDetailActivity.class, 10000).getIntent().getIntExtra("plazaId", 0));
+    }
+
+    @Test
+    public void aUserBlacklistedFromTheSecondTabLeavesItsListOnBack() {
+        Jobs11.placePhone();
+        String mobile = Jobs11.mobile();
+        Jobs11.register(mobile, "阿杰", 0, "深圳市", true);
+        Jobs11.Peer her = Jobs11.peer("小芸", 1);
+        MainActivity main = Jobs11.home(mobile);
+        ShadowDialog.getShownDialogs().forEach(Dialog::dismiss);
+        CityFragment city = Jobs12.fragment(main, CityFragment.class);
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tl_city_tabLayout);
+        AppTestSupport.tap(tabs.getTabAt(1).view);
+        CityVpFragment second = (CityVpFragment) city.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CityVpFragment && ((CityVpFragment) f).tabType == 1).findFirst().get();
+        await("her row", () -> second.currentAdapter != null && indexOf(second, her.uid) >= 0, 10000);
+        AppTestSupport.tap(Jobs11to15.row(second.prlList.getRecyclerView(), indexOf(second, her.uid)));
+        PersonalDetailsActivity detail = awaitStarted(PersonalDetailsActivity.class, 10000);
+        await("profile", () -> detail.detail != null, 10000);
+
+        AppTestSupport.tapOnScreen(detail.findViewById(R.id.iv_more));
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.black));
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        await("blacklist", () -> Jobs11.uids("/n3/edcr/ijvsp-jbdz").contains(her.uid), 10000);
+        AppTestSupport.tapOnScreen(detail.findViewById(R.id.iv_back));
+        await("row removed", () -> indexOf(second, her.uid) < 0, 10000);
+    }
+
+    private static int indexOf(CityVpFragment list, long uid) {
+        for (int i = 0; i < list.currentAdapter.getData().size(); i++) {
+            if (list.currentAdapter.getData().get(i).getUserInfo() != null && list.currentAdapter.getData().get(i).getUserInfo().getUid() == uid) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
