@@ -170,7 +170,7 @@ public class Job08ProfileTest {
         AppTestSupport.tapOnScreen(detail.findViewById(R.id.iv_more));
         AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.black));
         AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
-        await("blacklist", () -> Jobs11.uids("/n3/edcr/ijvsp-jbdz").contains(her.uid), 10000);
+        await("blacklist", () -> detail.fromLikeMessage && Jobs11.uids("/n3/edcr/ijvsp-jbdz").contains(her.uid), 10000);
         AppTestSupport.tapOnScreen(detail.findViewById(R.id.iv_back));
         await("row removed", () -> indexOf(second, her.uid) < 0, 10000);
     }
