@@ -64,6 +64,13 @@ public class Job25SettingsAccountTest {
         MessagePushActivity push = Jobs13.open(setting, R.id.layout_message_push, MessagePushActivity.class);
         await("switches", () -> push.mLayoutRevenueAlert.isChecked() && push.mLayoutComment.isChecked()
                 && push.mLayoutWechat.isChecked(), 10000);
+        // a scroll that starts with the finger on a switch (down, then cancel) leaves it as it is
+        View knob = push.mLayoutComment.switchView;
+        long t = android.os.SystemClock.uptimeMillis();
+        knob.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        knob.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_CANCEL, 1, 40, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(push.mLayoutComment.isChecked());
     }
 
     @Test
