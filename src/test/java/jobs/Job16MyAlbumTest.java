@@ -95,7 +95,7 @@ public class Job16MyAlbumTest {
         AlbumPreviewActivity shown = awaitStarted(AlbumPreviewActivity.class, 10000);
         AppTestSupport.tapOnScreen(shown.findViewById(R.id.tv_del));
         AppTestSupport.tapOnScreen(shown.deleteDialog.findViewById(R.id.confirm));
-        await("photo deleted", () -> Jobs12Backend.photos(uid).size() == 4, 10000);
+        await("photo deleted", () -> Jobs12Backend.photos(uid).size() == 4 && shown.photoInfos.size() == 4, 10000);
         AppTestSupport.tapOnScreen(shown.findViewById(R.id.left_back));
         AppTestSupport.tapOnScreen(again.findViewById(R.id.img_back));
         AppTestSupport.scrollToAndTap(entry);
