@@ -239,14 +239,12 @@ public class OssUploadManager {
             }
             final Bundle bundle = new Bundle();
             final String objectKey = request.getObjectKey();
-            // Holds the whole lowercased key, so the suffix checks ignore case.
-            final String suffix = objectKey.toLowerCase();
             bundle.putString("objectKey", objectKey);
             bundle.putString("originId", result.getRequestId());
             bundle.putString("localPath", request.getUploadFilePath());
 
             // 视频文件：先生成封面图，再以同名 png 上传
-            if (suffix.endsWith(".mp4") || suffix.endsWith(".flv") || suffix.endsWith(".avi") || suffix.endsWith(".rmvb") || suffix.endsWith(".rm") || suffix.endsWith(".wmv")) {
+            if (isVideoKey(objectKey)) {
                 // The cover is made from the local file. If that fails, the whole upload is
                 // reported as failed.
                 FileUtils2.saveGlideImage(localPath, new RequestCallback2() {
