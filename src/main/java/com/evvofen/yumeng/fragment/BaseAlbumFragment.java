@@ -17,16 +17,18 @@ public abstract class BaseAlbumFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && !lazyLoaded && getView() != null) {
-            lazyLoaded = true;
-            lazyLoad();
-        }
+        lazyLoadOnceVisible();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (getUserVisibleHint() && !lazyLoaded) {
+        lazyLoadOnceVisible();
+    }
+
+    /** Runs lazyLoad the first time the page is visible and has its view, whichever comes last. */
+    private void lazyLoadOnceVisible() {
+        if (getUserVisibleHint() && !lazyLoaded && getView() != null) {
             lazyLoaded = true;
             lazyLoad();
         }
