@@ -26,11 +26,8 @@ public class ImageCompressor {
         final BitmapFactory.Options opt = new BitmapFactory.Options();
         opt.inJustDecodeBounds = true;
         opt.inSampleSize = 1;
-        InputStream in = source.open();
-        try {
+        try (InputStream in = source.open()) {
             BitmapFactory.decodeStream(in, null, opt);
-        } finally {
-            in.close();
         }
         this.width = opt.outWidth;
         this.height = opt.outHeight;
@@ -41,31 +38,22 @@ public class ImageCompressor {
         opt.inSampleSize = computeInSampleSize();
         // Each open() call must return a fresh stream from the start, because this decode consumes
         // it and the EXIF checks below open it again.
-        InputStream in = source.open();
         Bitmap bitmap;
-        try {
+        try (InputStream in = source.open()) {
             bitmap = BitmapFactory.decodeStream(in, null, opt);
-        } finally {
-            in.close();
         }
         if (bitmap == null) {
             throw new IOException("Unable to decode image");
         }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        InputStream exifIn = source.open();
         boolean needsRotation;
-        try {
+        try (InputStream exifIn = source.open()) {
             needsRotation = ExifHelper.SINGLE.needsRotation(exifIn);
-        } finally {
-            exifIn.close();
         }
         if (needsRotation) {
-            InputStream rotationIn = source.open();
             int degrees;
-            try {
+            try (InputStream rotationIn = source.open()) {
                 degrees = ExifHelper.SINGLE.getRotationDegrees(rotationIn);
-            } finally {
-                rotationIn.close();
             }
             bitmap = rotate(bitmap,  degrees);
         }
@@ -74,12 +62,9 @@ public class ImageCompressor {
         // Quality 60 applies to JPEG only; PNG output is lossless and ignores it.
         bitmap.compress(compressFormat, 60, baos);
         bitmap.recycle();
-        FileOutputStream stream = new FileOutputStream(outputFile);
-        try {
+        try (FileOutputStream stream = new FileOutputStream(outputFile)) {
             stream.write(baos.toByteArray());
             stream.flush();
-        } finally {
-            stream.close();
         }
         baos.close();
         return outputFile;

@@ -17,11 +17,7 @@ public class GradeRuleAdapter extends BaseQuickAdapter<GradeBean, BaseViewHolder
     @Override
     public void convert(BaseViewHolder helper, GradeBean item) {
         // The first row hides its divider line; every other row shows it.
-        if(helper.getAdapterPosition() == 0){
-            helper.setGone(R.id.v_line, helper.getAdapterPosition() != 0);
-        } else {
-            helper.setGone(R.id.v_line, true);
-        }
+        helper.setGone(R.id.v_line, helper.getAdapterPosition() != 0);
 
         helper.setText(R.id.tv_content, item.getContent());
         helper.setText(R.id.tv_value, item.getFraction());

@@ -41,7 +41,7 @@ public class ViewSwapper extends FrameLayout {
 
     public ClassLoader pendingLoader = null;
 
-    private boolean selectedOnAttach = false;
+    private boolean itemSelected = false;
 
     public ViewSwapper(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -52,7 +52,7 @@ public class ViewSwapper extends FrameLayout {
      */
     public final void selectItem(int position) {
         currentPosition = position;
-        selectedOnAttach = true;
+        itemSelected = true;
         ItemInfo itemInfo = items.get(position);
         itemInfo.object = adapter.instantiateItem(this, position);
         adapter.finishUpdate(this);
@@ -62,8 +62,7 @@ public class ViewSwapper extends FrameLayout {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // On first attach it selects item 0, unless an item is already selected (e.g. restored).
-        if (!selectedOnAttach && pendingPosition < 0 && adapter != null && adapter.getCount() > 0) {
-            selectedOnAttach = true;
+        if (!itemSelected && pendingPosition < 0 && adapter != null && adapter.getCount() > 0) {
             selectItem(0);
         }
     }
