@@ -55,11 +55,11 @@ public class VoicePlayView extends FrameLayout implements View.OnClickListener {
 	}
 	
 	public final void startPlay() {
-		// The playing state is shown even when voicePath is empty and nothing plays.
-		showPlayingState();
+		// The playing state is shown only when voicePath is set.
 		if (TextUtils.isEmpty(voicePath)) {
 			return;
 		}
+		showPlayingState();
 		try {
 			if (mediaPlayer == null) {
 				mediaPlayer = new MediaPlayer();
@@ -77,6 +77,7 @@ public class VoicePlayView extends FrameLayout implements View.OnClickListener {
 			
 		} catch (IOException e) {
 			Logger.error("VoicePlayView", "play: e = " + e.getMessage());
+			resetPlayState();
 		}
 	}
 	
