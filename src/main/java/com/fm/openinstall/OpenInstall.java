@@ -358,8 +358,8 @@ public final class OpenInstall {
      */
     public static void getInstallCanRetry(@NonNull RetryInstallCallback callback, int timeout) {
         if (!isInitialized()) {
-            new ErrorInfo(-4, "未调用初始化");
-            throw null;
+            callback.onResult(null, false, new ErrorInfo(-4, "未调用初始化"));
+            return;
         }
 
         InstallManager.getInstance().requestInstall(Boolean.TRUE, timeout, callback);
