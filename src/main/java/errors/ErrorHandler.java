@@ -124,7 +124,10 @@ public class ErrorHandler implements Consumer<Throwable> {
         } else if (throwable instanceof SSLHandshakeException) {
             // 统计HTTPS 错误
             Analytics.trackEvent("用户非安全请求", 200011);
-            Analytics.trackActivityEvent(((Activity)contextRef.get()), "SSL_Handshake_Exception");
+            Context sslContext = contextRef != null ? contextRef.get() : null;
+            if (sslContext instanceof Activity) {
+                Analytics.trackActivityEvent(((Activity) sslContext), "SSL_Handshake_Exception");
+            }
             //安全性请求异常
             exception = new ForestException(45406);
         } else {
