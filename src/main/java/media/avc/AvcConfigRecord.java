@@ -30,7 +30,7 @@ public class AvcConfigRecord {
      */
     public int lengthSizeMinusOnePaddingBits = 63;
     public int numberOfSequenceParameterSetsPaddingBits = 7;
-    public int chromaFormatPaddingBits = 31; // 6 bits
+    public int chromaFormatPaddingBits = 63; // 6 bits
     public int bitDepthLumaMinus8PaddingBits = 31; // 5bits
     public int bitDepthChromaMinus8PaddingBits = 31; // 5bits
 
@@ -136,6 +136,7 @@ public class AvcConfigRecord {
                 bitBuffer.writeBits(bitDepthLumaMinus8, 3); // bit_depth_luma_minus8
                 bitBuffer.writeBits(bitDepthChromaMinus8PaddingBits, 5);
                 bitBuffer.writeBits(bitDepthChromaMinus8, 3); // bit_depth_chroma_minus8
+                binary.Logger.writeUInt8(data, spsExtList.size());
                 for (byte[] sequenceParameterSetExt : spsExtList) {
                     binary.Logger.writeUInt16(data, sequenceParameterSetExt.length);
                     data.put(sequenceParameterSetExt);
