@@ -66,10 +66,9 @@ public class ShimmerDrawable extends ShapeDrawable {
 		host.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
 			@Override public void onViewAttachedToWindow(final View v) { }
 			
-			// Detaching removes this listener and frees resources. A later draw as background
+			// Detaching frees resources. A later draw as background
 			// restarts the animation.
 			@Override public void onViewDetachedFromWindow(final View v) {
-				v.removeOnAttachStateChangeListener(this);
 				release();
 			}
 		});
@@ -140,6 +139,7 @@ public class ShimmerDrawable extends ShapeDrawable {
 					startAnimation();
 				}
 
+				getPaint().setShader(null);
 				getPaint().setColor(baseColor);
 				getShape().draw(contentCanvas, getPaint());
 				canvas.drawBitmap(contentBitmap, 0, 0, getPaint());
