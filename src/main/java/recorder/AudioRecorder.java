@@ -35,6 +35,8 @@ public class AudioRecorder {
             }
             if (mediaRecorder != null && seconds < maxSeconds) {
                 handler.postDelayed(this, 1000);
+            } else if (mediaRecorder != null) {
+                stopRecording(true);
             }
         }
     };
