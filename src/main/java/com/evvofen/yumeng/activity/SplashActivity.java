@@ -1,6 +1,7 @@
 package com.evvofen.yumeng.activity;
 
 import app.util.AppUtils;
+import app.util.ClipboardUtils;
 import app.util.FileUtils2;
 import app.util.SensorBase;
 import app.util.KvStore;
@@ -8,7 +9,6 @@ import app.util.ToastHelper;
 
 import io.reactivex.disposables.Disposable;
 
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -218,19 +218,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
      * 获取剪切板中的文本内容
      */
     public final String getClipboardText(Context context) {
-        String result = "";
-        ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        if (clipboardManager != null && clipboardManager.hasPrimaryClip()) {
-            if (clipboardManager.getPrimaryClip().getItemCount() > 0) {
-                CharSequence clip = clipboardManager.getPrimaryClip().getItemAt(0).getText();
-                String text = clip == null ? "" : clip.toString();
-                if (!TextUtils.isEmpty(text)) {
-                    result = text;
-                }
-            }
-        }
-
-        return result;
+        return ClipboardUtils.getClipboardText(context);
     }
 
     @Override
