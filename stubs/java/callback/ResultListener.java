@@ -2,5 +2,5 @@
 package callback;
 
 public interface ResultListener {
-    void onResult(anetwork.channel.aidl.u3007O8_2 stream, Object context);
+    void onResult(anetwork.channel.aidl.ParcelableInputStream stream, Object context);
 }

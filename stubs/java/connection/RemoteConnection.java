@@ -17,7 +17,7 @@ public interface RemoteConnection extends IInterface {
 
     Map<String, List<String>> getHeaders() throws RemoteException;
 
-    anetwork.channel.aidl.u3007O8_2 getResult() throws RemoteException;
+    anetwork.channel.aidl.ParcelableInputStream getResult() throws RemoteException;
 
     void cancel() throws RemoteException;
 

@@ -11,7 +11,7 @@ import anetwork.channel.aidl.DefaultFinishEvent;
 public final class DefaultFinishEventCreator implements Parcelable.Creator {
 
     public DefaultFinishEvent fromParcel(Parcel parcel) {
-        return DefaultFinishEvent.〇O(parcel);
+        return DefaultFinishEvent.readFromParcel(parcel);
     }
 
     @Override

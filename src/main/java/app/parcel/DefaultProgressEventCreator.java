@@ -11,7 +11,7 @@ import anetwork.channel.aidl.DefaultProgressEvent;
 public final class DefaultProgressEventCreator implements Parcelable.Creator {
 
     public DefaultProgressEvent fromParcel(Parcel parcel) {
-        return DefaultProgressEvent.O8〇oO8〇88(parcel);
+        return DefaultProgressEvent.readFromParcel(parcel);
     }
 
     @Override

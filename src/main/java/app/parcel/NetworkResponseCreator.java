@@ -11,7 +11,7 @@ import anetwork.channel.aidl.NetworkResponse;
 public final class NetworkResponseCreator implements Parcelable.Creator {
 
     public NetworkResponse fromParcel(Parcel parcel) {
-        return NetworkResponse.〇Ooo(parcel);
+        return NetworkResponse.readFromParcel(parcel);
     }
 
     @Override

@@ -11,7 +11,7 @@ import anetwork.channel.aidl.ParcelableHeader;
 public final class ParcelableHeaderCreator implements Parcelable.Creator {
 
     public ParcelableHeader fromParcel(Parcel parcel) {
-        return ParcelableHeader.O8〇oO8〇88(parcel);
+        return ParcelableHeader.readFromParcel(parcel);
     }
 
     @Override

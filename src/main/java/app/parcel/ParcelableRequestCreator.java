@@ -11,7 +11,7 @@ import anetwork.channel.aidl.ParcelableRequest;
 public final class ParcelableRequestCreator implements Parcelable.Creator {
 
     public ParcelableRequest fromParcel(Parcel parcel) {
-        return ParcelableRequest.〇Ooo(parcel);
+        return ParcelableRequest.readFromParcel(parcel);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class RemoteFutureResponse extends connection.RemoteConnection.Stub imple
     public int statusCode;
     public String statusMessage;
     public Map<String, List<String>> headers;
-    public HexUtils value;
+    public ParcelableInputStreamImpl value;
     public CountDownLatch headersLatch = new CountDownLatch(1);
     public CountDownLatch resultLatch = new CountDownLatch(1);
     public connection.RequestFuture cancellable;
@@ -71,7 +71,7 @@ public class RemoteFutureResponse extends connection.RemoteConnection.Stub imple
     }
 
     @Override
-    public anetwork.channel.aidl.u3007O8_2 getResult() throws RemoteException {
+    public anetwork.channel.aidl.ParcelableInputStream getResult() throws RemoteException {
         // Returns null if the call finished without a result ever being delivered.
         awaitLatch(resultLatch);
         return value;
@@ -114,8 +114,8 @@ public class RemoteFutureResponse extends connection.RemoteConnection.Stub imple
     }
 
     @Override
-    public void onResult(anetwork.channel.aidl.u3007O8_2 callback, Object context) {
-        value = (HexUtils) callback;
+    public void onResult(anetwork.channel.aidl.ParcelableInputStream callback, Object context) {
+        value = (ParcelableInputStreamImpl) callback;
         // Releases only getResult. Header getters still wait for onHeaders or onFinished.
         resultLatch.countDown();
     }

@@ -3,7 +3,7 @@ package remote.call;
 import java.util.List;
 import java.util.Map;
 
-import anetwork.channel.aidl.u3007O8_2;
+import anetwork.channel.aidl.ParcelableInputStream;
 import callback.FinishEvent;
 import callback.FinishListener;
 import callback.HeadersListener;
@@ -33,7 +33,7 @@ public class SqlBuilder {
         if (type == TYPE_FINISH && listener instanceof FinishListener) {
             ((FinishListener) listener).onFinished((FinishEvent) value, target.context);
         } else if (type == TYPE_RESULT && listener instanceof ResultListener) {
-            ((ResultListener) listener).onResult((u3007O8_2) value, target.context);
+            ((ResultListener) listener).onResult((ParcelableInputStream) value, target.context);
         } else if (type == TYPE_HEADERS && listener instanceof HeadersListener) {
             Object[] headers = (Object[]) value;
             ((HeadersListener) listener).onHeaders((Integer) headers[0], (Map<String, List<String>>) headers[1], target.context);

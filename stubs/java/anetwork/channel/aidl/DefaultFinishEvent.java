@@ -8,7 +8,7 @@ public class DefaultFinishEvent implements Parcelable {
     public static final Creator<DefaultFinishEvent> CREATOR = new Creator<DefaultFinishEvent>() {
         @Override
         public DefaultFinishEvent createFromParcel(Parcel in) {
-            return 〇O(in);
+            return readFromParcel(in);
         }
 
         @Override
@@ -26,7 +26,7 @@ public class DefaultFinishEvent implements Parcelable {
     }
 
     /** Reads an event written by writeToParcel. */
-    public static DefaultFinishEvent 〇O(Parcel in) {
+    public static DefaultFinishEvent readFromParcel(Parcel in) {
         return new DefaultFinishEvent(in.readInt(), in.readString());
     }
 

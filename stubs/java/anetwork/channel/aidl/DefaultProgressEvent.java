@@ -8,7 +8,7 @@ public class DefaultProgressEvent implements Parcelable {
     public static final Creator<DefaultProgressEvent> CREATOR = new Creator<DefaultProgressEvent>() {
         @Override
         public DefaultProgressEvent createFromParcel(Parcel in) {
-            return O8〇oO8〇88(in);
+            return readFromParcel(in);
         }
 
         @Override
@@ -30,7 +30,7 @@ public class DefaultProgressEvent implements Parcelable {
     }
 
     /** Reads an event written by writeToParcel. */
-    public static DefaultProgressEvent O8〇oO8〇88(Parcel in) {
+    public static DefaultProgressEvent readFromParcel(Parcel in) {
         return new DefaultProgressEvent(in.readInt(), in.readInt(), in.readInt(), in.createByteArray());
     }
 

@@ -16,7 +16,7 @@ public class NetworkResponse implements Parcelable {
     }
 
     /** Reads a response written by writeToParcel. */
-    public static NetworkResponse 〇Ooo(Parcel in) {
+    public static NetworkResponse readFromParcel(Parcel in) {
         return new NetworkResponse(in.readInt(), in.readString(), in.createByteArray());
     }
 

@@ -12,7 +12,7 @@ public class ParcelableHeader implements Parcelable {
     public static final Creator<ParcelableHeader> CREATOR = new Creator<ParcelableHeader>() {
         @Override
         public ParcelableHeader createFromParcel(Parcel in) {
-            return O8〇oO8〇88(in);
+            return readFromParcel(in);
         }
 
         @Override
@@ -31,7 +31,7 @@ public class ParcelableHeader implements Parcelable {
 
     /** Reads a header written by writeToParcel. */
     @SuppressWarnings("unchecked")
-    public static ParcelableHeader O8〇oO8〇88(Parcel in) {
+    public static ParcelableHeader readFromParcel(Parcel in) {
         int code = in.readInt();
         return new ParcelableHeader(code, in.readHashMap(ParcelableHeader.class.getClassLoader()));
     }

@@ -25,7 +25,7 @@ public class ParcelableRequest implements Parcelable {
 
     /** Reads a request written by writeToParcel. */
     @SuppressWarnings("unchecked")
-    public static ParcelableRequest 〇Ooo(Parcel in) {
+    public static ParcelableRequest readFromParcel(Parcel in) {
         String url = in.readString();
         String method = in.readString();
         Map<String, String> headers = in.readHashMap(ParcelableRequest.class.getClassLoader());

@@ -7,19 +7,20 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Transaction codes are fixed per method: 1 is 〇8〇0, 2 is Oo0, 3 is OO〇8, 4 is 〇oO and 5 is 〇〇.
+ * Transaction codes are fixed per method: 1 is onDataReceived, 2 is onFinished, 3 is onResponseCode,
+ * 4 is onInputStreamGet and 5 is getListenerState.
  * Stub and Proxy must agree on them, and so must any peer in another process.
  */
 public interface ParcelableNetworkListener extends IInterface {
-    boolean OO〇8(int value, ParcelableHeader header) throws RemoteException;
+    boolean onResponseCode(int value, ParcelableHeader header) throws RemoteException;
 
-    void Oo0(DefaultFinishEvent event) throws RemoteException;
+    void onFinished(DefaultFinishEvent event) throws RemoteException;
 
-    void 〇8〇0(DefaultProgressEvent event) throws RemoteException;
+    void onDataReceived(DefaultProgressEvent event) throws RemoteException;
 
-    void 〇oO(u3007O8_2 remoteInterface) throws RemoteException;
+    void onInputStreamGet(ParcelableInputStream remoteInterface) throws RemoteException;
 
-    byte 〇〇() throws RemoteException;
+    byte getListenerState() throws RemoteException;
 
     public abstract static class Stub extends Binder implements ParcelableNetworkListener {
         public Stub() {
@@ -62,7 +63,7 @@ public interface ParcelableNetworkListener extends IInterface {
                         progressEvent = null;
                     }
 
-                    this.〇8〇0(progressEvent);
+                    this.onDataReceived(progressEvent);
                     reply.writeNoException();
                     return true;
                 }
@@ -75,7 +76,7 @@ public interface ParcelableNetworkListener extends IInterface {
                         finishEvent = null;
                     }
 
-                    this.Oo0(finishEvent);
+                    this.onFinished(finishEvent);
                     reply.writeNoException();
                     return true;
                 }
@@ -85,14 +86,14 @@ public interface ParcelableNetworkListener extends IInterface {
                     // exactly as the Proxy writes them.
                     int value = data.readInt();
                     ParcelableHeader header = data.readInt() != 0 ? ParcelableHeader.CREATOR.createFromParcel(data) : null;
-                    boolean result = this.OO〇8(value, header);
+                    boolean result = this.onResponseCode(value, header);
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
                 case 4: {
                     data.enforceInterface("anetwork.channel.aidl.ParcelableNetworkListener");
-                    this.〇oO(anetwork.channel.aidl.Stub.asInterface(data.readStrongBinder()));
+                    this.onInputStreamGet(ParcelableInputStream.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
                 }
@@ -100,7 +101,7 @@ public interface ParcelableNetworkListener extends IInterface {
                     data.enforceInterface("anetwork.channel.aidl.ParcelableNetworkListener");
                     // The parameter variable is reused to hold the byte result. The value came
                     // from a byte, so casting it back loses nothing.
-                    code = this.〇〇();
+                    code = this.getListenerState();
                     reply.writeNoException();
                     reply.writeByte(((byte)code));
                     return true;
@@ -135,7 +136,7 @@ public interface ParcelableNetworkListener extends IInterface {
             }
 
             @Override
-            public boolean OO〇8(int value, ParcelableHeader header) throws RemoteException {
+            public boolean onResponseCode(int value, ParcelableHeader header) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -167,7 +168,7 @@ public interface ParcelableNetworkListener extends IInterface {
             }
 
             @Override
-            public void Oo0(DefaultFinishEvent event) throws RemoteException {
+            public void onFinished(DefaultFinishEvent event) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -191,7 +192,7 @@ public interface ParcelableNetworkListener extends IInterface {
             }
 
             @Override
-            public void 〇8〇0(DefaultProgressEvent event) throws RemoteException {
+            public void onDataReceived(DefaultProgressEvent event) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -215,7 +216,7 @@ public interface ParcelableNetworkListener extends IInterface {
             }
 
             @Override
-            public void 〇oO(u3007O8_2 remoteInterface) throws RemoteException {
+            public void onInputStreamGet(ParcelableInputStream remoteInterface) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -233,7 +234,7 @@ public interface ParcelableNetworkListener extends IInterface {
             }
 
             @Override
-            public byte 〇〇() throws RemoteException {
+            public byte getListenerState() throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {

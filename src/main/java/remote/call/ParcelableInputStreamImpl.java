@@ -5,17 +5,17 @@ import android.os.IBinder;
 
 import java.io.ByteArrayOutputStream;
 
-import anetwork.channel.aidl.u3007O8_2;
+import anetwork.channel.aidl.ParcelableInputStream;
 
 /**
  * The body stream of a remote call: the network side writes into it and finishes it; readers get
  * the bytes once it is finished.
  */
-public class HexUtils extends Binder implements u3007O8_2 {
+public class ParcelableInputStreamImpl extends Binder implements ParcelableInputStream {
     public final ByteArrayOutputStream data = new ByteArrayOutputStream();
     public boolean finished;
 
-    public HexUtils() {
+    public ParcelableInputStreamImpl() {
         attachInterface(this, DESCRIPTOR);
     }
 
