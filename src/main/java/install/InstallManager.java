@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import O8u3007Oo00o.O8u3007oO8u300788;
+import model.AppData;
 import app.install.ApiResponse;
 import app.install.AppCore;
 import app.install.AsyncValueTask;
@@ -159,7 +159,7 @@ public class InstallManager {
             @Override
             public void run() {
                 if (core.gate.isReady()) {
-                    callback.onResult(new O8u3007oO8u300788(channel, installData), null);
+                    callback.onResult(new AppData(channel, installData), null);
                 } else {
                     callback.onResult(null, new ErrorInfo(-2, "获取安装参数超时"));
                 }
@@ -172,7 +172,7 @@ public class InstallManager {
             @Override
             public void run() {
                 if (core.gate.isReady()) {
-                    callback.onResult(new O8u3007oO8u300788(channel, installData), false, null);
+                    callback.onResult(new AppData(channel, installData), false, null);
                 } else {
                     callback.onResult(null, true, new ErrorInfo(-2, "获取安装参数超时"));
                 }
@@ -246,7 +246,7 @@ public class InstallManager {
             return;
         }
         String code = json.optString("channelCode", "");
-        callback.onResult(new O8u3007oO8u300788(code, json.toString()), null);
+        callback.onResult(new AppData(code, json.toString()), null);
         core.events.postEvent("wakeup", 1);
     }
 
@@ -258,7 +258,7 @@ public class InstallManager {
             @Override
             public void run() {
                 if (core.gate.isReady() && !TextUtils.isEmpty(installData)) {
-                    callback.onResult(new O8u3007oO8u300788(channel, installData), null);
+                    callback.onResult(new AppData(channel, installData), null);
                 } else {
                     callback.onResult(null, new ErrorInfo(-7, "data 不匹配"));
                 }

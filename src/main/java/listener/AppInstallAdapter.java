@@ -1,18 +1,18 @@
-package Oou3007ooou3007o;
+package listener;
 
 import error.ErrorInfo;
-import listener.InstallCallback;
+import model.AppData;
 
 /**
  * An install callback that hands only delivered data to the app.
  */
-public abstract class O8u3007oO8u300788 implements InstallCallback {
+public abstract class AppInstallAdapter implements InstallCallback {
     @Override
-    public void onResult(O8u3007Oo00o.O8u3007oO8u300788 appData, ErrorInfo error) {
+    public void onResult(AppData appData, ErrorInfo error) {
         if (appData != null) {
-            〇Ooo(appData);
+            onInstall(appData);
         }
     }
 
-    public abstract void 〇Ooo(O8u3007Oo00o.O8u3007oO8u300788 appData);
+    public abstract void onInstall(AppData appData);
 }

@@ -6,5 +6,5 @@ public interface RetryInstallCallback {
     /**
      * shouldRetry tells whether asking again later may give data that is missing now.
      */
-    void onResult(O8u3007Oo00o.O8u3007oO8u300788 appData, boolean shouldRetry, ErrorInfo error);
+    void onResult(model.AppData appData, boolean shouldRetry, ErrorInfo error);
 }

@@ -1,13 +1,13 @@
-package O8u3007Oo00o;
+package model;
 
 /**
  * Install or wake-up data handed to the app: the channel code and the data text (JSON).
  */
-public class O8u3007oO8u300788 {
+public class AppData {
     public String channel;
     public String data;
 
-    public O8u3007oO8u300788(String channel, String data) {
+    public AppData(String channel, String data) {
         this.channel = channel == null ? "" : channel;
         this.data = data == null ? "" : data;
     }

@@ -19,11 +19,13 @@ import app.core.PushInitializer;
 import app.api.ApiService;
 
 import analytics.Analytics;
-import analytics.Analytics;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
 import channel.ChannelHelper;
+
+import listener.AppInstallAdapter;
+import model.AppData;
 
 import android.app.Activity;
 import android.app.Application;
@@ -410,9 +412,9 @@ public class App extends Application {
 
     /** 获取安装数据并上报其中的渠道ID */
     public void fetchInstallData() {
-        OpenInstall.getInstall(new Oou3007ooou3007o.O8u3007oO8u300788() {
+        OpenInstall.getInstall(new AppInstallAdapter() {
             @Override
-            public void 〇Ooo(O8u3007Oo00o.O8u3007oO8u300788 appData) {
+            public void onInstall(AppData appData) {
                 String data = appData.getData();
                 if (!TextUtils.isEmpty(data)) {
                     JSONObject json = JSON.parseObject(data);
