@@ -1,5 +1,6 @@
 package com.evvofen.yumeng.message.chat.activity;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -30,9 +31,12 @@ import com.evvofen.yumeng.message.chat.attachment.CustomAttachmentType;
 import com.evvofen.yumeng.message.chat.attachment.PlayAttachment;
 import com.evvofen.yumeng.widget.AudioPlayerDialog;
 import com.evvofen.yumeng.widget.MarqueTextView;
+import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.common.CustomAlertDialog;
+import com.netease.nim.uikit.common.MessageHelper;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -51,6 +55,7 @@ import java.util.Map;
 import app.api.ApiService;
 import app.citydb.CityForestStore;
 import app.util.KvStore;
+import app.util.NetworkUtils2;
 import app.util.ToastHelper;
 import butterknife.ButterKnife;
 import chat.audio.AudioMessageItem;
@@ -65,7 +70,7 @@ import errors.ErrorHandler;
 /**
  * One-to-one chat with sessionId: the history from the IM service, new and updated messages as
  * they come, the input panel, and the WeChat card box. A long press on a message offers resend,
- * delete and (for my own sent messages) revoke, which ChatMessageActivity$7 carries out.
+ * delete and (for my own sent messages) revoke, which RevokeClickListener carries out.
  */
 public class ChatMessageActivity extends BaseActivity implements ChatMessageAdapter.ChatMessageActionListener {
     public static final int PAGE_SIZE = 50;
@@ -262,7 +267,7 @@ public class ChatMessageActivity extends BaseActivity implements ChatMessageAdap
         }
         dialog.addItem(getString(R.string.chat_message_delete), () -> deleteMessageFor(this, message, true));
         if (message.getDirect() == MsgDirectionEnum.Out && message.getStatus() == MsgStatusEnum.success) {
-            dialog.addItem(getString(R.string.chat_message_revoke), new ChatMessageActivity$7(this, message));
+            dialog.addItem(getString(R.string.chat_message_revoke), new RevokeClickListener(this, message));
         }
         dialog.show();
     }
@@ -406,6 +411,63 @@ public class ChatMessageActivity extends BaseActivity implements ChatMessageAdap
         int index = (requestCode >> 8) - 1;
         if (index >= 0 && index < actions.size()) {
             actions.get(index).onActivityResult(requestCode & 0xff, resultCode, data);
+        }
+    }
+
+    /**
+     * Handles the confirm click that revokes a single message.
+     */
+    public static class RevokeClickListener implements CustomAlertDialog.onSeparateItemClickListener {
+        public final ChatMessageActivity activity;
+        public final IMMessage message;
+
+        public RevokeClickListener(ChatMessageActivity chatMessageActivity, IMMessage iMMessage) {
+            this.activity = chatMessageActivity;
+            this.message = iMMessage;
+        }
+
+        @Override
+        public void onClick() {
+            // Connectivity is checked first, so an offline attempt shows a toast and the service is
+            // never called. Results arrive in RevokeCallback.
+            if (NetworkUtils2.isNetworkAvailable(this.activity)) {
+                NIMClient.getService(MsgService.class).revokeMessage(this.message).setCallback(new RevokeCallback(this));
+            } else {
+                ToastHelper.showToastRes(this.activity, R.string.network_is_not_available);
+            }
+        }
+    }
+
+    /**
+     * Receives the result of revoking one message.
+     */
+    public static class RevokeCallback implements RequestCallback<Void> {
+        public final RevokeClickListener parent;
+
+        public RevokeCallback(RevokeClickListener parent) {
+            this.parent = parent;
+        }
+
+        @Override
+        public void onSuccess(Void result) {
+            // The local copy is deleted only after the revoke succeeds.
+            ChatMessageActivity.deleteMessageFor(this.parent.activity, this.parent.message, false);
+            MessageHelper.getInstance().onRevokeMessage(this.parent.message, NimUIKit.getAccount());
+        }
+
+        @Override
+        public void onFailed(int i) {
+            // Code 508 gets its own message. Any other code is appended to the generic failure text.
+            if (i == 508) {
+                Activity activity = this.parent.activity;
+                ToastHelper.showShortToast(activity, activity.getString(R.string.can_not_withdrawal_tip));
+            } else {
+                ToastHelper.showShortToast(this.parent.activity, this.parent.activity.getString(R.string.withdrawal_fail) + i);
+            }
+        }
+
+        @Override
+        public void onException(Throwable th) {
         }
     }
 }
