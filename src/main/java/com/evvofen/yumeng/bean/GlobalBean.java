@@ -320,8 +320,8 @@ public class GlobalBean {
         private int showTime;
         private String title;
         /**
-         * urlX carries the annotation u3007O8_2 with the string "url". Renaming the Java field
-         * leaves that string unchanged.
+         * urlX carries the annotation SerializedName with the string "url". Renaming the Java
+         * field leaves that string unchanged.
          */
         @SerializedName("url")
         private String urlX;
