@@ -43,12 +43,12 @@ public class UserCacheManager {
     }
 
     public static class UserInfoCache {
-        private final List<HexUtils<UserInfo>> listeners = new CopyOnWriteArrayList<>();
+        private final List<UserInfoListener<UserInfo>> listeners = new CopyOnWriteArrayList<>();
         private volatile UserInfo userInfo;
 
         public void update(UserInfo info) {
             userInfo = info;
-            for (HexUtils<UserInfo> listener : listeners) {
+            for (UserInfoListener<UserInfo> listener : listeners) {
                 listener.onChanged(info);
             }
         }
@@ -69,13 +69,13 @@ public class UserCacheManager {
             update(info);
         }
 
-        public void addUserInfoListener(HexUtils<UserInfo> listener) {
+        public void addUserInfoListener(UserInfoListener<UserInfo> listener) {
             if (listener != null && !listeners.contains(listener)) {
                 listeners.add(listener);
             }
         }
 
-        public void removeUserInfoListener(HexUtils<UserInfo> listener) {
+        public void removeUserInfoListener(UserInfoListener<UserInfo> listener) {
             listeners.remove(listener);
         }
     }

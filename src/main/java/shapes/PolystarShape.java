@@ -2,11 +2,13 @@ package shapes;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.model.content.ContentModel;
+
 /**
  * Holds a star or polygon shape's values. Each call of toContent builds a new PolystarContent from
  * it.
  */
-public class PolystarShape implements Content {
+public class PolystarShape implements ContentModel {
   public enum PolystarType {
     STAR(1),
 

@@ -2,15 +2,19 @@ package shapes;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.model.content.GradientType;
+import com.airbnb.lottie.model.content.ShapeStroke;
+
 import java.util.List;
 
 /**
  * Holds a shape layer's parsed values in final fields. Each call of toContent builds a new
  * ShapeLayerContent from it.
  */
-public class ShapeLayer implements Content {
+public class ShapeLayer implements ContentModel {
   public final String name;
-  public final NetworkType type;
+  public final GradientType type;
   public final List<com.airbnb.lottie.model.animatable.AnimatableFloatValue> shapes;
   public final com.airbnb.lottie.model.animatable.AnimatableGradientColorValue transform;
   /**
@@ -18,8 +22,8 @@ public class ShapeLayer implements Content {
    */
   @Nullable
   public final com.airbnb.lottie.model.animatable.AnimatableFloatValue parent;
-  public final LocationChecker.LineCapType effect;
-  public final LocationChecker.LineJoinType blur;
+  public final ShapeStroke.LineCapType effect;
+  public final ShapeStroke.LineJoinType blur;
   public final com.airbnb.lottie.model.animatable.AnimatableIntegerValue matte;
   public final boolean hidden;
   public final float miterLimit;
@@ -32,9 +36,9 @@ public class ShapeLayer implements Content {
    * Parameter order differs from field order: opacity, then mask2, then mask. The mask2 argument
    * is stored in animation, not in mask.
    */
-  public ShapeLayer(String name, NetworkType type, com.airbnb.lottie.model.animatable.AnimatableGradientColorValue transform,
-                    com.airbnb.lottie.model.animatable.AnimatableIntegerValue matte, com.airbnb.lottie.model.animatable.AnimatablePointValue opacity, com.airbnb.lottie.model.animatable.AnimatablePointValue mask2, com.airbnb.lottie.model.animatable.AnimatableFloatValue mask, LocationChecker.LineCapType effect,
-                    LocationChecker.LineJoinType blur, float miterLimit, List<com.airbnb.lottie.model.animatable.AnimatableFloatValue>shapes, @Nullable com.airbnb.lottie.model.animatable.AnimatableFloatValue parent,
+  public ShapeLayer(String name, GradientType type, com.airbnb.lottie.model.animatable.AnimatableGradientColorValue transform,
+                    com.airbnb.lottie.model.animatable.AnimatableIntegerValue matte, com.airbnb.lottie.model.animatable.AnimatablePointValue opacity, com.airbnb.lottie.model.animatable.AnimatablePointValue mask2, com.airbnb.lottie.model.animatable.AnimatableFloatValue mask, ShapeStroke.LineCapType effect,
+                    ShapeStroke.LineJoinType blur, float miterLimit, List<com.airbnb.lottie.model.animatable.AnimatableFloatValue>shapes, @Nullable com.airbnb.lottie.model.animatable.AnimatableFloatValue parent,
                     boolean hidden) {
     this.name = name;
     this.type = type;
@@ -64,7 +68,7 @@ public class ShapeLayer implements Content {
     return hidden;
   }
 
-  public NetworkType getType() {
+  public GradientType getType() {
     return type;
   }
 
@@ -80,7 +84,7 @@ public class ShapeLayer implements Content {
     return name;
   }
 
-  public LocationChecker.LineJoinType getBlur() {
+  public ShapeStroke.LineJoinType getBlur() {
     return this.blur;
   }
 
@@ -88,7 +92,7 @@ public class ShapeLayer implements Content {
     return parent;
   }
 
-  public LocationChecker.LineCapType getEffect() {
+  public ShapeStroke.LineCapType getEffect() {
     return effect;
   }
 

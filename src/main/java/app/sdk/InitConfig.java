@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import java.util.Map;
 
 import app.common.Provider;
-import app.db.SqlBuilder;
+import app.db.SpecialConfig;
 import app.provider.DefaultProvider;
 import app.tracker.TrackerConfig;
 import app.util4.AppUtil;
@@ -289,7 +289,7 @@ public class InitConfig {
         return account;
     }
 
-    public SqlBuilder getSpecialConfig() {
+    public SpecialConfig getSpecialConfig() {
         return null;
     }
 

@@ -46,7 +46,7 @@ public class AesCryptoUtils {
      */
     public static String encryptBytesToString(byte[] data, byte[] key,
                                               String transformation, byte[] iv) {
-        return SqlBuilder.bytesToHex(encrypt(data, key, transformation, iv));
+        return HexEncoder.bytesToHex(encrypt(data, key, transformation, iv));
     }
 
     public static final char[] HEX_UPPER_DIGITS = new char[]{'0', '1', '2', '3',

@@ -9,8 +9,8 @@ import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import audio.NetworkType;
-import audio.SqlBuilder;
+import audio.VoiceClip;
+import audio.VoicePlayback;
 
 /**
  * Plays the voice messages of one chat, one at a time; the row of the playing message follows
@@ -23,7 +23,7 @@ public class AudioMessageItem {
     private MediaPlayer mediaPlayer;
     private IMMessage playingMessage;
     private Clip clip;
-    private SqlBuilder.PlayCallback callback;
+    private VoicePlayback.PlayCallback callback;
 
     private final Runnable progressTask = new Runnable() {
         @Override
@@ -37,7 +37,7 @@ public class AudioMessageItem {
         }
     };
 
-    private static final class Clip implements NetworkType {
+    private static final class Clip implements VoiceClip {
         final long duration;
 
         Clip(long duration) {
@@ -50,11 +50,11 @@ public class AudioMessageItem {
         }
     }
 
-    public SqlBuilder.PlayCallback getCallback() {
+    public VoicePlayback.PlayCallback getCallback() {
         return callback;
     }
 
-    public void setCallback(SqlBuilder.PlayCallback callback) {
+    public void setCallback(VoicePlayback.PlayCallback callback) {
         this.callback = callback;
     }
 
@@ -65,10 +65,10 @@ public class AudioMessageItem {
     /**
      * Plays the message's clip after delay ms; tapping the message that is playing stops it.
      */
-    public void playDelayed(long delay, IMMessage message, SqlBuilder.PlayCallback callback) {
+    public void playDelayed(long delay, IMMessage message, VoicePlayback.PlayCallback callback) {
         boolean same = playingMessage != null && playingMessage.isTheSame(message);
         Clip previous = clip;
-        SqlBuilder.PlayCallback previousCallback = this.callback;
+        VoicePlayback.PlayCallback previousCallback = this.callback;
         stop();
         if (previous != null && previousCallback != null) {
             previousCallback.onComplete(previous);
@@ -100,7 +100,7 @@ public class AudioMessageItem {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(path);
             mediaPlayer.setOnCompletionListener(mp -> {
-                SqlBuilder.PlayCallback done = callback;
+                VoicePlayback.PlayCallback done = callback;
                 stop();
                 if (done != null) {
                     done.onComplete(current);
@@ -113,7 +113,7 @@ public class AudioMessageItem {
             }
             handler.post(progressTask);
         } catch (Exception e) {
-            SqlBuilder.PlayCallback failed = callback;
+            VoicePlayback.PlayCallback failed = callback;
             stop();
             if (failed != null) {
                 failed.onComplete(current);

@@ -1,7 +1,7 @@
 package media.avc;
 
-import bits.HexUtils;
-import bits.SqlBuilder;
+import bits.BitReader;
+import bits.BitWriter;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class AvcConfigRecord {
         profileCompatibility = binary.ByteReader.readUInt8(data);
         avcLevelIndication = binary.ByteReader.readUInt8(data);
         // Six reserved bits and the 2-bit length field share one byte.
-        HexUtils bitBuffer = new HexUtils(data);
+        BitReader bitBuffer = new BitReader(data);
         lengthSizeMinusOnePaddingBits = bitBuffer.readBits(6);
         lengthSizeMinusOne = bitBuffer.readBits(2);
 
@@ -78,7 +78,7 @@ public class AvcConfigRecord {
                     avcProfileIndication == 122 || avcProfileIndication == 144) {
                 // A fresh bit reader starts at the current position, after the byte-wise SPS and
                 // PPS reads.
-                bitBuffer = new HexUtils(data);
+                bitBuffer = new BitReader(data);
                 chromaFormatPaddingBits = bitBuffer.readBits(6);
                 chromaFormat = bitBuffer.readBits(2); // chroma_format_idc
                 bitDepthLumaMinus8PaddingBits = bitBuffer.readBits(5); // pad
@@ -105,11 +105,11 @@ public class AvcConfigRecord {
      * The buffer needs room for at least getSize() bytes.
      */
     public void write(ByteBuffer data) {
-        binary.Logger.writeUInt8(data, configurationVersion);
-        binary.Logger.writeUInt8(data, avcProfileIndication);
-        binary.Logger.writeUInt8(data, profileCompatibility);
-        binary.Logger.writeUInt8(data, avcLevelIndication);
-        SqlBuilder bitBuffer = new SqlBuilder(data);
+        binary.BigEndianWriter.writeUInt8(data, configurationVersion);
+        binary.BigEndianWriter.writeUInt8(data, avcProfileIndication);
+        binary.BigEndianWriter.writeUInt8(data, profileCompatibility);
+        binary.BigEndianWriter.writeUInt8(data, avcLevelIndication);
+        BitWriter bitBuffer = new BitWriter(data);
         bitBuffer.writeBits(lengthSizeMinusOnePaddingBits, 6);
         bitBuffer.writeBits(lengthSizeMinusOne, 2);
         bitBuffer.writeBits(numberOfSequenceParameterSetsPaddingBits, 3);
@@ -117,28 +117,28 @@ public class AvcConfigRecord {
         // The count is written in 5 bits, so spsList must hold at most 31 entries.
         bitBuffer.writeBits(spsList.size(), 5);
         for (byte[] sps : spsList) {
-            binary.Logger.writeUInt16(data, sps.length);
+            binary.BigEndianWriter.writeUInt16(data, sps.length);
             data.put(sps);
         }
         // The PPS count is one byte, so ppsList may hold at most 255 entries.
-        binary.Logger.writeUInt8(data, ppsList.size());
+        binary.BigEndianWriter.writeUInt8(data, ppsList.size());
         for (byte[] pps : ppsList) {
-            binary.Logger.writeUInt16(data, pps.length);
+            binary.BigEndianWriter.writeUInt16(data, pps.length);
             data.put(pps);
         }
         if (hasExts) {
             if (avcProfileIndication == 100 || avcProfileIndication == 110 ||
                     avcProfileIndication == 122 || avcProfileIndication == 144) {
-                bitBuffer = new SqlBuilder(data);
+                bitBuffer = new BitWriter(data);
                 bitBuffer.writeBits(chromaFormatPaddingBits, 6);
                 bitBuffer.writeBits(chromaFormat, 2); // chroma_format_idc
                 bitBuffer.writeBits(bitDepthLumaMinus8PaddingBits, 5); // pad
                 bitBuffer.writeBits(bitDepthLumaMinus8, 3); // bit_depth_luma_minus8
                 bitBuffer.writeBits(bitDepthChromaMinus8PaddingBits, 5);
                 bitBuffer.writeBits(bitDepthChromaMinus8, 3); // bit_depth_chroma_minus8
-                binary.Logger.writeUInt8(data, spsExtList.size());
+                binary.BigEndianWriter.writeUInt8(data, spsExtList.size());
                 for (byte[] sequenceParameterSetExt : spsExtList) {
-                    binary.Logger.writeUInt16(data, sequenceParameterSetExt.length);
+                    binary.BigEndianWriter.writeUInt16(data, sequenceParameterSetExt.length);
                     data.put(sequenceParameterSetExt);
                 }
             }

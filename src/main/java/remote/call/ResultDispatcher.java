@@ -4,10 +4,10 @@ package remote.call;
  * Wraps one dispatch call as a Runnable, fixing target, type and value at construction.
  */
 public class ResultDispatcher implements Runnable {
-    public final SqlBuilder target;
+    public final CallEventDispatcher target;
     public final byte type;
     public final Object value;
-    public ResultDispatcher(SqlBuilder call, byte type, Object value) {
+    public ResultDispatcher(CallEventDispatcher call, byte type, Object value) {
         this.target = call;
         this.type = type;
         this.value = value;
@@ -15,6 +15,6 @@ public class ResultDispatcher implements Runnable {
 
     @Override
     public void run() {
-        SqlBuilder.dispatch(target, type, value);
+        CallEventDispatcher.dispatch(target, type, value);
     }
 }

@@ -1,9 +1,9 @@
 package app.deviceid.stub;
 
-import sql.SqlBuilder;
+import sql.DeviceIdService;
 
 /**
  * Declares no members of its own.
  */
-public class NoopDeviceIdService implements SqlBuilder.Listener {
+public class NoopDeviceIdService implements DeviceIdService.Listener {
 }

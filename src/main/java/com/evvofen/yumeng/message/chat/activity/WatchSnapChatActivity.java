@@ -3,7 +3,7 @@ package com.evvofen.yumeng.message.chat.activity;
 import app.util.DisplayUtils;
 import app.util.KvStore;
 
-import cache.HexUtils;
+import cache.UserInfoListener;
 import cache.UserCacheManager;
 
 import android.content.Context;
@@ -86,7 +86,7 @@ public class WatchSnapChatActivity extends BaseActivity {
     public CircleTextProgressbar mProgressbar;
     public IMMessage message;
     public SnapChatAttachment snapAttachment;
-    public HexUtils<UserInfo> userInfoListener;
+    public UserInfoListener<UserInfo> userInfoListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -25,8 +25,8 @@ import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import audio.NetworkType;
-import audio.SqlBuilder;
+import audio.VoiceClip;
+import audio.VoicePlayback;
 import chat.audio.AudioMessageItem;
 
 /**
@@ -262,9 +262,9 @@ public class ChatMessageAudioViewHolder extends ChatMessageDefaultViewHolder imp
         return (audioMessageItem.getPlayingMessage() != null && ((audioMessageItem.getPlayingMessage().isTheSame(m))));
     }
 
-    public SqlBuilder.PlayCallback progressListener = new SqlBuilder.PlayCallback() {
+    public VoicePlayback.PlayCallback progressListener = new VoicePlayback.PlayCallback() {
         @Override
-        public void onStart(NetworkType p) {
+        public void onStart(VoiceClip p) {
             if (!isHolderCurrent(ChatMessageAudioViewHolder.this, message.getUuid())) {
                 return;
             }
@@ -272,7 +272,7 @@ public class ChatMessageAudioViewHolder extends ChatMessageDefaultViewHolder imp
         }
 
         @Override
-        public void onProgress(NetworkType p, long current) {
+        public void onProgress(VoiceClip p, long current) {
             if (!isHolderCurrent(ChatMessageAudioViewHolder.this, message.getUuid())) {
                 return;
             }
@@ -283,7 +283,7 @@ public class ChatMessageAudioViewHolder extends ChatMessageDefaultViewHolder imp
         }
 
         @Override
-        public void onComplete(NetworkType p) {
+        public void onComplete(VoiceClip p) {
             if (!isHolderCurrent(ChatMessageAudioViewHolder.this, message.getUuid())) {
                 return;
             }

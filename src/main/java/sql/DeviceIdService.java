@@ -3,7 +3,7 @@ package sql;
 /**
  * Holds the device-id service listener type.
  */
-public class SqlBuilder {
+public class DeviceIdService {
     /**
      * A device-id service; the no-op one implements it without members.
      */

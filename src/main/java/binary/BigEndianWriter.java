@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 /**
  * Big-endian unsigned writes that advance the buffer.
  */
-public class Logger {
+public class BigEndianWriter {
     public static void writeUInt8(ByteBuffer data, int value) {
         data.put((byte) (value & 0xff));
     }

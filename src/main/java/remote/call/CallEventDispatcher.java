@@ -14,7 +14,7 @@ import callback.ResultListener;
  * type 4 the headers (an Object[] of status code and header map). A listener not implementing the
  * matching interface ignores the event.
  */
-public class SqlBuilder {
+public class CallEventDispatcher {
     public static final byte TYPE_FINISH = 1;
     public static final byte TYPE_RESULT = 2;
     public static final byte TYPE_HEADERS = 4;
@@ -22,13 +22,13 @@ public class SqlBuilder {
     public final Object listener;
     public final Object context;
 
-    public SqlBuilder(Object listener, Object context) {
+    public CallEventDispatcher(Object listener, Object context) {
         this.listener = listener;
         this.context = context;
     }
 
     @SuppressWarnings("unchecked")
-    public static void dispatch(SqlBuilder target, byte type, Object value) {
+    public static void dispatch(CallEventDispatcher target, byte type, Object value) {
         Object listener = target.listener;
         if (type == TYPE_FINISH && listener instanceof FinishListener) {
             ((FinishListener) listener).onFinished((FinishEvent) value, target.context);

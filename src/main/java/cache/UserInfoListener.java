@@ -1,6 +1,6 @@
 package cache;
 
 /** Listener told about a new value of the cached signed-in user. */
-public interface HexUtils<T> {
+public interface UserInfoListener<T> {
     void onChanged(T value);
 }

@@ -6,12 +6,12 @@ import java.nio.ByteBuffer;
  * Writes bit fields, most significant bit first, at a buffer's current position; the buffer's
  * position moves past each byte as it is entered.
  */
-public class SqlBuilder {
+public class BitWriter {
     public final ByteBuffer buffer;
     public final int initialPos;
     public int position;
 
-    public SqlBuilder(ByteBuffer buffer) {
+    public BitWriter(ByteBuffer buffer) {
         this.buffer = buffer;
         this.initialPos = buffer.position();
     }

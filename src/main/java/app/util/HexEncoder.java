@@ -3,7 +3,7 @@ package app.util;
 /**
  * Byte helpers for AesCryptoUtils: bytes to upper-case hex text.
  */
-public class SqlBuilder {
+public class HexEncoder {
 
     /** Null gives "". */
     public static String bytesToHex(byte[] bytes) {

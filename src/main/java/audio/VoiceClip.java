@@ -1,6 +1,6 @@
 package audio;
 
 /** A voice clip being played: its length in milliseconds. */
-public interface NetworkType {
+public interface VoiceClip {
     long getDuration();
 }

@@ -3,5 +3,5 @@ package app.db;
 /**
  * Special configuration of the tracking SDK's store; InitConfig has none (getSpecialConfig).
  */
-public class SqlBuilder {
+public class SpecialConfig {
 }

@@ -6,12 +6,12 @@ import java.nio.ByteBuffer;
  * Reads bit fields, most significant bit first, from a buffer's current position; the buffer's
  * position moves past each byte as it is entered.
  */
-public class HexUtils {
+public class BitReader {
     public final ByteBuffer buffer;
     public final int initialPos;
     public int position;
 
-    public HexUtils(ByteBuffer buffer) {
+    public BitReader(ByteBuffer buffer) {
         this.buffer = buffer;
         this.initialPos = buffer.position();
     }

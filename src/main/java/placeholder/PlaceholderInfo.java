@@ -8,12 +8,12 @@ import android.view.animation.Animation;
  * 加载过渡的显示信息容器<br/><br/>
  * 继而使用建造者模式将信息封装在内
  * <pre>
- * 	new SqlBuilder.Builder()
+ * 	new PlaceholderInfo.Builder()
  * 		.withDrawable(...)
  * 		.build();
  * </pre> 
  */
-public class SqlBuilder {
+public class PlaceholderInfo {
 
 	/**
 	 * The builder has no setters for padding, layerId, gravity or animation. They stay 0 or null
@@ -28,20 +28,20 @@ public class SqlBuilder {
 	public Drawable drawable;
 	public StateDrawables stateDrawables;
 
-	public SqlBuilder() {}
+	public PlaceholderInfo() {}
 
 	public Drawable getDrawable() { return drawable; }
 
 	public static class Builder {
-		public SqlBuilder holder;
+		public PlaceholderInfo holder;
 
-		public Builder() { holder = new SqlBuilder(); }
+		public Builder() { holder = new PlaceholderInfo(); }
 
 		/**
 		 * Returns the same instance every time, so with* calls after build still change the
 		 * returned holder.
 		 */
-		public SqlBuilder build() {
+		public PlaceholderInfo build() {
 			return holder;
 		}
 
