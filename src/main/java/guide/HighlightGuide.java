@@ -10,12 +10,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util2.ViewUtils;
-import ui.animation.AnimationConfig;
+import ui.animation.GuideHighlight;
 
 /** A one-off guide over an activity: highlights views with tips until it is tapped. */
 public class HighlightGuide {
     private final Activity activity;
-    private final List<AnimationConfig> configs = new ArrayList<>();
+    private final List<GuideHighlight> configs = new ArrayList<>();
     private int backgroundColor = 0x80000000;
     private View.OnClickListener clickListener;
 
@@ -32,12 +32,12 @@ public class HighlightGuide {
         return this;
     }
 
-    public HighlightGuide addHighlight(AnimationConfig config) {
+    public HighlightGuide addHighlight(GuideHighlight config) {
         configs.add(config);
         return this;
     }
 
-    public HighlightGuide addConfig(AnimationConfig config) {
+    public HighlightGuide addConfig(GuideHighlight config) {
         return addHighlight(config);
     }
 
@@ -63,7 +63,7 @@ public class HighlightGuide {
         decor.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         view.post(() -> {
-            for (AnimationConfig config : configs) {
+            for (GuideHighlight config : configs) {
                 config.target = activity.findViewById(config.anchorId);
                 ViewUtils.positionHighlight(view, config);
                 view.addHighlight(config);

@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.util.KvStore;
-import app.util.SensorBase;
+import app.util.GesturePatternStore;
 import support.AppTestSupport;
 
 /** Job 1: start-up: consent, the route decision (login / home / app lock) and home's start-up calls. */
@@ -44,12 +44,12 @@ public class Job01StartupTest {
     @Before
     public void lockFileOfThisApp() {
         // The lock file's path is kept in a static: point it at this test's application.
-        SensorBase.gestureKeyFile = null;
+        GesturePatternStore.gestureKeyFile = null;
     }
 
     @After
     public void noLockLeft() {
-        new SensorBase().clearPattern();
+        new GesturePatternStore().clearPattern();
     }
 
     @Test
@@ -94,7 +94,7 @@ public class Job01StartupTest {
     public void withAnAppLockTheUnlockScreenOpensAndOnlyThePatternLetsIn() {
         AppTestSupport.loginByCode("13800000102");
         List<PatternCell> pattern = Arrays.asList(PatternCell.of(0, 0), PatternCell.of(0, 1), PatternCell.of(0, 2), PatternCell.of(1, 2));
-        new SensorBase().savePattern(pattern);
+        new GesturePatternStore().savePattern(pattern);
 
         AppTestSupport.startApp();
         AppLockActivity lock = AppTestSupport.awaitStarted(AppLockActivity.class, 10000);
@@ -131,14 +131,14 @@ public class Job01StartupTest {
     @Test
     public void forgettingThePatternSignsOutToTheLoginScreen() {
         AppTestSupport.loginByCode("13800000103");
-        new SensorBase().savePattern(Arrays.asList(PatternCell.of(0, 0), PatternCell.of(1, 1), PatternCell.of(2, 2), PatternCell.of(2, 1)));
+        new GesturePatternStore().savePattern(Arrays.asList(PatternCell.of(0, 0), PatternCell.of(1, 1), PatternCell.of(2, 2), PatternCell.of(2, 1)));
 
         AppTestSupport.startApp();
         AppLockActivity lock = AppTestSupport.awaitStarted(AppLockActivity.class, 10000);
         assertEquals(lock.getString(R.string.user_center_app_lock_login_cancel), lock.mBtnCancel.getText().toString());
         AppTestSupport.tapOnScreen(lock.mBtnCancel);
         AppTestSupport.awaitStarted(LoginActivity.class, 10000);
-        AppTestSupport.await("signed out", () -> !new SensorBase().hasPattern(), 10000);
+        AppTestSupport.await("signed out", () -> !new GesturePatternStore().hasPattern(), 10000);
     }
 
     @Test

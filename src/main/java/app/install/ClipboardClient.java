@@ -22,7 +22,7 @@ public class ClipboardClient {
          * The first clip item: the track data set by the app when asked for and present, otherwise
          * the system clipboard. Null when there is nothing or reading is not permitted.
          */
-        public ProtoData getData(boolean useTrackData) {
+        public ClipboardContent getData(boolean useTrackData) {
             ClipData clip = useTrackData ? InstallState.getInstance().getClipData() : null;
             if (clip == null) {
                 if (!InstallState.getInstance().getClipboardPermitted()) {
@@ -40,7 +40,7 @@ public class ClipboardClient {
             }
             ClipData.Item item = clip.getItemAt(0);
             CharSequence text = item.getText();
-            return new ProtoData(text == null ? null : text.toString(), item.getHtmlText());
+            return new ClipboardContent(text == null ? null : text.toString(), item.getHtmlText());
         }
     }
 }

@@ -11,7 +11,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  * lifecycle callbacks register, as soon as an instance is constructed.
  */
 public class EventDispatcher {
-    public final LoadingDialog eventHandler;
+    public final EventLogHandler eventHandler;
     public final Thread thread;
     /**
      * Capacity 1, so at most one item waits here and offer fails while it is full.
@@ -25,7 +25,7 @@ public class EventDispatcher {
     public final Application application = (Application) InstallState.getInstance().getContext();
     public Application.ActivityLifecycleCallbacks lifecycleCallbacks;
 
-    public static LoadingDialog getEventHandler(final EventDispatcher eventDispatcher) {
+    public static EventLogHandler getEventHandler(final EventDispatcher eventDispatcher) {
         return eventDispatcher.eventHandler;
     }
 
@@ -40,7 +40,7 @@ public class EventDispatcher {
     public EventDispatcher(final AppCore AppCore) {
         final HandlerThread handlerThread = new HandlerThread("EventsHandler");
         handlerThread.start();
-        this.eventHandler = new LoadingDialog(this.application, handlerThread.getLooper(), AppCore);
+        this.eventHandler = new EventLogHandler(this.application, handlerThread.getLooper(), AppCore);
         this.thread = new Thread(new PollTask(this));
         this.thread.setName("el");
         // Runs last because PollTask and the lifecycle callbacks are given this object, and the

@@ -17,7 +17,7 @@ public class PasteboardTask implements Runnable
     @Override
     public void run() {
         // HTML takes precedence over plain text when the data has both types.
-        final ProtoData data = this.source.clipboard.getData(true);
+        final ClipboardContent data = this.source.clipboard.getData(true);
         if (data != null && data.hasType(2)) {
             this.resultQueue.offer(Pair.create("pbH", (Object)data.getHtml()));
             return;

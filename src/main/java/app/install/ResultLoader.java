@@ -22,7 +22,7 @@ public class ResultLoader {
         FileInputStream in = null;
         try {
             in = new FileInputStream(apk);
-            DualBuffer info = ZipUtils.readZipInfo(in.getChannel());
+            ApkSigningBlockInfo info = ZipUtils.readZipInfo(in.getChannel());
             byte[] payload = info == null ? null : info.read();
             return new LoadResult(payload == null ? null : new String(payload, Charset.forName("UTF-8")));
         } catch (Exception e) {

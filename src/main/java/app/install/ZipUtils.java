@@ -74,14 +74,14 @@ public class ZipUtils {
      * included only when its footer, size and leading copy all check out. Otherwise the record is
      * returned alone.
      */
-    public static DualBuffer readZipInfo(FileChannel fileChannel) throws IOException {
+    public static ApkSigningBlockInfo readZipInfo(FileChannel fileChannel) throws IOException {
         ZipEndRecord memory = findEndOfCentralDirectory(fileChannel);
         if (null == memory) {
             return null;
         }
         long cdOffset = memory.cdOffset;
         if (cdOffset < MIN_SIGNING_BLOCK_LENGTH) {
-            return new DualBuffer(memory);
+            return new ApkSigningBlockInfo(memory);
         }
 
         // The 24-byte footer right before the central directory holds the block size and two magic
@@ -92,7 +92,7 @@ public class ZipUtils {
         long magicTop = ByteCodec.readLong(footer, 8, ByteOrder.LITTLE_ENDIAN);
         long magicTail = ByteCodec.readLong(footer, 16, ByteOrder.LITTLE_ENDIAN);
         if (magicTop != 2334950737559900225L || magicTail != 3617552046287187010L) {
-            return new DualBuffer(memory);
+            return new ApkSigningBlockInfo(memory);
         }
         // The size field excludes the block's own 8-byte leading copy, so the whole block spans
         // size + 8 bytes and ends at cdOffset.
@@ -101,7 +101,7 @@ public class ZipUtils {
         long signingBlockStartOffset = cdStartOffset - size;
         if (size >= MIN_SIGNING_BLOCK_LENGTH && signingBlockStartOffset >= 0) {
             if (size > MAX_SIGNING_BLOCK_LENGTH) {
-                return new DualBuffer(memory);
+                return new ApkSigningBlockInfo(memory);
             }
             // This reads the block without its 24-byte footer: the leading size copy, then the
             // entries.
@@ -109,7 +109,7 @@ public class ZipUtils {
             signingBlock.order(ByteOrder.LITTLE_ENDIAN);
             int bytesRead = readFully(fileChannel, signingBlockStartOffset, signingBlock);
             if (bytesRead != signingBlock.capacity()) {
-                return new DualBuffer(memory);
+                return new ApkSigningBlockInfo(memory);
             }
             ((Buffer) signingBlock).flip();
             long signingBlockSizeCopy = signingBlock.getLong();
@@ -117,7 +117,7 @@ public class ZipUtils {
             // The leading and trailing sizes must match, otherwise the bytes are not taken as a
             // block.
             if (signingBlockSizeCopy != signingBlockSize) {
-                return new DualBuffer(memory);
+                return new ApkSigningBlockInfo(memory);
             }
             SigningBlock signingBlockBuffer = new SigningBlock(signingBlockStartOffset);
             // Each entry is an 8-byte length, a 4-byte id, then length - 4 value bytes. Parsing
@@ -135,9 +135,9 @@ public class ZipUtils {
                     break;
                 }
             }
-            return new DualBuffer(signingBlockBuffer, memory);
+            return new ApkSigningBlockInfo(signingBlockBuffer, memory);
         } else {
-            return new DualBuffer(memory);
+            return new ApkSigningBlockInfo(memory);
         }
     }
 
@@ -206,7 +206,7 @@ public class ZipUtils {
         try {
             FileChannel inputChannel = fileInputStream.getChannel();
             FileChannel outputChannel = fileOutputStream.getChannel();
-            DualBuffer buffer = readZipInfo(inputChannel);
+            ApkSigningBlockInfo buffer = readZipInfo(inputChannel);
             inputChannel.position(0);
             if (null == buffer) {
                 copyRange(inputChannel, outputChannel, 0, inputChannel.size());

@@ -191,7 +191,7 @@ public final class CacheUtil {
 							break;
 						}
 
-						task.loadPolicy.append(content);
+						task.uploadBody.append(content);
 					}
 				}
 
@@ -199,7 +199,7 @@ public final class CacheUtil {
 					return null;
 				}
 				// return 最终结果
-				return task.loadPolicy.toBytes();
+				return task.uploadBody.toBytes();
 			}
 		} catch (Throwable t) {
 			ErrorLogger.log(t, "leg", "gCo");

@@ -15,7 +15,7 @@ public final class TaskInfo {
     // 表达式
     public ChainNode option;
     // 加载策略
-    public LoadPolicy loadPolicy;
+    public UploadBodyBuffer uploadBody;
     // 优先级
     public int priority;
     // IO器

@@ -117,9 +117,9 @@ public final class TwoFingerGesture extends BaseGesture {
     public final void updateFocus(final MotionEvent event) {
         super.updateFocus(event);
         final MotionEvent previousEvent = this.previousEvent;
-        this.currentFocus = MotionUtils.getFocus(event);
+        this.currentFocus = FocusGesture.getFocus(event);
         // Needs previousEvent to be set, which happens on ACTION_POINTER_DOWN.
-        this.previousFocus = MotionUtils.getFocus(previousEvent);
+        this.previousFocus = FocusGesture.getFocus(previousEvent);
         // A change in finger count gives a zero delta, so a finger joining or leaving does not
         // make the focus jump. ZERO is shared, so callers must not modify what getDelta returns.
         if (this.previousEvent.getPointerCount() != event.getPointerCount()) {

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 /**
  * Tracks how the touch focus point moves and reports it through GestureListener.
  */
-public final class TwoFingerPanGesture extends MotionUtils {
+public final class TwoFingerPanGesture extends FocusGesture {
     public static final PointF ZERO_POINT = new PointF();
     public PointF accumulatedDelta = new PointF();
     public PointF currentFocus;

@@ -9,17 +9,17 @@ import androidx.core.content.ContextCompat;
 
 import com.evvofen.yumeng.widget.highlight.view.LighterView;
 
-import ui.animation.AnimationConfig;
+import ui.animation.GuideHighlight;
 import app.callback.RectCallback;
 
 /** View utilities */
 public class ViewUtils {
 
     /** Positions the target's rect relative to the highlight view's parent and passes it on. */
-    public static void positionHighlight(final LighterView highlightView, final AnimationConfig animationConfig) {
+    public static void positionHighlight(final LighterView highlightView, final GuideHighlight highlight) {
         // Silently does nothing when any input is missing.
-        if (highlightView != null && animationConfig != null && animationConfig.getTarget() != null) {
-            RectF rect = getViewRect(animationConfig.getTarget());
+        if (highlightView != null && highlight != null && highlight.getTarget() != null) {
+            RectF rect = getViewRect(highlight.getTarget());
             // Set the highlighted position
             if (rect != null && !rect.isEmpty()) {
                 // The parent must be a View; any other ViewParent fails the cast.
@@ -43,15 +43,15 @@ public class ViewUtils {
                 rect.bottom = rect.bottom - parent.getPaddingTop();
 
                 // Store the rect in the config
-                animationConfig.setRect(rect);
+                highlight.setRect(rect);
 
-                RectCallback animationConfigCallback = animationConfig.getCallback();
+                RectCallback highlightCallback = highlight.getCallback();
                 // Widened by getFlags horizontally and getScale vertically, e.g. flags 10 turns
                 // 200..300 into 190..310.
-                if (animationConfigCallback != null) {
+                if (highlightCallback != null) {
                     // Pass the rect expanded by the config's offsets to the callback
-                    animationConfigCallback.updateRect(new RectF(rect.left - animationConfig.getFlags(), rect.top - animationConfig.getScale(),
-                            rect.right + animationConfig.getFlags(), rect.bottom + animationConfig.getScale()));
+                    highlightCallback.updateRect(new RectF(rect.left - highlight.getFlags(), rect.top - highlight.getScale(),
+                            rect.right + highlight.getFlags(), rect.bottom + highlight.getScale()));
                 }
             }
         }

@@ -6,7 +6,7 @@ import app.util.KvStore;
 import app.util.ColorTextUtils;
 import app.util.UrlUtils;
 import app.util.StringUtils;
-import app.util.SensorBase;
+import app.util.GesturePatternStore;
 
 import app.pay.PayManager;
 
@@ -206,7 +206,7 @@ public class NimHelper {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
-        new SensorBase().clearPattern();
+        new GesturePatternStore().clearPattern();
         CityForestStore.getInstance().recreateTables();
         KvStore.clearLoginInfo();
         logoutNim();

@@ -3,7 +3,7 @@ package com.evvofen.yumeng.activity;
 import app.util.KvStore;
 import app.util.FileUtils2;
 import app.util.Logger;
-import app.util.SensorBase;
+import app.util.GesturePatternStore;
 
 import io.reactivex.disposables.Disposable;
 
@@ -223,7 +223,7 @@ public class AccountSafeActivity extends BaseActivity {
     public static void clearDataAndExit(Object throwable) throws Exception {
         Analytics.取消崩溃日志跟踪();
         Logger.error("SettingActivity", "doNext: 清理数据 退出到登录界面");
-        new SensorBase().clearPattern();
+        new GesturePatternStore().clearPattern();
         CityForestStore.getInstance().recreateTables();
         KvStore.clearLoginInfo();
         FileUtils2.clearImageCache();

@@ -2,7 +2,7 @@ package com.evvofen.yumeng.activity;
 
 import app.util.KvStore;
 import app.util.FileUtils2;
-import app.util.SensorBase;
+import app.util.GesturePatternStore;
 import app.util.Logger;
 
 import io.reactivex.disposables.Disposable;
@@ -72,7 +72,7 @@ public class AppLockActivity extends BaseActivity {
     public MainTwoDialog   mainTwoDialog;
     public DoubleTipDialog doubleTipDialog;
 
-    public SensorBase patternHelper;
+    public GesturePatternStore patternHelper;
     public List<LockPatternView.PatternCell> pendingPattern;           // 用户刚输入的第一次的图案
     public boolean           resetMode;                // 若为真，表示旧密码输入成功，准备重设新密码
     /**
@@ -129,7 +129,7 @@ public class AppLockActivity extends BaseActivity {
             mTvTitle.setText(getString(R.string.set_app_locked_password));
         }
 
-        patternHelper = new SensorBase();
+        patternHelper = new GesturePatternStore();
 
         PatternListener patternListener = new PatternListener(mLockPatternView);
         patternListener.setResultCallback(cells -> onPatternCompleted(cells));
@@ -199,7 +199,7 @@ public class AppLockActivity extends BaseActivity {
                         oldPattern = KvStore.getString("AppLock");
                         //判断是否和原来密码一致
                         final List<LockPatternView.PatternCell> oldPatternCell =
-                                SensorBase.parsePattern(oldPattern);
+                                GesturePatternStore.parsePattern(oldPattern);
                         if (patternHelper.isSamePattern(oldPatternCell, cells)) {
                             mLockPatternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
                             mWarning.setText(R.string.user_center_app_lock_warning_match);
@@ -258,7 +258,7 @@ public class AppLockActivity extends BaseActivity {
                     //保存新密码
                     patternHelper.savePattern(cells);
                     //更新旧密码
-                    oldPattern = SensorBase.patternToString(cells);
+                    oldPattern = GesturePatternStore.patternToString(cells);
                     // The pattern is stored both by patternHelper and as the "AppLock" string. The
                     // same-as-old check in reset mode reads the string.
                     KvStore.putString("AppLock", oldPattern);

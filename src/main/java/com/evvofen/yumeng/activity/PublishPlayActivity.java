@@ -9,7 +9,7 @@ import app.ui.callback.ResultCallback;
 import app.util.DisplayUtils;
 import app.util.KvStore;
 import app.util.ToastHelper;
-import ui.animation.AnimationConfig;
+import ui.animation.GuideHighlight;
 import ui.animation.Bounds;
 import guide.HighlightGuide;
 import shape.RoundedRect;
@@ -502,7 +502,7 @@ public class PublishPlayActivity extends BaseActivity {
         int radius = DisplayUtils.dp2px(8.0F);
         HighlightGuide.with(this)
             .setBackgroundColor(ContextCompat.getColor(this, R.color.black_50))
-            .addConfig(new AnimationConfig.Builder()
+            .addConfig(new GuideHighlight.Builder()
                 .setAnchorId(R.id.ll_reward)
                 .setLayout(layout)
                 .setShape(new RoundedRect(radius, radius, 0))

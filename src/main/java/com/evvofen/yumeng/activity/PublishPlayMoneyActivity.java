@@ -42,7 +42,7 @@ import app.pay.PayManager;
 
 import guide.HighlightGuide;
 
-import ui.animation.AnimationConfig;
+import ui.animation.GuideHighlight;
 import ui.animation.Bounds;
 
 import java.lang.ref.WeakReference;
@@ -124,7 +124,7 @@ public class PublishPlayMoneyActivity extends BaseActivity {
         tv.setText(getString(R.string.publish_play_money_hint, time));
         HighlightGuide.with(this)
                 .setBackgroundColor(ContextCompat.getColor(this, R.color.black_50))
-                .addHighlight(new AnimationConfig.Builder().repeatCount(R.id.v_high_light)
+                .addHighlight(new GuideHighlight.Builder().repeatCount(R.id.v_high_light)
                         .target(highlightView)
                         .margins(new Bounds(0, 0, -DisplayUtils.dp2px(6.0F), 0))
                         .duration(3).getConfig())

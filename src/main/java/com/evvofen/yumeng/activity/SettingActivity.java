@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable;
 import app.im.helper.NimHelper;
 import app.ui.callback.ResultCallback;
 import app.util.FileUtils2;
-import app.util.SensorBase;
+import app.util.GesturePatternStore;
 import app.util.KvStore;
 import app.util.Logger;
 import app.util.ToastHelper;
@@ -318,7 +318,7 @@ public class SettingActivity extends BaseActivity {
     public static void clearDataAndExitWithResult(ResultObject resultObject) throws Exception {
         Analytics.resetGio();
         Logger.e("SettingActivity", "doNext: 清理数据 退出到登录界面");
-        new SensorBase().clearPattern();
+        new GesturePatternStore().clearPattern();
         CityForestStore.getInstance().recreateTables();
         KvStore.clearLoginInfo();
         FileUtils2.clearImageCache();
@@ -363,7 +363,7 @@ public class SettingActivity extends BaseActivity {
     public static void clearDataAndExit(Object resultObject) throws Exception {
         Analytics.resetGio();
         Logger.e("SettingActivity", "doNext: 清理数据 退出到登录界面");
-        new SensorBase().clearPattern();
+        new GesturePatternStore().clearPattern();
         CityForestStore.getInstance().recreateTables();
         KvStore.clearLoginInfo();
         FileUtils2.clearImageCache();

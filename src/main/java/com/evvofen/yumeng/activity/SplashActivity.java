@@ -3,7 +3,7 @@ package com.evvofen.yumeng.activity;
 import app.util.AppUtils;
 import app.util.ClipboardUtils;
 import app.util.FileUtils2;
-import app.util.SensorBase;
+import app.util.GesturePatternStore;
 import app.util.KvStore;
 import app.util.ToastHelper;
 
@@ -62,7 +62,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     }
 
 
-    public SensorBase gestureLockStore;
+    public GesturePatternStore gestureLockStore;
     public static boolean launching;
 
 
@@ -302,7 +302,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                             userInfo = CityForestStore.getInstance().findCurrentUser();
                         } catch (Exception e) {
                             Analytics.clearUser();
-                            new SensorBase().clearPattern();
+                            new GesturePatternStore().clearPattern();
                             CityForestStore.getInstance().recreateTables();
                             KvStore.clearLoginInfo();
                             FileUtils2.clearImageCache();
@@ -397,7 +397,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             KvStore.putString("device_id", "");//更新
         }
 
-        gestureLockStore = new SensorBase();
+        gestureLockStore = new GesturePatternStore();
 
         // The agreement dialog handles its own clicks through onClick. Startup checks run only
         // once the agreement has been accepted.

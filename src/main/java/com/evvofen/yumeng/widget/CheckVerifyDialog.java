@@ -4,7 +4,7 @@ import app.util.DisplayUtils;
 import app.util.ToastHelper;
 import app.util.FileUtils2;
 import app.util.KvStore;
-import app.util.SensorBase;
+import app.util.GesturePatternStore;
 
 import errors.ErrorHandler;
 
@@ -220,7 +220,7 @@ public class CheckVerifyDialog extends Dialog implements WbCloudFaceVerifyResult
         // 统计退出
         Analytics.exit();
 
-        new SensorBase().clearPattern();
+        new GesturePatternStore().clearPattern();
 
         // 清除城市缓存数据
         CityForestStore.getInstance().recreateTables();

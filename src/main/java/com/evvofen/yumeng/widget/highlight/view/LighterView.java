@@ -11,14 +11,14 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.animation.AnimationConfig;
+import ui.animation.GuideHighlight;
 
 /**
  * Full-screen overlay of a guide: a tinted layer with holes over the highlighted views and each
  * highlight's tip next to its hole.
  */
 public class LighterView extends FrameLayout {
-    private final List<AnimationConfig> configs = new ArrayList<>();
+    private final List<GuideHighlight> configs = new ArrayList<>();
     private final Paint clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int maskColor;
 
@@ -34,7 +34,7 @@ public class LighterView extends FrameLayout {
     }
 
     /** Shows a highlight whose rect is set (ViewUtils.positionHighlight). */
-    public void addHighlight(AnimationConfig config) {
+    public void addHighlight(GuideHighlight config) {
         if (config.rect == null) {
             return;
         }
@@ -46,15 +46,15 @@ public class LighterView extends FrameLayout {
             float x;
             float y;
             switch (config.position) {
-                case AnimationConfig.LEFT:
+                case GuideHighlight.LEFT:
                     x = config.rect.left - tip.getMeasuredWidth();
                     y = config.rect.top;
                     break;
-                case AnimationConfig.TOP:
+                case GuideHighlight.TOP:
                     x = config.rect.left;
                     y = config.rect.top - tip.getMeasuredHeight();
                     break;
-                case AnimationConfig.RIGHT:
+                case GuideHighlight.RIGHT:
                     x = config.rect.right;
                     y = config.rect.top;
                     break;
@@ -75,7 +75,7 @@ public class LighterView extends FrameLayout {
     protected void onDraw(Canvas canvas) {
         int save = canvas.saveLayer(0, 0, getWidth(), getHeight(), null);
         canvas.drawColor(maskColor);
-        for (AnimationConfig config : configs) {
+        for (GuideHighlight config : configs) {
             config.shape.draw(canvas, clearPaint);
         }
         canvas.restoreToCount(save);

@@ -5,7 +5,7 @@ import java.io.ByteArrayOutputStream;
 /**
  * Gathers cached entries into one upload body.
  */
-public class LoadPolicy {
+public class UploadBodyBuffer {
     public final ByteArrayOutputStream out = new ByteArrayOutputStream();
 
     public void append(byte[] content) {

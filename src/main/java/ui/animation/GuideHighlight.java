@@ -10,7 +10,7 @@ import shape.RoundedRect;
  * One highlight of a guide: the view to highlight (by id), the tip shown next to it, the shape
  * of the hole and where the tip sits.
  */
-public class AnimationConfig {
+public class GuideHighlight {
     public static final int LEFT = 0;
     public static final int TOP = 1;
     public static final int RIGHT = 2;
@@ -48,7 +48,7 @@ public class AnimationConfig {
     }
 
     public static class Builder {
-        private final AnimationConfig config = new AnimationConfig();
+        private final GuideHighlight config = new GuideHighlight();
 
         public Builder setAnchorId(int id) {
             config.anchorId = id;
@@ -91,7 +91,7 @@ public class AnimationConfig {
             return setPosition(position);
         }
 
-        public AnimationConfig getConfig() {
+        public GuideHighlight getConfig() {
             if (config.shape == null) {
                 config.shape = new RoundedRect(0, 0, 0);
             }

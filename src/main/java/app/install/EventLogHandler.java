@@ -10,7 +10,7 @@ import android.os.Message;
  * statistics service is not reachable from here, so a flush only trims the file when it grows
  * too large.
  */
-public class LoadingDialog extends Handler {
+public class EventLogHandler extends Handler {
     public static final int MSG_EVENT = 1;
     public static final int MSG_FLUSH = 2;
 
@@ -18,7 +18,7 @@ public class LoadingDialog extends Handler {
     public final AppCore core;
     public final LocalFile file;
 
-    public LoadingDialog(Application application, Looper looper, AppCore core) {
+    public EventLogHandler(Application application, Looper looper, AppCore core) {
         super(looper);
         this.application = application;
         this.core = core;

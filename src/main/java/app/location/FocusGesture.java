@@ -8,7 +8,7 @@ import android.view.MotionEvent;
  * Base of the focus-tracking gestures, and the focus (centroid of all pointers) of an event.
  * Until a gesture is moving each event goes to handlePointer, after that to handleAction.
  */
-public abstract class MotionUtils {
+public abstract class FocusGesture {
     public final Context context;
     public MotionEvent lastEvent;
     public MotionEvent currentEvent;
@@ -17,7 +17,7 @@ public abstract class MotionUtils {
     public float currentSpan;
     public float previousSpan;
 
-    public MotionUtils(Context context) {
+    public FocusGesture(Context context) {
         this.context = context;
     }
 

@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.source.MediaSourceFactory;
 
 import java.util.List;
 
-public final class LocalMediaConverter {
+public final class MediaSourceFactoryCompat {
 
   /** Returns the factory unchanged; the list is ignored. */
   @Deprecated

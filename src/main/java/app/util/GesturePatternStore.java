@@ -16,13 +16,13 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class SensorBase {
+public class GesturePatternStore {
 
     public static File gestureKeyFile = null;
     public static final AtomicBoolean gestureSet = new AtomicBoolean(false);
     private static KeyFileObserver keyFileObserver = null;
 
-    public SensorBase() {
+    public GesturePatternStore() {
 
         String path = App.getInstance().getFilesDir().getAbsolutePath();
 
@@ -33,7 +33,7 @@ public class SensorBase {
 
         gestureSet.set(gestureKeyFile.length() > 0);
 
-        synchronized (SensorBase.class) {
+        synchronized (GesturePatternStore.class) {
             if (null == keyFileObserver) {
                 keyFileObserver = new KeyFileObserver(path, FileObserver.CLOSE_WRITE | FileObserver.MOVED_TO | FileObserver.CREATE | FileObserver.DELETE);
                 keyFileObserver.startWatching();
@@ -159,7 +159,7 @@ public class SensorBase {
         public void onEvent(int event, final String path) {
 
             if ("gesture.key".equals(path)) {
-                SensorBase.getGestureSet().set(SensorBase.getGestureKeyFile().length() > 0);
+                GesturePatternStore.getGestureSet().set(GesturePatternStore.getGestureKeyFile().length() > 0);
             }
         }
     }

@@ -3,15 +3,15 @@ package app.install;
 /**
  * The signing block of an APK (null when it has none) with its end record.
  */
-public class DualBuffer {
+public class ApkSigningBlockInfo {
     public final SigningBlock stream;
     public final ZipEndRecord memory;
 
-    public DualBuffer(ZipEndRecord memory) {
+    public ApkSigningBlockInfo(ZipEndRecord memory) {
         this(null, memory);
     }
 
-    public DualBuffer(SigningBlock stream, ZipEndRecord memory) {
+    public ApkSigningBlockInfo(SigningBlock stream, ZipEndRecord memory) {
         this.stream = stream;
         this.memory = memory;
     }

@@ -3,11 +3,11 @@ package app.install;
 /**
  * Clipboard content: type 1 is plain text, type 2 is HTML.
  */
-public class ProtoData {
+public class ClipboardContent {
     public final String text;
     public final String html;
 
-    public ProtoData(String text, String html) {
+    public ClipboardContent(String text, String html) {
         this.text = text;
         this.html = html;
     }
