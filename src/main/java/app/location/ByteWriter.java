@@ -1,11 +1,13 @@
 package app.location;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+
 import java.nio.ByteBuffer;
 
 /**
  * A table builder over a caller's buffer that can be reset and yields the finished bytes.
  */
-public class ByteWriter extends TableBuilder {
+public class ByteWriter extends FlatBufferBuilder {
     public ByteWriter(ByteBuffer buffer) {
         super(buffer);
     }
@@ -13,17 +15,5 @@ public class ByteWriter extends TableBuilder {
     public void reset(ByteBuffer buffer) {
         buffer.clear();
         init(buffer, HeapByteBufferFactory.INSTANCE);
-    }
-
-    public int addString(String value) {
-        return createString(value);
-    }
-
-    public void setRoot(int root) {
-        finish(root);
-    }
-
-    public byte[] toByteArray() {
-        return sizedByteArray();
     }
 }

@@ -1,10 +1,13 @@
 package app.location;
 
-public final class FrameEncoder extends BaseParamEncoder {
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
+
+public final class FrameEncoder extends Table {
     /**
      * Elements are added from the last index to the first; an empty array gives an empty vector.
      */
-    public static int writeIntList(TableBuilder builder, int[] values) {
+    public static int writeIntList(FlatBufferBuilder builder, int[] values) {
         builder.startVector(4, values.length, 4);
         for (int i = values.length - 1; i >= 0; i--) {
             builder.addInt(values[i]);
@@ -15,7 +18,7 @@ public final class FrameEncoder extends BaseParamEncoder {
     /**
      * Same body as writeIntList.
      */
-    public static int writeIntVector(TableBuilder builder, int[] values) {
+    public static int writeIntVector(FlatBufferBuilder builder, int[] values) {
         builder.startVector(4, values.length, 4);
         for (int i = values.length - 1; i >= 0; i--) {
             builder.addInt(values[i]);
@@ -23,7 +26,7 @@ public final class FrameEncoder extends BaseParamEncoder {
         return builder.endVector();
     }
 
-    public static int encodeFrame(TableBuilder builder, int value0, byte byteValue, int value1, int value2) {
+    public static int encodeFrame(FlatBufferBuilder builder, int value0, byte byteValue, int value1, int value2) {
         // Slots 0, 2 and 3 go through addOffsetField rather than addIntField, and the byte in slot
         // 1 is written last.
         builder.startTable(4);
@@ -35,24 +38,24 @@ public final class FrameEncoder extends BaseParamEncoder {
     }
 
 
-    public static int endFrame(TableBuilder builder) {
+    public static int endFrame(FlatBufferBuilder builder) {
         return builder.endTable();
     }
 
-    public static void writeInt2(TableBuilder builder, int value) {
-        builder.addOffsetField(2, value);
+    public static void writeInt2(FlatBufferBuilder builder, int value) {
+        builder.addOffset(2, value, 0);
     }
 
-    public static void writeByteField(TableBuilder builder, byte value) {
-        builder.addByteField(1, value);
+    public static void writeByteField(FlatBufferBuilder builder, byte value) {
+        builder.addByte(1, value, 0);
     }
 
-    public static void writeInt0(TableBuilder builder, int value) {
-        builder.addOffsetField(0, value);
+    public static void writeInt0(FlatBufferBuilder builder, int value) {
+        builder.addOffset(0, value, 0);
     }
 
-    public static void writeInt3(TableBuilder builder, int value) {
-        builder.addOffsetField(3, value);
+    public static void writeInt3(FlatBufferBuilder builder, int value) {
+        builder.addOffset(3, value, 0);
     }
 
 }

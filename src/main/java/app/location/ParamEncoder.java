@@ -1,13 +1,16 @@
 package app.location;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
+
 /**
  * Builds an eight-slot table from the eight arguments.
  */
-public final class ParamEncoder extends BaseParamEncoder {
-    public static int encodeParams(TableBuilder builder, int a, int b, int c, int d, int e, int f, int g, int h) {
+public final class ParamEncoder extends Table {
+    public static int encodeParams(FlatBufferBuilder builder, int a, int b, int c, int d, int e, int f, int g, int h) {
         // The header declares 8 slots before any slot is set. Argument position gives the slot
-        // index: a goes to 0 and h to 7. The return value is whatever TableBuilder.build yields.
-        builder.writeHeader(8);
+        // index: a goes to 0 and h to 7. The return value is whatever FlatBufferBuilder.endTable yields.
+        builder.startTable(8);
         writeSlot7(builder, h);
         writeSlot6(builder, g);
         writeSlot5(builder, f);
@@ -19,39 +22,39 @@ public final class ParamEncoder extends BaseParamEncoder {
         return finish(builder);
     }
 
-    public static int finish(TableBuilder builder) {
-        return builder.build();
+    public static int finish(FlatBufferBuilder builder) {
+        return builder.endTable();
     }
 
-    public static void writeSlot3(TableBuilder builder, int value) {
-        builder.setSlot(3, value);
+    public static void writeSlot3(FlatBufferBuilder builder, int value) {
+        builder.addInt(3, value, 0);
     }
 
-    public static void writeSlot7(TableBuilder builder, int value) {
-        builder.setSlot(7, value);
+    public static void writeSlot7(FlatBufferBuilder builder, int value) {
+        builder.addInt(7, value, 0);
     }
 
-    public static void writeSlot4(TableBuilder builder, int value) {
-        builder.setSlot(4, value);
+    public static void writeSlot4(FlatBufferBuilder builder, int value) {
+        builder.addInt(4, value, 0);
     }
 
-    public static void writeSlot0(TableBuilder builder, int value) {
-        builder.setSlot(0, value);
+    public static void writeSlot0(FlatBufferBuilder builder, int value) {
+        builder.addInt(0, value, 0);
     }
 
-    public static void writeSlot1(TableBuilder builder, int value) {
-        builder.setSlot(1, value);
+    public static void writeSlot1(FlatBufferBuilder builder, int value) {
+        builder.addInt(1, value, 0);
     }
 
-    public static void writeSlot2(TableBuilder builder, int value) {
-        builder.setSlot(2, value);
+    public static void writeSlot2(FlatBufferBuilder builder, int value) {
+        builder.addInt(2, value, 0);
     }
 
-    public static void writeSlot5(TableBuilder builder, int value) {
-        builder.setSlot(5, value);
+    public static void writeSlot5(FlatBufferBuilder builder, int value) {
+        builder.addInt(5, value, 0);
     }
 
-    public static void writeSlot6(TableBuilder builder, int value) {
-        builder.setSlot(6, value);
+    public static void writeSlot6(FlatBufferBuilder builder, int value) {
+        builder.addInt(6, value, 0);
     }
 }

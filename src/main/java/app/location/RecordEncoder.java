@@ -1,12 +1,15 @@
 package app.location;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
+
 /**
  * Writes one 13-slot table record. Slot numbers are fixed per field, so a slot must keep its
  * meaning once records exist.
  */
-public final class RecordEncoder extends BaseParamEncoder {
+public final class RecordEncoder extends Table {
     public static int writeAll(
-            TableBuilder tableBuilder,
+            FlatBufferBuilder tableBuilder,
             byte slot0,
             int slot1,
             int slot2,
@@ -21,7 +24,7 @@ public final class RecordEncoder extends BaseParamEncoder {
             int slot11,
             int slot12) {
         // Slots 0 to 12 are set below, so the count matches the highest slot plus one.
-        tableBuilder.begin(13);
+        tableBuilder.startTable(13);
 
         // Fields are written widest first: the 8-byte long, then ints, then bytes. Keep new fields
         // in that size grouping.
@@ -48,59 +51,59 @@ public final class RecordEncoder extends BaseParamEncoder {
         return finish(tableBuilder);
     }
 
-    public static int finish(TableBuilder tableBuilder) {
-        return tableBuilder.build();
+    public static int finish(FlatBufferBuilder tableBuilder) {
+        return tableBuilder.endTable();
     }
 
-    public static void writeInt7(TableBuilder tableBuilder, int value) {
-        tableBuilder.setInt(7, value);
+    public static void writeInt7(FlatBufferBuilder tableBuilder, int value) {
+        tableBuilder.addInt(7, value, 0);
     }
 
-    public static void writeInt11(TableBuilder tableBuilder, int value) {
-        tableBuilder.setInt(11, value);
+    public static void writeInt11(FlatBufferBuilder tableBuilder, int value) {
+        tableBuilder.addInt(11, value, 0);
     }
 
-    public static void writeByte3(TableBuilder tableBuilder, byte value) {
-        tableBuilder.setByte(3, value);
+    public static void writeByte3(FlatBufferBuilder tableBuilder, byte value) {
+        tableBuilder.addByte(3, value, 0);
     }
 
-    public static void writeInt10(TableBuilder tableBuilder, int value) {
-        tableBuilder.setInt(10, value);
+    public static void writeInt10(FlatBufferBuilder tableBuilder, int value) {
+        tableBuilder.addInt(10, value, 0);
     }
 
-    public static void writeInt12(TableBuilder tableBuilder, int value) {
-        tableBuilder.setInt(12, value);
+    public static void writeInt12(FlatBufferBuilder tableBuilder, int value) {
+        tableBuilder.addInt(12, value, 0);
     }
 
-    public static void writeInt9(TableBuilder tableBuilder, int value) {
-        tableBuilder.setInt(9, value);
+    public static void writeInt9(FlatBufferBuilder tableBuilder, int value) {
+        tableBuilder.addInt(9, value, 0);
     }
 
-    public static void writeInt6(TableBuilder tableBuilder, int value) {
-        tableBuilder.setInt(6, value);
+    public static void writeInt6(FlatBufferBuilder tableBuilder, int value) {
+        tableBuilder.addInt(6, value, 0);
     }
 
-    public static void writeInt2(TableBuilder tableBuilder, int value) {
-        tableBuilder.setInt(2, value);
+    public static void writeInt2(FlatBufferBuilder tableBuilder, int value) {
+        tableBuilder.addInt(2, value, 0);
     }
 
-    public static void writeByte0(TableBuilder tableBuilder, byte value) {
-        tableBuilder.setByte(0, value);
+    public static void writeByte0(FlatBufferBuilder tableBuilder, byte value) {
+        tableBuilder.addByte(0, value, 0);
     }
 
-    public static void writeInt1(TableBuilder tableBuilder, int value) {
-        tableBuilder.setInt(1, value);
+    public static void writeInt1(FlatBufferBuilder tableBuilder, int value) {
+        tableBuilder.addInt(1, value, 0);
     }
 
-    public static void writeLong8(TableBuilder tableBuilder, long value) {
-        tableBuilder.setLong(8, value);
+    public static void writeLong8(FlatBufferBuilder tableBuilder, long value) {
+        tableBuilder.addLong(8, value, 0L);
     }
 
-    public static void writeInt4(TableBuilder tableBuilder, int value) {
-        tableBuilder.setInt(4, value);
+    public static void writeInt4(FlatBufferBuilder tableBuilder, int value) {
+        tableBuilder.addInt(4, value, 0);
     }
 
-    public static void writeInt5(TableBuilder tableBuilder, int value) {
-        tableBuilder.setInt(5, value);
+    public static void writeInt5(FlatBufferBuilder tableBuilder, int value) {
+        tableBuilder.addInt(5, value, 0);
     }
 }

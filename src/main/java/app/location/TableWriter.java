@@ -1,14 +1,17 @@
 package app.location;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
+
 /**
  * All slots are written as ints under fixed indices 0 to 6.
  */
-public final class TableWriter extends BaseParamEncoder {
+public final class TableWriter extends Table {
 
     /**
      * Slots are added from 6 down to 0.
      */
-    public static int writeTable(TableBuilder builder, int num_horizon, int num_direction,
+    public static int writeTable(FlatBufferBuilder builder, int num_horizon, int num_direction,
                                  int data_net_filter_d_interval, int negative_feedback, int run_mode,
                                  int mock_model_info, int d_mode) {
         builder.startTable(7);
@@ -25,7 +28,7 @@ public final class TableWriter extends BaseParamEncoder {
     /**
      * Slot 6 is never added here, while startTable still counts 7 slots.
      */
-    public static int writeTableCompact(TableBuilder builder, int num_horizon, int num_direction,
+    public static int writeTableCompact(FlatBufferBuilder builder, int num_horizon, int num_direction,
                                         int data_net_filter_d_interval, int negative_feedback,
                                         int run_mode, int mock_model_info) {
         // Keep 7 so both writers give the same slot layout.
@@ -42,35 +45,35 @@ public final class TableWriter extends BaseParamEncoder {
     /**
      * Both writers return this value.
      */
-    public static int endTable(TableBuilder builder) {
+    public static int endTable(FlatBufferBuilder builder) {
         return builder.endTable();
     }
 
-    public static void putSlot2(TableBuilder builder, int data_net_filter_d_interval) {
-        builder.addInt(2, data_net_filter_d_interval);
+    public static void putSlot2(FlatBufferBuilder builder, int data_net_filter_d_interval) {
+        builder.addInt(2, data_net_filter_d_interval, 0);
     }
 
-    public static void putSlot6(TableBuilder builder, int d_mode) {
-        builder.addInt(6, d_mode);
+    public static void putSlot6(FlatBufferBuilder builder, int d_mode) {
+        builder.addInt(6, d_mode, 0);
     }
 
-    public static void putSlot3(TableBuilder builder, int negative_feedback) {
-        builder.addInt(3, negative_feedback);
+    public static void putSlot3(FlatBufferBuilder builder, int negative_feedback) {
+        builder.addInt(3, negative_feedback, 0);
     }
 
-    public static void putSlot0(TableBuilder builder, int num_horizon) {
-        builder.addInt(0, num_horizon);
+    public static void putSlot0(FlatBufferBuilder builder, int num_horizon) {
+        builder.addInt(0, num_horizon, 0);
     }
 
-    public static void putSlot1(TableBuilder builder, int num_direction) {
-        builder.addInt(1, num_direction);
+    public static void putSlot1(FlatBufferBuilder builder, int num_direction) {
+        builder.addInt(1, num_direction, 0);
     }
 
-    public static void putSlot4(TableBuilder builder, int run_mode) {
-        builder.addInt(4, run_mode);
+    public static void putSlot4(FlatBufferBuilder builder, int run_mode) {
+        builder.addInt(4, run_mode, 0);
     }
 
-    public static void putSlot5(TableBuilder builder, int mock_model_info) {
-        builder.addInt(5, mock_model_info);
+    public static void putSlot5(FlatBufferBuilder builder, int mock_model_info) {
+        builder.addInt(5, mock_model_info, 0);
     }
 }

@@ -48,8 +48,8 @@ public final class TileDataEncoder extends LittleEndianBuffer {
             }
             // The root comes last because it refers to the offsets already written.
             int root = BufferWriter.writeRoot(this.writer, dataOffset, extraOffset, entriesOffset);
-            this.writer.setRoot(root);
-            return this.writer.toByteArray();
+            this.writer.finish(root);
+            return this.writer.sizedByteArray();
         } catch (Throwable throwable) {
             ThrowableLogger.logError(throwable);
             return null;
@@ -60,22 +60,22 @@ public final class TileDataEncoder extends LittleEndianBuffer {
         byte[] result;
         super.reset();
         try {
-            int identifierOffset = this.writer.addString(PayloadFields.getIdentifier());
-            int nameOffset = this.writer.addString(PayloadFields.getName());
-            int versionOffset = this.writer.addString(PayloadFields.getVersion());
-            int buildOffset = this.writer.addString(PayloadFields.getBuild());
+            int identifierOffset = this.writer.createString(PayloadFields.getIdentifier());
+            int nameOffset = this.writer.createString(PayloadFields.getName());
+            int versionOffset = this.writer.createString(PayloadFields.getVersion());
+            int buildOffset = this.writer.createString(PayloadFields.getBuild());
             // Label and description may be null; they are stored as empty strings.
-            int labelOffset = this.writer.addString(nullToEmpty(PayloadFields.getLabel()));
-            int descriptionOffset = this.writer.addString(nullToEmpty(PayloadFields.getDescription()));
+            int labelOffset = this.writer.createString(nullToEmpty(PayloadFields.getLabel()));
+            int descriptionOffset = this.writer.createString(nullToEmpty(PayloadFields.getDescription()));
             // The model goes into the root as a long, not as a string offset.
             long model = CityRecord.encodeModel(PayloadFields.getModel());
-            int channelOffset = this.writer.addString(PayloadFields.getChannel());
-            int platformOffset = this.writer.addString(PayloadFields.getPlatform());
-            int localeOffset = this.writer.addString(PayloadFields.getLocale());
-            int extraOffset = this.writer.addString(PayloadFields.getExtra());
+            int channelOffset = this.writer.createString(PayloadFields.getChannel());
+            int platformOffset = this.writer.createString(PayloadFields.getPlatform());
+            int localeOffset = this.writer.createString(PayloadFields.getLocale());
+            int extraOffset = this.writer.createString(PayloadFields.getExtra());
             int root = RecordEncoder.writeAll(this.writer, PayloadFields.getFormat(), identifierOffset, nameOffset, (byte) PayloadFields.getKind(), versionOffset, buildOffset, labelOffset, descriptionOffset, model, channelOffset, platformOffset, localeOffset, extraOffset);
-            this.writer.setRoot(root);
-            result = this.writer.toByteArray();
+            this.writer.finish(root);
+            result = this.writer.sizedByteArray();
         } catch (Exception e) {
             ThrowableLogger.logError(e);
             result = null;
