@@ -98,7 +98,7 @@ public final class SdkConfig {
          */
         public final ConfigBuilder setSdkPackages(String[] sdkPackages) {
             if (sdkPackages != null) {
-                this.sdkPackages = (String[]) sdkPackages.clone();
+                this.sdkPackages = sdkPackages.clone();
             }
             return this;
         }
@@ -201,7 +201,7 @@ public final class SdkConfig {
                 this.sdkPackages = splitPackages(CodecUtils.decode(this.encodedPackages));
             }
         }
-        return this.sdkPackages == null ? null : (String[]) this.sdkPackages.clone();
+        return this.sdkPackages == null ? null : this.sdkPackages.clone();
     }
 
     /**

@@ -40,7 +40,7 @@ public class IdNotifier implements IdListener {
         // this round.
         Iterator<IdListener> iterator = listeners.iterator();
         while (iterator.hasNext()) {
-            ((IdListener) iterator.next()).onIdLoaded(did, iid, ssid);
+            iterator.next().onIdLoaded(did, iid, ssid);
         }
     }
 
@@ -49,7 +49,7 @@ public class IdNotifier implements IdListener {
 
         Iterator<IdListener> iterator = listeners.iterator();
         while (iterator.hasNext()) {
-            ((IdListener) iterator.next()).onRemoteIdGet(statsEnabled, remoteIID, remoteDID, remoteSSID, etag, remoteADID, aliyunUDID);
+            iterator.next().onRemoteIdGet(statsEnabled, remoteIID, remoteDID, remoteSSID, etag, remoteADID, aliyunUDID);
         }
     }
 

@@ -82,6 +82,6 @@ public class EventDispatcher {
     }
 
     public final void registerLifecycle() {
-        this.application.registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks)(this.lifecycleCallbacks = new ForegroundTimer(this)));
+        this.application.registerActivityLifecycleCallbacks(this.lifecycleCallbacks = new ForegroundTimer(this));
     }
 }

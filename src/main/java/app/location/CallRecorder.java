@@ -18,7 +18,7 @@ public final class CallRecorder {
 		}
 		this.flushing = true;
 		for (int k = 0; k < this.calls.size(); k++) {
-			Call2 call = (Call2) this.calls.get(k);
+			Call2 call = this.calls.get(k);
 			try {
 				if (Call2.getTarget(call) != null) {
 					Method im = null;

@@ -135,9 +135,9 @@ public final class CompassSensor implements SensorEventListener {
                 if (sensorType == Sensor.TYPE_ACCELEROMETER) {
                     // Cloned because the framework may reuse the event's values array for later
                     // events.
-                    accelerometerValues = (float[]) event.values.clone();
+                    accelerometerValues = event.values.clone();
                 } else if (sensorType == Sensor.TYPE_MAGNETIC_FIELD) {
-                    magnetometerValues = (float[]) event.values.clone();
+                    magnetometerValues = event.values.clone();
                 }
                 // Each accelerometer or magnetometer event recomputes the heading with the latest
                 // stored reading of the other sensor.

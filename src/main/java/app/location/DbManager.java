@@ -79,7 +79,7 @@ public final class DbManager {
 	public static <T> Identified getTableInfo(Class<T> type){
 		Identified info=type.getAnnotation(Identified.class);
 		if(info==null) return null;
-		return (Identified)info;
+		return info;
 		
 	}
 	

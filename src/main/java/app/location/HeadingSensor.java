@@ -10,7 +10,7 @@ public final class HeadingSensor extends SensorBase {
         // Result is not normalized and lies in (-360, 360). For example, previous (0,1) and
         // current (1,0) give 90 - 0 = 90.
         return (float) (180d * (Math.atan2(getPreviousY(), getPreviousX())
-            - Math.atan2(getCurrentY(), getCurrentX())) / (double) Math.PI);
+            - Math.atan2(getCurrentY(), getCurrentX())) / Math.PI);
     }
 
     public HeadingSensor(Context context, HeadingListener listener) {

@@ -24,7 +24,7 @@ public final class PageSelector {
         HashMap byLevel = new HashMap();
 
         for(int index = 0; index < records.size(); ++index) {
-            CityRecord record = (CityRecord)records.get(index);
+            CityRecord record = records.get(index);
             byLevel.put(record.level, record);
         }
 

@@ -130,7 +130,7 @@ public class BlacklistActivity extends BaseActivity
       @Override
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         selectedPosition = position;
-        UserInfo userInfo = (UserInfo) blacklistAdapter.getData().get(position);
+        UserInfo userInfo = blacklistAdapter.getData().get(position);
         PersonalDetailsActivity
             .startSimple(BlacklistActivity.this, userInfo.getAvatar(), userInfo.getNickname(),
                 (int) userInfo.getUid(), 9, 115);
@@ -140,7 +140,7 @@ public class BlacklistActivity extends BaseActivity
       @Override
       public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.option) {
-          UserInfo userInfo = (UserInfo) blacklistAdapter.getData().get(position);
+          UserInfo userInfo = blacklistAdapter.getData().get(position);
           int userId = (int) userInfo.getUid();
           TextView textView = (TextView) view;
           String msg = textView.getText().toString();

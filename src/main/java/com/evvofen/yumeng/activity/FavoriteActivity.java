@@ -150,7 +150,7 @@ public class FavoriteActivity extends BaseActivity implements PullLoadMoreRecycl
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The bean is stored before the userInfo check, so selectedBean changes even when the tap
         // is then ignored.
-        selectedBean = (CityForestListBean) this.adapter.getData().get(position);
+        selectedBean = this.adapter.getData().get(position);
         if (userInfo == null) {
             return;
         }
@@ -180,7 +180,7 @@ public class FavoriteActivity extends BaseActivity implements PullLoadMoreRecycl
         // Only the heart icon reacts. Other child views in the row are ignored.
         if (view.getId() == R.id.iv_attention) {
             attentionView = (SVGAImageView) view;
-            CityForestListBean bean = (CityForestListBean) this.adapter.getData().get(position);
+            CityForestListBean bean = this.adapter.getData().get(position);
             // The animation plays at once. The stored status flips only in the success callback,
             // so a failed request leaves it as it was.
             if (bean.getHomeInfo().getFavoriteStatus() == 1) {//取消喜欢

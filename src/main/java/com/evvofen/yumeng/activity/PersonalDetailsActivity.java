@@ -1949,7 +1949,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
                 setDynamicPosition(PersonalDetailsActivity.this, plazaId);
                 setDynamicIndex(PersonalDetailsActivity.this, index);
                 if (index != -1) {
-                    setPlazaType(PersonalDetailsActivity.this, ((AppointmentInfo) getDynamicAdapter(PersonalDetailsActivity.this).getData().get(index)).getPlazaInfo().getType());
+                    setPlazaType(PersonalDetailsActivity.this, getDynamicAdapter(PersonalDetailsActivity.this).getData().get(index).getPlazaInfo().getType());
                     Intent intent = new Intent(PersonalDetailsActivity.this, DynamicDetailActivity.class);
                     intent.putExtra("plazaId", plazaId);
                     intent.putExtra("type", getPlazaType(PersonalDetailsActivity.this));
@@ -1963,7 +1963,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
                 setDynamicPosition(PersonalDetailsActivity.this, plazaId);
                 setDynamicIndex(PersonalDetailsActivity.this, index);
                 if (index != -1) {
-                    setPlazaType(PersonalDetailsActivity.this, ((AppointmentInfo) getDynamicAdapter(PersonalDetailsActivity.this).getData().get(index)).getPlazaInfo().getType());
+                    setPlazaType(PersonalDetailsActivity.this, getDynamicAdapter(PersonalDetailsActivity.this).getData().get(index).getPlazaInfo().getType());
                     Intent intent = new Intent(PersonalDetailsActivity.this, DynamicDetailActivity.class);
                     intent.putExtra("plazaId", plazaId);
                     intent.putExtra("type", getPlazaType(PersonalDetailsActivity.this));

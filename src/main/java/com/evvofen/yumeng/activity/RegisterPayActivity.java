@@ -261,7 +261,7 @@ public class RegisterPayActivity extends BaseActivity {
         }
         // The position indexes the adapter's current data, so it must match the list set in
         // onPriceLoaded.
-        selectedPrice = (MemberPrice.ListBean) this.adapter.getData().get(position);
+        selectedPrice = this.adapter.getData().get(position);
         payDialog.setPayInfo(selectedPrice.getTitle(), selectedPrice.getCashPrice());
         payDialog.show();
     }

@@ -138,7 +138,7 @@ public class TaskListActivity extends BaseActivity {
             // (item type 1) ignore taps. Status 2 claims a reward and status 1 runs the task's
             // action. Status 3, set after a reward is received, and any other value do nothing.
             if (view.getId() == R.id.tv_button) {
-                selectedItem = (TaskListBean.ListBean) this.adapter.getData().get(position);
+                selectedItem = this.adapter.getData().get(position);
                 if (selectedItem.getItemType() == 0) {
                     if (selectedItem.getStatus() == 2) {
                         receiveReward((TextView) view);

@@ -32,7 +32,7 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
             // The position is -1 while the holder has no adapter position, so the photo lookup is
             // skipped then.
             if (recyclerView.getAdapter() instanceof MyAlbumAdapter && viewHolder.getAdapterPosition() != -1) {
-                PhotoInfo photoInfo = (PhotoInfo) ((MyAlbumAdapter) recyclerView.getAdapter()).getPhotoList()
+                PhotoInfo photoInfo = ((MyAlbumAdapter) recyclerView.getAdapter()).getPhotoList()
                         .get(viewHolder.getAdapterPosition());
                 // An item with isAdd equal to 1 gets neither drag nor swipe flags, so it stays in
                 // place.

@@ -107,7 +107,7 @@ public class AppraiseDialog extends Dialog {
         // Toggle a tag and keep its counter and the selection list in step
         adapter.setOnItemClickListener((adapter, view1, position) -> {
             // this.adapter means the field, because the lambda parameter shadows the name.
-            DetailBean.CommentTab tab = (DetailBean.CommentTab) this.adapter.getData().get(position);
+            DetailBean.CommentTab tab = this.adapter.getData().get(position);
             tab.setSelect(!tab.isSelect());
             if (tab.isSelect()) {
                 // The shown count includes the user's own pick and is undone on deselect. remove

@@ -106,7 +106,7 @@ public class AppraiseNotifyDialog extends Dialog {
     private void openUserDetail(BaseQuickAdapter adapter, View view, int position) {
 
         UpdataDataBean.PopConfigBean.DataBean.ListBean.UserInfoBean info =
-                ((UpdataDataBean.PopConfigBean.DataBean.ListBean) this.adapter.getData().get(position)).getUserInfo();
+                this.adapter.getData().get(position).getUserInfo();
         // Rows with no user or uid 0 do nothing.
         if (info == null || info.getUid() == 0) {
             return;

@@ -215,7 +215,7 @@ public class MapDialog extends BaseDialogFragment implements AMap.OnCameraChange
         });
         searchAdapter.setOnItemClickListener((adapter, view, position) -> {
             //根据经纬度移动地图
-            Tip tip = (Tip) searchAdapter.getData().get(position);
+            Tip tip = searchAdapter.getData().get(position);
             moveCameraTo(tip.getPoint().getLatitude(), tip.getPoint().getLongitude());
             //隐藏搜索列表
             showSearchResults(true);
