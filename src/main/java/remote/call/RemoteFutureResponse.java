@@ -7,6 +7,7 @@ import anet.channel.util.ErrorConstant;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import request.RequestConfig;
@@ -23,7 +24,7 @@ public class RemoteFutureResponse extends connection.RemoteConnection.Stub imple
     public ParcelableInputStreamImpl value;
     public CountDownLatch headersLatch = new CountDownLatch(1);
     public CountDownLatch resultLatch = new CountDownLatch(1);
-    public connection.RequestFuture cancellable;
+    public Future<?> cancellable;
     public statistics.StatisticData statisticData;
 
     public RemoteFutureResponse(RequestConfig config) {
@@ -109,7 +110,7 @@ public class RemoteFutureResponse extends connection.RemoteConnection.Stub imple
         headersLatch.countDown();
     }
 
-    public void setCancellable(connection.RequestFuture future) {
+    public void setCancellable(Future<?> future) {
         this.cancellable = future;
     }
 

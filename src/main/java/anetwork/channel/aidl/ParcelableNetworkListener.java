@@ -106,8 +106,8 @@ public interface ParcelableNetworkListener extends IInterface {
                     reply.writeByte(((byte)code));
                     return true;
                 }
-                case 1598968902: {
-                    // INTERFACE_TRANSACTION: answer with the interface descriptor
+                case IBinder.INTERFACE_TRANSACTION: {
+                    // Answers with the interface descriptor.
                     reply.writeString("anetwork.channel.aidl.ParcelableNetworkListener");
                     return true;
                 }

@@ -98,13 +98,13 @@ public class MyDynamicActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         PiazzaFragment piazzaFragment;
         // Only result code 1 with request 1001 reaches the fragment. RESULT_OK (-1) and other
         // codes are dropped, and nothing is forwarded while piazzaFragment is null.
-        if (i2 == 1 && i == 1001 && (piazzaFragment = this.piazzaFragment) != null) {
-            piazzaFragment.onActivityResult(i, i2, intent);
+        if (resultCode == 1 && requestCode == 1001 && (piazzaFragment = this.piazzaFragment) != null) {
+            piazzaFragment.onActivityResult(requestCode, resultCode, intent);
         }
     }
 

@@ -1660,7 +1660,7 @@ public class PersonalDetailsActivity extends BaseActivity implements PlayerListe
         if (detail != null) {
             Intent intent = new Intent();
             intent.putExtra("favoriteStatus", detail.getHomeInfo().getFavoriteStatus());
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         }
 
         super.onBackPressed();

@@ -13,6 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import errors.ErrorHandler;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -587,7 +588,7 @@ public class CityVpFragment extends BaseFragment implements PullLoadMoreRecycler
         if (attentionIcon == null) return;
         // Only request 1200 with RESULT_OK (-1) and data is applied; status 1 shows the cancel
         // icon.
-        if (1200 == requestCode && resultCode == -1 && data != null) {
+        if (1200 == requestCode && resultCode == Activity.RESULT_OK && data != null) {
             int favoriteStatus = data.getIntExtra("favoriteStatus", 0);
             selectedBean.getHomeInfo().setFavoriteStatus(favoriteStatus);
             attentionIcon.setImageResource(favoriteStatus == 1 ? R.mipmap.icon_home_cancel_attention : R.mipmap.icon_home_add_attention);

@@ -14,6 +14,7 @@ import app.util.ToastHelper;
 
 import errors.ErrorHandler;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -465,7 +466,7 @@ public class DynamicFragment extends BaseFragment
         // A result of -1 from the list screen replaces this list with the returned items and page.
         // The list then scrolls to the returned position, but only if that position is inside the
         // returned data.
-        if (resultCode == -1 && requestCode == SELECT_POSITION) {
+        if (resultCode == Activity.RESULT_OK && requestCode == SELECT_POSITION) {
             String string = intent.getStringExtra("dynamic_data");
             List<AppointmentInfo> dynamicShow = new ArrayList<>();
             if (!TextUtils.isEmpty(string)) {
@@ -489,7 +490,7 @@ public class DynamicFragment extends BaseFragment
         // adapter.
         if ((requestCode == 373
                 || requestCode == 108
-                || requestCode == 100) && resultCode == -1) {
+                || requestCode == 100) && resultCode == Activity.RESULT_OK) {
             adapter.refreshCurrentUser();
         }
     }

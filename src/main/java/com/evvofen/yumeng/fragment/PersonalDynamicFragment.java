@@ -6,6 +6,7 @@ import io.reactivex.disposables.Disposable;
 
 import errors.ErrorHandler;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -198,8 +199,7 @@ public class PersonalDynamicFragment extends BaseFragment implements PullLoadMor
 
             loadDynamics();
         }
-        // -1 is Activity.RESULT_OK.
-        if ((requestCode==373||requestCode==108)&&resultCode==-1){
+        if ((requestCode==373||requestCode==108)&&resultCode==Activity.RESULT_OK){
             adapter.refreshCurrentUser();
         }
     }
