@@ -4,41 +4,41 @@ package app.install;
  * The signing block of an APK (null when it has none) with its end record.
  */
 public class ApkSigningBlockInfo {
-    public final SigningBlock stream;
-    public final ZipEndRecord memory;
+    public final SigningBlock signingBlock;
+    public final ZipEndRecord endRecord;
 
-    public ApkSigningBlockInfo(ZipEndRecord memory) {
-        this(null, memory);
+    public ApkSigningBlockInfo(ZipEndRecord endRecord) {
+        this(null, endRecord);
     }
 
-    public ApkSigningBlockInfo(SigningBlock stream, ZipEndRecord memory) {
-        this.stream = stream;
-        this.memory = memory;
+    public ApkSigningBlockInfo(SigningBlock signingBlock, ZipEndRecord endRecord) {
+        this.signingBlock = signingBlock;
+        this.endRecord = endRecord;
     }
 
-    public SigningBlock getStream() {
-        return stream;
+    public SigningBlock getSigningBlock() {
+        return signingBlock;
     }
 
-    public ZipEndRecord getMemory() {
-        return memory;
+    public ZipEndRecord getEndRecord() {
+        return endRecord;
     }
 
     /**
      * The payload goes into the signing block when there is one, otherwise into the zip comment.
      */
     public void write(byte[] payload) {
-        if (stream != null) {
-            stream.setPayload(payload);
+        if (signingBlock != null) {
+            signingBlock.setPayload(payload);
         } else {
-            memory.comment = payload;
+            endRecord.comment = payload;
         }
     }
 
     public byte[] read() {
-        if (stream != null) {
-            return stream.getPayload();
+        if (signingBlock != null) {
+            return signingBlock.getPayload();
         }
-        return memory.comment;
+        return endRecord.comment;
     }
 }

@@ -75,13 +75,13 @@ public class ZipUtils {
      * returned alone.
      */
     public static ApkSigningBlockInfo readZipInfo(FileChannel fileChannel) throws IOException {
-        ZipEndRecord memory = findEndOfCentralDirectory(fileChannel);
-        if (null == memory) {
+        ZipEndRecord endRecord = findEndOfCentralDirectory(fileChannel);
+        if (null == endRecord) {
             return null;
         }
-        long cdOffset = memory.cdOffset;
+        long cdOffset = endRecord.cdOffset;
         if (cdOffset < MIN_SIGNING_BLOCK_LENGTH) {
-            return new ApkSigningBlockInfo(memory);
+            return new ApkSigningBlockInfo(endRecord);
         }
 
         // The 24-byte footer right before the central directory holds the block size and two magic
@@ -92,16 +92,16 @@ public class ZipUtils {
         long magicTop = ByteCodec.readLong(footer, 8, ByteOrder.LITTLE_ENDIAN);
         long magicTail = ByteCodec.readLong(footer, 16, ByteOrder.LITTLE_ENDIAN);
         if (magicTop != 2334950737559900225L || magicTail != 3617552046287187010L) {
-            return new ApkSigningBlockInfo(memory);
+            return new ApkSigningBlockInfo(endRecord);
         }
         // The size field excludes the block's own 8-byte leading copy, so the whole block spans
         // size + 8 bytes and ends at cdOffset.
         int size = (int) (signingBlockSize + 8);
-        long cdStartOffset = memory.cdOffset;
+        long cdStartOffset = endRecord.cdOffset;
         long signingBlockStartOffset = cdStartOffset - size;
         if (size >= MIN_SIGNING_BLOCK_LENGTH && signingBlockStartOffset >= 0) {
             if (size > MAX_SIGNING_BLOCK_LENGTH) {
-                return new ApkSigningBlockInfo(memory);
+                return new ApkSigningBlockInfo(endRecord);
             }
             // This reads the block without its 24-byte footer: the leading size copy, then the
             // entries.
@@ -109,7 +109,7 @@ public class ZipUtils {
             signingBlock.order(ByteOrder.LITTLE_ENDIAN);
             int bytesRead = readFully(fileChannel, signingBlockStartOffset, signingBlock);
             if (bytesRead != signingBlock.capacity()) {
-                return new ApkSigningBlockInfo(memory);
+                return new ApkSigningBlockInfo(endRecord);
             }
             ((Buffer) signingBlock).flip();
             long signingBlockSizeCopy = signingBlock.getLong();
@@ -117,7 +117,7 @@ public class ZipUtils {
             // The leading and trailing sizes must match, otherwise the bytes are not taken as a
             // block.
             if (signingBlockSizeCopy != signingBlockSize) {
-                return new ApkSigningBlockInfo(memory);
+                return new ApkSigningBlockInfo(endRecord);
             }
             SigningBlock signingBlockBuffer = new SigningBlock(signingBlockStartOffset);
             // Each entry is an 8-byte length, a 4-byte id, then length - 4 value bytes. Parsing
@@ -135,9 +135,9 @@ public class ZipUtils {
                     break;
                 }
             }
-            return new ApkSigningBlockInfo(signingBlockBuffer, memory);
+            return new ApkSigningBlockInfo(signingBlockBuffer, endRecord);
         } else {
-            return new ApkSigningBlockInfo(memory);
+            return new ApkSigningBlockInfo(endRecord);
         }
     }
 
@@ -213,8 +213,8 @@ public class ZipUtils {
             } else {
                 buffer.write(zipComment);
 
-                SigningBlock signingBuffer = buffer.getStream();
-                ZipEndRecord endRecord = buffer.getMemory();
+                SigningBlock signingBuffer = buffer.getSigningBlock();
+                ZipEndRecord endRecord = buffer.getEndRecord();
                 long length = 0;
                 if (null != signingBuffer) {
                     length = signingBuffer.getBaseLength();
