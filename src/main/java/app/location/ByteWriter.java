@@ -5,7 +5,8 @@ import com.google.flatbuffers.FlatBufferBuilder;
 import java.nio.ByteBuffer;
 
 /**
- * A table builder over a caller's buffer that can be reset and yields the finished bytes.
+ * A FlatBufferBuilder over a caller's buffer that can be reset onto a cleared buffer for the next
+ * payload.
  */
 public class ByteWriter extends FlatBufferBuilder {
     public ByteWriter(ByteBuffer buffer) {
