@@ -91,6 +91,13 @@ public class Job14ChatTest {
         assertTrue("my bubble runs over my avatar", mine.findViewById(R.id.ll_body).getRight()
                 <= mine.findViewById(R.id.iv_end_avatar).getLeft());
 
+        // a withdraw link she sends to another site does not carry my session token
+        NimServer.get().deliver("" + her, me, MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P,
+                "https://pay.example.com/alipay-withdraw"));
+        await("her link", () -> chat.adapter.getData().get(chat.adapter.getData().size() - 1).getContent().contains("example"), 10000);
+        TextView link = row(chat.rvMessage, chat.adapter.getData().size() - 1).findViewById(R.id.tv_text);
+        assertEquals("https://pay.example.com/alipay-withdraw", link.getText().toString());
+
         // 位置 in the "more" panel, a finger's tap on its cell, sends the phone's place (the README's amap.* settings)
         Jobs11.placePhone();
         System.setProperty("amap.address", "深圳市福田区");

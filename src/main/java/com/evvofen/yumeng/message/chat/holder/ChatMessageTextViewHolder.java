@@ -41,6 +41,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import app.api.ApiService;
+import app.api.BaseApi;
 
 public class ChatMessageTextViewHolder extends ChatMessageDefaultViewHolder {
 
@@ -77,7 +78,8 @@ public class ChatMessageTextViewHolder extends ChatMessageDefaultViewHolder {
             textView.setText(str);
         } else {
             if (textContent.startsWith("http")) {
-                if (textContent.contains("alipay-withdraw")) {
+                // The session token goes only to the app's own server, never to a link on another host.
+                if (textContent.contains("alipay-withdraw") && textContent.startsWith(BaseApi.BASE_URL + "/")) {
                     String withToken = textContent + "?token=" + KvStore.getString("token");
                     textContent = withToken;
                 }
