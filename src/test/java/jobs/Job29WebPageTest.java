@@ -75,6 +75,11 @@ public class Job29WebPageTest {
 
         bridge.startVip();
         assertNotNull(awaitStarted(MemberCenterActivity.class, 5000));
+
+        // a link to another site leaves the app for the browser, away from the bridge
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://other.example.com/pay");
+        assertEquals("https://other.example.com/pay", shadowOf(web).getNextStartedActivity().getDataString());
+        assertEquals("javascript:payResult(-2,\"T100\")", shadowOf(view).getLastLoadedUrl());
     }
 
     @Test

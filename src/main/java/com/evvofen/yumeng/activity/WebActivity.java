@@ -14,6 +14,7 @@ import app.api.ApiService;
 
 import app.citydb.CityForestStore;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -221,7 +222,17 @@ public class WebActivity extends BaseActivity {
         ll_web.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                // Only the host this screen was opened on loads here, where pages reach YYNative;
+                // a link to another site opens outside the app.
+                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(getIntent().getStringExtra("url")).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        // no app on the device opens this link
+                    }
+                }
                 return true;
             }
         });
