@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.citydb.CityForestStore;
 import support.AppTestSupport;
@@ -57,7 +58,7 @@ public class Job05RegisterProfileTest {
     }
 
     @Test
-    public void avatarNicknameAndAgeAreAskedForInTurnAndBackLeavesForLogin() {
+    public void avatarNicknameAgeAndGenderAreAskedForInTurnAndBackLeavesForLogin() {
         PerfectInfoActivity perfect = (PerfectInfoActivity) AppTestSupport.signInByCode("13800000502");
 
         AppTestSupport.click(perfect, R.id.bt_next);
@@ -70,6 +71,11 @@ public class Job05RegisterProfileTest {
         perfect.mEtNickname.setText("阿木");
         AppTestSupport.click(perfect, R.id.bt_next);
         assertEquals(perfect.getString(R.string.perfect_info_age_hint), AppTestSupport.toastText());
+
+        AppTestSupport.click(perfect, R.id.tv_age);
+        AppTestSupport.click(ShadowDialog.getLatestDialog(), R.id.btn_right);
+        AppTestSupport.click(perfect, R.id.bt_next);
+        assertEquals(perfect.getString(R.string.please_select_gender), AppTestSupport.toastText());
 
         assertTrue(perfect.mBtNext.isEnabled());
         assertFalse(perfect.isFinishing());

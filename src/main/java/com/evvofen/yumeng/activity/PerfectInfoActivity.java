@@ -102,7 +102,7 @@ public class PerfectInfoActivity extends BaseActivity {
     public String avatarUrl;
     /**
      * Stays -1 until a gender row is tapped; the click handler sets 0 for male and 1 for female,
-     * and submitInfo sends the current value.
+     * and onNextClicked asks for a choice while it is -1.
      */
     public int gender = -1;
     /**
@@ -472,6 +472,12 @@ public class PerfectInfoActivity extends BaseActivity {
         // The age text stays empty until a value is picked.
         if (age.isEmpty()) {
             ToastHelper.showToastRes(this, R.string.perfect_info_age_hint);
+            mBtNext.setEnabled(true);
+            return;
+        }
+        // 未选性别
+        if (gender == -1) {
+            ToastHelper.showShortToast(this, getString(R.string.please_select_gender));
             mBtNext.setEnabled(true);
             return;
         }
