@@ -9,6 +9,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.FeedbackActivity;
 import com.evvofen.yumeng.activity.FeedbackLocationActivity;
@@ -23,9 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import app.util.KvStore;
 import backend.Jobs13Backend;
@@ -81,6 +85,13 @@ public class Job27FeedbackTest {
         // the position the home list asked with: the phone's, located
         assertEquals("22.55", sent.get("homeLatitude"));
         assertEquals("114.06", sent.get("homeLongitude"));
+
+        // the report closed the screen; once it is gone, it is located no more
+        assertEquals(1, report.locationPermission);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(report);
+        report.mapLocationStatus = -1;
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(-1, report.mapLocationStatus);
     }
 
     @Test

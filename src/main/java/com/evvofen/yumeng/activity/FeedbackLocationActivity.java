@@ -87,6 +87,17 @@ public class FeedbackLocationActivity extends BaseActivity implements LocationCa
         ActivityAgent.onTrace("com.evvofen.yumeng.activity.FeedbackLocationActivity", "onCreate", false);
     }
 
+    /**
+     * Location started in onCreate stops with the screen.
+     */
+    @Override
+    public void onDestroy() {
+        if (locationHelper != null) {
+            locationHelper.stopLocation();
+        }
+        super.onDestroy();
+    }
+
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         // The raw code is stored on every callback, success or not, so the report carries the
