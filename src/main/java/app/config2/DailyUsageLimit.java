@@ -87,9 +87,9 @@ public final class DailyUsageLimit extends ChainedCondition {
             ? this.maxCount
             : (this.defaultLimit > 0 && this.defaultLimit < Integer.MAX_VALUE ? this.defaultLimit : Integer.MAX_VALUE);
 
-        // Across the chain the largest cap wins.
+        // Across the chain the smallest cap wins, as in ChainedCondition.
         return this.next != null
-            ? Math.max(effectiveLimit, this.next.getCappedCount())
+            ? Math.min(effectiveLimit, this.next.getCappedCount())
             : effectiveLimit;
     }
 
