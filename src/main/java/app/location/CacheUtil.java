@@ -183,13 +183,12 @@ public final class CacheUtil {
 						String key = name.split("\\.")[0];
 						byte[] content = CacheReader.readBytes(cache, key);
 						contentLength += content.length;
-						// The key is recorded before the capacity check. With capacity 100 and
-						// entries of 60 and 50 bytes, both keys are listed but only the 60 bytes
-						// are appended.
-						keys.add(key);
+						// Only keys whose bytes are appended are listed. With capacity 100 and
+						// entries of 60 and 50 bytes, only the 60-byte entry's key is listed.
 						if (contentLength > task.option.getCapacity()) {
 							break;
 						}
+						keys.add(key);
 
 						task.uploadBody.append(content);
 					}
