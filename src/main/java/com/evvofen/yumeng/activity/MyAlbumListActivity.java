@@ -771,8 +771,8 @@ public class MyAlbumListActivity extends BaseActivity {
                             .append("\"originPath\":\"").append(url).append("\",")// 原始图片路径
                             .append("\"blurPath\":\"").append("blur/").append(isMp4 ? suffixImage : url).append("\",") // 模糊图路径
                             .append("\"narrowPathRequestId\":\"").append(image.getThumbnailId()).append("\",") // 缩略图请求ID
-                            .append("\"originPathRequestId  \":\"").append(image.getOriginId()).append("\",")// 原始图片请求ID
-                            .append("\"blurPathRequestId \":\"").append(image.getBlurId()).append("\",") // 模糊图请求ID
+                            .append("\"originPathRequestId\":\"").append(image.getOriginId()).append("\",")// 原始图片请求ID
+                            .append("\"blurPathRequestId\":\"").append(image.getBlurId()).append("\",") // 模糊图请求ID
                             .append("\"type\":\"").append(isMp4 ? 2 : 1).append("\",") // 图片 1 视频 2
                             .append("\"fire\":0},"); // 固定传 0
                 }
