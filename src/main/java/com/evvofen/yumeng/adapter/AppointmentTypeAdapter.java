@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 public class AppointmentTypeAdapter extends BaseQuickAdapter<AppointmentTypeBean, BaseViewHolder> {
 
     protected AppointmentTypeAdapter() {
-        super(0);
+        super(R.layout.item_appointment_type);
     }
 
     @Override
