@@ -122,7 +122,9 @@ public class PersonalDetailReportAdapter extends RecyclerView.Adapter<RecyclerVi
         int len = inputPaths.size();
         if (positon + len <= 3) {
             photos.addAll(inputPaths);
-            notifyItemRemoved(2);
+            // The add slot, at the old photo count, goes only when the list becomes full.
+            if (photos.size() == 3)
+                notifyItemRemoved(positon);
             notifyItemRangeInserted(positon, len);
         } else {
             // Input beyond the free slots is dropped. With 2 photos and 3 inputs, only the first
@@ -131,6 +133,8 @@ public class PersonalDetailReportAdapter extends RecyclerView.Adapter<RecyclerVi
             for (int i = 0; i < remaining; i++) {
                 photos.add(inputPaths.get(i));
             }
+            // The list is full, so the add slot goes.
+            notifyItemRemoved(positon);
             notifyItemRangeInserted(positon, remaining);
         }
     }
