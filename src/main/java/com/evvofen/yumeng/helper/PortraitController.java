@@ -1,5 +1,7 @@
 package com.evvofen.yumeng.helper;
 
+import android.content.Context;
+
 import xyz.doikki.videocontroller.StandardVideoController;
 import xyz.doikki.videoplayer.controller.MediaPlayerControl;
 
@@ -13,7 +15,7 @@ public class PortraitController extends StandardVideoController {
         mOrientationHelper.setOnOrientationChangeListener(null);
     }
 
-    protected PortraitController() {
-        super(null, null, 0);
+    protected PortraitController(Context context) {
+        super(context, null, 0);
     }
 }

@@ -1,5 +1,6 @@
 package com.evvofen.yumeng.widget;
 
+import android.content.Context;
 import android.widget.RelativeLayout;
 
 /**
@@ -12,8 +13,8 @@ public class LikeView extends RelativeLayout {
     public OnLikeListener likeListener;
     public OnPlayPauseListener playPauseListener;
 
-    protected LikeView() {
-        super(null);
+    protected LikeView(Context context) {
+        super(context);
     }
 
     public interface OnLikeListener {
