@@ -102,8 +102,9 @@ public class ChatMessageCardViewHolder extends ChatMessageDefaultViewHolder {
         NIMClient.getService(MsgService.class).updateIMMessage(message);
         if (cardDialog == null) {
             cardDialog = new CardDialog(activity);
-            cardDialog.setOnConfirmListener(v -> onDialogConfirm(listener, message, v));
         }
+        // Set on every click, so a recycled holder's dialog confirms the message shown now.
+        cardDialog.setOnConfirmListener(v -> onDialogConfirm(listener, message, v));
         cardDialog.setCard(cardId);
         cardDialog.show();
     }
