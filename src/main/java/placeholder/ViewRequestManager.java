@@ -78,13 +78,14 @@ public class ViewRequestManager {
     public final void restoreView(ViewDrawableHolder holder) {
         if (holder.getView() != null) {
             View view = holder.getView();
+            // Must run before clearImage blanks an image's background and before the background
+            // is replaced below.
+            saveBackground(view, holder);
             if (view instanceof ImageView) {
                 clearImage((ImageView) view, holder);
             } else if (view instanceof TextView) {
                 saveTextState((TextView) view, holder);
             }
-            // Must run before the background is replaced below.
-            saveBackground(view, holder);
             if (holder.getDrawable() != null) {
                 ViewUtils.setBackground(view, holder.getDrawable());
             } else if (holder.getPadding() != 0) {
