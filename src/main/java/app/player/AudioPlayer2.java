@@ -158,7 +158,13 @@ public class AudioPlayer2 implements MediaPlayer.OnPreparedListener {
             progressTimer.purge();
         }
         if (player != null) {
-            player.stop();
+            // stop is invalid before the player is prepared (while it is initialized or still
+            // preparing); reset is valid then and cancels a pending prepare.
+            if (prepared) {
+                player.stop();
+            } else {
+                player.reset();
+            }
             player.setOnCompletionListener(null);
             // A stopped MediaPlayer must be prepared before it can start again, so the next play
             // takes the prepareAsync path.
