@@ -12,6 +12,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evvofen.yumeng.R;
 import com.evvofen.yumeng.activity.FavoriteActivity;
 import com.evvofen.yumeng.activity.MainActivity;
@@ -51,6 +53,7 @@ public class Job09FollowsAndFansTest {
         Jobs11.Peer sameGender = Jobs11.peer("阿亮", 0);
         fan.send("/n3/edcr/tvnkrbzc", "uid", me.uid);
         sameGender.send("/n3/edcr/tvnkrbzc", "uid", me.uid);
+        backend.Jobs12Backend.info(fan.uid).put("goddessStatus", 1);
 
         MainActivity main = Jobs11.signIn(mobile, MainActivity.class);
         click(main, R.id.rb_user);
@@ -69,6 +72,12 @@ public class Job09FollowsAndFansTest {
         assertTrue("the heart reads 已喜欢", ((BitmapDrawable) heart.getDrawable()).getBitmap().sameAs(
                 BitmapFactory.decodeStream(heart.getResources().openRawResource(R.mipmap.icon_home_attention))));
         assertEquals(java.util.List.of(fan.uid), Jobs11.uids("/n3/edcr/tvnkrbzc-jbdz", "type", 0));
+        // her row, goddess badge shown, recycled for 阿亮 shows no badge
+        View row = awaitRow(fans, "小雪");
+        assertTrue(row.findViewById(R.id.iv_item_goddess).isShown());
+        RecyclerView list = (RecyclerView) row.getParent();
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(row), list.getChildAdapterPosition(awaitRow(fans, "阿亮")));
+        assertEquals(View.GONE, row.findViewById(R.id.iv_item_goddess).getVisibility());
 
         click(main, R.id.layout_favorite);
         FavoriteActivity mine = awaitStarted(FavoriteActivity.class, 10000);

@@ -78,11 +78,11 @@ public class FavoriteAdapter extends BaseQuickAdapter<CityForestListBean, BaseVi
             ivVip.setVisibility(View.GONE);
         }
 
-        // The badge is only set up for gender 1. Goddess status takes precedence over
-        // verification.
+        // The badge is hidden first, so a recycled row keeps none, and shown only for gender 1.
+        // Goddess status takes precedence over verification.
+        ImageView ivGoddess = helper.getView(R.id.iv_item_goddess);
+        ivGoddess.setVisibility(View.GONE);
         if(userInfo.getGender() == 1) {
-            ImageView ivGoddess = helper.getView(R.id.iv_item_goddess);
-            ivGoddess.setVisibility(View.GONE);
             if(userInfo.getGoddessStatus() == 1){
                 ivGoddess.setVisibility(View.VISIBLE);
                 ivGoddess.setImageResource(R.mipmap.icon_goddess);
