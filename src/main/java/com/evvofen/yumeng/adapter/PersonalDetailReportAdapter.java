@@ -192,6 +192,9 @@ public class PersonalDetailReportAdapter extends RecyclerView.Adapter<RecyclerVi
             int index = photos.indexOf(photo);
             Logger.info("PersonalDetailReport", "onClick: remove getObjKey = " + photos.remove(index).getObjKey());
             notifyItemRemoved(index);
+            // A full list had no add slot: it comes back after the two photos left.
+            if (photos.size() == 2)
+                notifyItemInserted(2);
         }
     }
 
