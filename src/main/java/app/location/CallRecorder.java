@@ -83,6 +83,7 @@ public final class CallRecorder {
 				this.calls.add(call);
 			}
 		} catch (Throwable e) {
+			e.printStackTrace();
 		} finally {
 			// Lets the next flush run again.
 			this.flushing = false;
@@ -100,7 +101,8 @@ public final class CallRecorder {
 			this.methodName = vmethodName;
 			int i;
 			// With no arguments both arrays stay null. getDeclaredMethod and invoke treat that as
-			// no parameters. A null argument throws here, and the call is not recorded.
+			// no parameters. A null argument throws here; record prints it, and the call is not
+			// recorded.
 			if ((params != null) && (params.length > 0)) {
 				this.parameterTypes = new Class[params.length];
 				for (i = 0; i < params.length; i++) {
