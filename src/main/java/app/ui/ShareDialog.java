@@ -374,8 +374,10 @@ public class ShareDialog extends Dialog {
             WXMediaMessage msg = new WXMediaMessage();
             msg.mediaObject = imgObj;
             Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
-            // The poster is recycled here. Call showPoster() again before another image share.
+            // The poster is recycled and dropped here, so another image share waits for
+            // showPoster() to capture a new one.
             bitmap.recycle();
+            bitmap = null;
             msg.thumbData = compressThumb(thumb, true);
 
             SendMessageToWX.Req req = new SendMessageToWX.Req();
